@@ -1,0 +1,459 @@
+package com.brimero.luckybannyevolution;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.brimero.luckybannyevolution.state.GameSettings;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.google.ads.consent.ConsentStatus;
+
+/**
+ * Android side of PlatformServices. Several overrides route to services other than their names
+ * suggest, and the call each one makes is what the game gets.
+ */
+public class AndroidLauncher extends AndroidApplication implements PlatformServices {
+    /**
+     * Read by AdManager on every ad request. UNKNOWN is handled like NON_PERSONALIZED.
+     */
+    public static ConsentStatus consentStatus = ConsentStatus.UNKNOWN;
+    AdManager adManager;
+    BillingManager billingHelper = new BillingManager();
+    PlayGamesHelper gameServices;
+    ConsentManager updateChecker;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
+        cfg.a = 8;
+        cfg.b = 8;
+        cfg.c = 8;
+        cfg.d = 8;
+        cfg.e = 16;
+        cfg.f = 0;
+        cfg.g = 2;
+        // Both managers must exist before the banner is attached below.
+        this.updateChecker = new ConsentManager(this);
+        this.adManager = new AdManager(this);
+        RelativeLayout layout = new RelativeLayout(this);
+        // Window features must be requested before any content view is set.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        getWindow().clearFlags(2048);
+        layout.addView(a(new MainGame(this), cfg));
+        // attachBanner calls setContentView itself, so each branch sets the layout exactly once.
+        if (AppVersionChecker.getInstance().isNetworkAvailable(this)) {
+            this.adManager.attachBanner(layout);
+        } else {
+            setContentView(layout);
+        }
+        this.gameServices = new PlayGamesHelper(this);
+        this.billingHelper.init(this, getString(R.string.app_license_key));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intentData) {
+        // Billing gets the first look at results, and game services see them only when billing
+        // declines. With no iabHelper, neither sees them.
+        if (this.billingHelper.iabHelper != null) {
+            if (!this.billingHelper.iabHelper.handleActivityResult(requestCode, resultCode, intentData)) {
+                this.gameServices.onActivityResult(requestCode, resultCode, intentData);
+            } else {
+                AppVersionChecker.getInstance().log("onActivityResult handled by IABUtil.");
+            }
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        try {
+            // Failures are ignored so the lifecycle callback never throws. In that case
+            // googlePlayGamesEnabled keeps its previous value.
+            Preferences prefs = Gdx.app.getPreferences(MainGame.PREFS_NAME);
+            prefs.a("isAndroidAppActive", true);
+            prefs.a();
+            GameSettings.googlePlayGamesEnabled = prefs.b("googlePlayGames", true);
+        } catch (Exception ee) {
+        }
+    }
+
+    @Override
+    public void onStop() {
+        // super.onStop runs last, after the active flag is cleared.
+        this.gameServices.dismissProgress();
+        try {
+            Preferences prefs = Gdx.app.getPreferences(MainGame.PREFS_NAME);
+            prefs.a("isAndroidAppActive", false);
+            prefs.a();
+        } catch (Exception ee) {
+        }
+        super.onStop();
+    }
+
+    @Override
+    protected void onPause() {
+        this.adManager.pauseAds();
+        super.onPause();
+        this.adManager.restartAds();
+    }
+
+    @Override
+    protected void onResume() {
+        // Rewarded ads resume before the framework resume. The banner and game services resume
+        // after it.
+        this.adManager.resumeAds();
+        super.onResume();
+        this.adManager.resumeBanner();
+        this.gameServices.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Ads, billing and game services are all released before super.onDestroy.
+        this.adManager.destroyAds();
+        if (this.billingHelper != null) {
+            this.billingHelper.dispose();
+        }
+        this.gameServices.disconnect();
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean isMusicEnabled() {
+        // Returns the game-services sign-in state. The UI-thread wrappers below gate billing calls
+        // on it.
+        return this.gameServices.isSignedIn();
+    }
+
+    @Override
+    public void showInterstitialAd() {
+        this.gameServices.signIn();
+    }
+
+    @Override
+    public void hideBanner() {
+        this.gameServices.signOut2();
+    }
+
+    @Override
+    public void showRewardedVideo() {
+        this.gameServices.saveSnapshot();
+    }
+
+    @Override
+    public void rateApp() {
+        this.gameServices.resetSaved();
+    }
+
+    /**
+     * These getters return the values held by the game-services saved-game accessors.
+     */
+    @Override
+    public int getLevel() {
+        return this.gameServices.getSavedLevel();
+    }
+
+    @Override
+    public int getCoins() {
+        return this.gameServices.getSavedStars();
+    }
+
+    @Override
+    public double getProgress() {
+        return this.gameServices.getSavedTime();
+    }
+
+    @Override
+    public int getLives() {
+        return this.gameServices.getSavedLives();
+    }
+
+    @Override
+    public void pauseMusic() {
+        // These four map to banner and interstitial display and to rewarded-video state, not to
+        // audio.
+        this.adManager.showBanner();
+    }
+
+    @Override
+    public void resumeMusic() {
+        this.adManager.hideBanner();
+    }
+
+    @Override
+    public void playSound() {
+        this.adManager.showInterstitialIfReady();
+    }
+
+    @Override
+    public void stopSound() {
+        this.adManager.showRewardedVideo();
+    }
+
+    @Override
+    public boolean isSoundEnabled() {
+        return this.adManager.refreshRewardState();
+    }
+
+    @Override
+    public int getRewardCount() {
+        // Returns the app versionCode, or 0 if the package lookup fails.
+        int versionCode = 0;
+        try {
+            versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+        }
+        return versionCode;
+    }
+
+    @Override
+    public void shareGame() {
+        if (this.billingHelper != null) {
+            try {
+                // The sign-in check runs when the UI thread executes the runnable, not when it is
+                // posted. A false result drops the call silently.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (AndroidLauncher.this.isMusicEnabled()) {
+                            AndroidLauncher.this.billingHelper.shareGame();
+                        }
+                    }
+                });
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    @Override
+    public void openStore() {
+        if (this.billingHelper != null) {
+            try {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (AndroidLauncher.this.isMusicEnabled()) {
+                            AndroidLauncher.this.billingHelper.openStore();
+                        }
+                    }
+                });
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    @Override
+    public void restartGame() {
+        if (this.billingHelper != null) {
+            try {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (AndroidLauncher.this.isMusicEnabled()) {
+                            AndroidLauncher.this.billingHelper.restartGame();
+                        }
+                    }
+                });
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    @Override
+    public void showMenu() {
+        if (this.billingHelper != null) {
+            try {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (AndroidLauncher.this.isMusicEnabled()) {
+                            AndroidLauncher.this.billingHelper.showMenu();
+                        }
+                    }
+                });
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    @Override
+    public void hideMenu() {
+        if (this.billingHelper != null) {
+            try {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (AndroidLauncher.this.isMusicEnabled()) {
+                            AndroidLauncher.this.billingHelper.hideMenu();
+                        }
+                    }
+                });
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    @Override
+    public void startTutorial() {
+        // startService returns null when no service was started, and one retry follows. Repeated
+        // starts are harmless because the service spawns its worker only once.
+        if (startService(new Intent(this, NotificationService.class)) == null) {
+            startService(new Intent(this, NotificationService.class));
+        }
+    }
+
+    @Override
+    public void skipTutorial() {
+        // Stopping the service clears its running flag. The worker thread exits after its current
+        // sleep.
+        stopService(new Intent(this, NotificationService.class));
+    }
+
+    @Override
+    public void showAchievements() {
+        this.gameServices.showLeaderboard();
+    }
+
+    @Override
+    public void setElapsedTime(long elapsedTime) {
+        // Each setter submits to the leaderboard named by its string resource. Parameter names do
+        // not select the board.
+        this.gameServices.submitScore(getString(R.string.leaderboard_tapcount), elapsedTime);
+    }
+
+    @Override
+    public void setBestTime(long bestTime) {
+        this.gameServices.submitScore(getString(R.string.leaderboard_mergecount), bestTime);
+    }
+
+    @Override
+    public void setTotalCoins(long totalCoins) {
+        this.gameServices.submitScore(getString(R.string.leaderboard_evolutions_purchases), totalCoins);
+    }
+
+    @Override
+    public void addCoins(long centsRequired) {
+        this.gameServices.submitScore(getString(R.string.leaderboard_coins_spent), centsRequired);
+    }
+
+    @Override
+    public void spendCoins(long coinsRequired) {
+        this.gameServices.submitScore(getString(R.string.leaderboard_gems_spent), coinsRequired);
+    }
+
+    @Override
+    public void setLastPlayed(long lastPlayed) {
+        this.gameServices.submitScore(getString(R.string.leaderboard_coffee_used), lastPlayed);
+    }
+
+    @Override
+    public void setPlayerName(String playerName) {
+        // Duration 1 is Toast.LENGTH_LONG.
+        showToast(playerName, 1);
+    }
+
+    @Override
+    public void setLevel(final int level) {
+        try {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // Level 0 requests landscape and any other level portrait. Only failures to
+                    // post are caught.
+                    if (level == 0) {
+                        AndroidLauncher.this.setRequestedOrientation(0);
+                    } else {
+                        AndroidLauncher.this.setRequestedOrientation(1);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            GameUtils.getInstance().log("exception " + e);
+        }
+    }
+
+    public void showToast(CharSequence message, int duration) {
+        // Toasts show only when MainGame.toastsEnabled, and always from the UI thread.
+        if (MainGame.toastsEnabled) {
+            try {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(AndroidLauncher.this, message, duration).show();
+                    }
+                });
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    @Override
+    public void submitAchievements() {
+        String MYCHU_BUNNIES_EVOLUTION_2 = "enableMyChu2BunniesSkin";
+        AppVersionChecker.getInstance().log("<<< " + MYCHU_BUNNIES_EVOLUTION_2 + " >>>");
+        if (AppVersionChecker.getInstance().isPackageInstalled(getString(R.string.mychu2_package), getApplicationContext())) {
+            Intent intent = new Intent();
+            // Explicit intent: class name, action and extra key must match the receiving app
+            // exactly, including the "Reciever" spelling.
+            intent.setClassName(getString(R.string.mychu2_package), getString(R.string.mychu2_package) + ".MyChu2BunnySkinReciever");
+            intent.setAction("action_mychu2_bunnyskin_reciever");
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("mychu2_bunny_skin_key_2", true);
+            intent.putExtras(bundle);
+            try {
+                startService(intent);
+                showToast("MyChu2BunnySkinReciever ", Toast.LENGTH_SHORT);
+            } catch (Exception e) {
+                // This toast also depends on toastsEnabled, so with toasts off a failure is
+                // silent.
+                showToast(MYCHU_BUNNIES_EVOLUTION_2 + " kļūda " + e, Toast.LENGTH_LONG);
+            }
+        } else {
+            AppVersionChecker.getInstance().log("MyChu2 not instaled!");
+            showToast("MyChu2 not instaled!", Toast.LENGTH_LONG);
+        }
+
+    }
+
+    @Override
+    public void exitGame() {
+        String  MYCHU_BUNNIES_EVOLUTION = "enableMyChuBunniesSkin";
+        AppVersionChecker.getInstance().log("<<< " + MYCHU_BUNNIES_EVOLUTION + " >>>");
+
+        if (AppVersionChecker.getInstance().isPackageInstalled(getString(R.string.mychu_package), getApplicationContext())) {
+            Intent intent2 = new Intent();
+            // Here the class name is fixed rather than derived from the package resource.
+            intent2.setClassName(getString(R.string.mychu_package), "com.brimero.mychu.MyChuBunnySkinReciever");
+            intent2.setAction("action_mychu_bunnyskin_reciever");
+            Bundle bundle2 = new Bundle();
+            bundle2.putBoolean("mychu_bunny_skin_key_2", true);
+            intent2.putExtras(bundle2);
+            try {
+                startService(intent2);
+            } catch (Exception e2) {
+                showToast(MYCHU_BUNNIES_EVOLUTION + " kļūda " + e2, Toast.LENGTH_LONG);
+            }
+        } else {
+            AppVersionChecker.getInstance().log("MyChu not instaled!");
+            showToast("MyChu not instaled!", Toast.LENGTH_LONG);
+        }
+    }
+
+    @Override
+    public void sendFeedback() {
+        this.updateChecker.showConsentForm();
+    }
+
+    @Override
+    public void showLoadingScreen() {
+        AppVersionChecker.getInstance().fetchLatestVersion();
+    }
+
+}

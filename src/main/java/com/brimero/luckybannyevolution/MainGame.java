@@ -1,0 +1,160 @@
+package com.brimero.luckybannyevolution;
+
+import com.brimero.luckybannyevolution.data.GameConfig;
+import com.brimero.luckybannyevolution.state.GameSettings;
+import com.brimero.luckybannyevolution.state.ProgressTracker;
+import com.brimero.luckybannyevolution.state.ResourceManager;
+import com.brimero.luckybannyevolution.state.ScreenManager;
+import com.brimero.luckybannyevolution.state.SoundManager;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.f;
+import com.badlogic.gdx.utils.Timer;
+
+public class MainGame extends f
+{
+	public static boolean DEBUG = false;
+
+	public static boolean splashDone = false;
+
+	public static boolean tutorialShown = false;
+
+	public static boolean rewardPending = false;
+
+	public static boolean vibrateEnabled = false;
+
+	public static boolean firstLaunch = false;
+
+	public static int sessionCount;
+
+    public static int designWidth = 600;
+    public static int designHeight = 1024;
+
+	public static float viewWidth;
+	public static float viewHeight;
+
+	public static String PREFS_NAME = "luckybunnyevolutionprefs";
+	public static String SNAPSHOT_NAME = "luckybannyevolutionsnapshot";
+	
+	public static String BLOG_URL = "http://studio.example/2018/08/luckybunny.html";
+	public static boolean shareEnabled = false;
+
+	public static boolean iapReady = false;
+	public static boolean adsReady = false;
+
+	public static int pendingAds = 0;
+
+	public static boolean ratePrompted = false;
+	public static boolean inputLocked = false;
+	public static boolean gameOver = false;
+	public static boolean menuOpen = false;
+	public static boolean savedGameFound = false;
+	public static boolean paused = false;
+
+	public static int coinAdCount = 0;
+	public static int platformOffset = 0;
+
+	//LATE INITIALIZATION
+	public ResourceManager resourceManager;
+
+	public PlatformServices platformServices;
+
+	public SoundManager soundManager;
+	public GameSettings settings;
+	public ScreenManager screenManager;
+	public ProgressTracker progressTracker;
+
+	public MainGame(){
+		this.platformServices = null;
+	}
+
+	public MainGame(PlatformServices services){
+		this.platformServices = services;
+	}
+
+	@Override
+	public void a() {
+
+		GameConfig gameConfig = GameConfig.getInstance();
+		gameConfig.loadData();
+
+		//init manager & services
+		resourceManager = new ResourceManager();
+		settings = new GameSettings(this);
+		screenManager = new ScreenManager(this);
+		soundManager = new SoundManager(settings,resourceManager);
+		progressTracker = new ProgressTracker(this);
+
+		Gdx.input.a(true);
+
+		splashDone = false;
+
+		platformOffset = GameUtils.getInstance().getPlatformOffset(this);
+
+		// Splash Screen
+		Timer splashTimer = new Timer();
+		splashTimer.scheduleTask(new Timer.Task(){
+			@Override public void run (){
+				MainGame.splashDone = true;
+			}
+		},5);
+
+		if (Gdx.app.getType() == Application.ApplicationType.Android){
+
+			// LOADING SCREEN
+			platformServices.showLoadingScreen();
+
+			// should show rewarded ads
+			if(GameSettings.googlePlayGamesEnabled) {
+				Timer adTimer = new Timer();
+				adTimer.scheduleTask(new Timer.Task() {
+					@Override
+					public void run() {
+
+						if(platformServices.getLives() < progressTracker.countConsecutiveTitans())
+							platformServices.showRewardedVideo();
+
+						if (platformServices.getLives() <= progressTracker.countConsecutiveTitans()
+								&& platformServices.getLevel() <= progressTracker.getHighestEvolution())
+							platformServices.showRewardedVideo();
+					}
+				}, 120);
+			}
+
+			// TUTORIAL
+			platformServices.skipTutorial();
+		}
+	}
+
+	@Override
+	public void b() {
+		super.b();
+	}
+
+	@Override
+	public void c() {
+		//we need to manually dispose the current Screen
+		//since we have no "super"-hidden.
+		screenManager.disposeCurrent();
+		resourceManager.dispose();
+	}
+
+	@Override
+	public void d() {
+		super.d();
+		settings.save();
+
+		if(Gdx.app.getType() == Application.ApplicationType.Android){
+
+			// Notification
+			if(GameSettings.notificationsEnabled)
+				platformServices.startTutorial();
+
+			if(GameSettings.titansDiscovered[0]) {
+				platformServices.submitAchievements();
+				platformServices.exitGame();
+			}
+
+		}
+	}
+}

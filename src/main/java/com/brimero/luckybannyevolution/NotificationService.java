@@ -1,0 +1,127 @@
+package com.brimero.luckybannyevolution;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.IBinder;
+import android.support.v4.a.NotificationCompat;
+
+import com.brimero.luckybannyevolution.data.GameConfig;
+
+import java.util.Calendar;
+
+/**
+ * Started service that posts a reminder notification at a set interval while running.
+ */
+public class NotificationService extends Service {
+    AppVersionChecker logger = AppVersionChecker.getInstance();
+    Calendar calendar = Calendar.getInstance();
+    private boolean firstStart;
+    private long lastNotifyTime;
+    SharedPreferences prefs;
+    private boolean running;
+
+    public NotificationService() {
+        this.running = true;
+        this.firstStart = true;
+        this.lastNotifyTime = 0;
+    }
+
+    @Override
+    public IBinder onBind(Intent arg0) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        this.firstStart = true;
+        try {
+            this.prefs = getSharedPreferences(MainGame.PREFS_NAME, 0);
+        } catch (Exception unused) {
+        }
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int i, int i2) {
+        // Only the first start spawns the worker. Later starts return at once.
+        if (this.firstStart) {
+            this.firstStart = false;
+            new Thread() {
+                @Override
+                public void run() {
+                    int currentHour;
+                    while (NotificationService.this.running) {
+                        try {
+                            // Sleeps before notifying, so the first notification comes one full
+                            // interval after start. An interrupt is only printed, and the loop
+                            // stops solely through running.
+                            Thread.sleep(NotificationService.this.getIntervalMillis());
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
+                        // Rechecked after waking, so a service destroyed mid-sleep posts nothing.
+                        if (!NotificationService.this.running) {
+                            break;
+                        }
+                        NotificationService.this.calendar.setTimeInMillis(System.currentTimeMillis());
+                        currentHour = NotificationService.this.calendar.get(11);
+                        // silent sound outside 8:00 - 21:59
+                        NotificationService.this.showNotification(NotificationService.this.getNotificationMessage(), (currentHour <= 7 || currentHour >= 22) ? R.raw.sound_silence : R.raw.buy_with_coins);
+                    }
+                }
+            }.start();
+        }
+        // 2 is START_NOT_STICKY: a killed service is not recreated until it is started again.
+        return 2;
+    }
+
+    @Override
+    public void onDestroy() {
+        this.logger.log("Service onDestroy");
+        this.running = false;
+    }
+
+    public void showNotification(String str, int i) {
+        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+        if (Build.VERSION.SDK_INT >= 26) {
+            // Channels are required from API 26. The same id is passed to the builder below.
+            NotificationChannel notificationChannel = new NotificationChannel("mychuevolution_channel_id_01", "My Notifications", 4);
+            notificationChannel.setDescription("Channel description");
+            notificationChannel.enableLights(true);
+            notificationChannel.setLightColor(-1);
+            notificationChannel.enableVibration(false);
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+        PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, AndroidLauncher.class), 0);
+        NotificationCompat.Builder notificationCompat = new NotificationCompat.Builder(this, "mychuevolution_channel_id_01");
+        // Sound comes from the raw resource id chosen by the caller, e.g. silence at night.
+        notificationCompat.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + i));
+        notificationCompat.a((int) R.drawable.money_box);
+        notificationCompat.a((CharSequence) "My Chu Evolution");
+        notificationCompat.b((CharSequence) str);
+        notificationCompat.c(str);
+        notificationCompat.a(activity);
+        // Fixed id 1 makes each notification replace the previous one.
+        notificationManager.notify(1, notificationCompat.a());
+    }
+
+    private String getNotificationMessage() {
+        return "Piggy bank is full! Collect coins!";
+    }
+
+    private long getIntervalMillis() {
+        if (this.prefs != null) {
+            // The booster level picks minutes from row 6 of upgradeValues, e.g. 120 × 60 × 1000 =
+            // 7,200,000 ms. The saved level must be a valid index into that row.
+            return (long) ((GameConfig.getInstance().upgradeValues[6][this.prefs.getInt("boosterLevels6", 0)] * 60) * 1000);
+        }
+        // Without preferences the interval is 7,200,000 ms, two hours.
+        return 7200000;
+    }
+}

@@ -1,0 +1,839 @@
+package com.brimero.luckybannyevolution.data;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.a_2;
+import com.badlogic.gdx.e.a.b_2;
+import com.badlogic.gdx.e.a.e;
+import com.badlogic.gdx.e.a.i;
+import com.badlogic.gdx.e.a.b.c;
+import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.math.d;
+import com.brimero.luckybannyevolution.GameUtils;
+import com.brimero.luckybannyevolution.MainGame;
+import com.brimero.luckybannyevolution.drag.LabeledButton;
+import com.brimero.luckybannyevolution.drag.MaskedImage;
+import com.brimero.luckybannyevolution.drag.PressableButton;
+import com.brimero.luckybannyevolution.drag.SpriteActor;
+import com.brimero.luckybannyevolution.drag.TextLabel;
+import com.brimero.luckybannyevolution.drag.ToggleButton;
+import com.brimero.luckybannyevolution.screen.PlayScreen;
+import com.brimero.luckybannyevolution.state.GameSettings;
+
+/**
+ * HUD group for the play screen. Most state comes from static GameSettings and PlayScreen fields
+ * and is re-applied in a(float) every half second, so changes made elsewhere show up with up to
+ * 0.5 s delay. The on...Click hooks are empty here and do nothing unless a subclass overrides
+ * them.
+ */
+public class GameHud extends e {
+
+    // ---------- Icon fill masks ----------
+    private MaskedImage eggMask;
+    private MaskedImage roundMask;
+    private MaskedImage magnetMask;
+
+    GameConfig upgradeTable;
+
+    // ---------- Top bar ----------
+    private PressableButton modeButton;
+    private SpriteActor modeLabel;
+
+    // ---------- Boost button ----------
+    private PressableButton boostButton;
+
+    // ---------- Star achievement ----------
+    private PressableButton starButton;
+    private boolean starVisible;
+
+    private LabeledButton recreateButton;
+
+    // ---------- X2 coins booster ----------
+    private PressableButton x2Button;
+
+    // ---------- Watch video for gem ----------
+    private PressableButton watchVideoButton;
+
+    // ---------- Level selector room buttons ----------
+    private PressableButton level0Button;
+    private PressableButton level1Button;
+    private PressableButton level2Button;
+    private PressableButton level3Button;
+    private SpriteActor levelSelector;
+    private RaysEffect primaryRays;
+    private RaysEffect secondaryRays;
+
+    // ---------- Gem progress bar ----------
+    private e progressGroup;
+    private SpriteActor progressFill;
+    private boolean gemBarDone;
+
+    // ---------- Coins labels ----------
+    private c coinsLabel;
+    private c coinsPerSecLabel;
+    private TextLabel bonusLabel;
+
+    // ---------- X2 coins icon (shown during booster) ----------
+    private SpriteActor x2CoinsIcon;
+
+    // ---------- Gem counter ----------
+    private PressableButton gemButton;
+    private TextLabel gemsLabel;
+
+    // ---------- Red notification dot ----------
+    private SpriteActor redNotification;
+
+    // ---------- State ----------
+    private int pendingLevel;          // which level panel is waiting for user attention
+    private float refreshTimer = 0f;
+
+    // ---------- References ----------
+    MainGame game;
+    GameUtils playerStats;
+    private BoostLevelIcons levelListener;
+
+    // ---------- Inner classes ----------
+
+    private class RaysEffect extends SpriteActor {
+        /**
+         * direction is passed as 1 or -1. The two instances share position and scale and differ
+         * only in that sign and in colour.
+         */
+        public RaysEffect(int x, int y, float scale, b color, int direction, boolean visible) {
+            super(x, y, game.assets.getRegion("rays_small"), visible);
+            e(scale);
+            a(1);
+            b(color);
+            a(com.badlogic.gdx.e.a.a.a.a(-1,
+                    com.badlogic.gdx.e.a.a.a.d(0.2f * direction, 0.01f)));
+        }
+    }
+
+
+    /**
+     * Builds all HUD elements. The hudListener is notified when a level
+     * button is pressed in the room selector.
+     */
+    public GameHud(MainGame game, BoostLevelIcons hudListener) {
+        upgradeTable = GameConfig.getInstance();
+        playerStats = GameUtils.getInstance();
+        this.levelListener = hudListener;
+        this.game = game;
+
+        // Icons filled through masks
+        eggMask = new MaskedImage(15, 704, 63, 35,
+                game.assets.getRegion("rect_white"),
+                game.assets.getRegion("mask_egg"));
+        a(eggMask);
+        eggMask.c(1f, 1f, 1f, 1f);
+
+        roundMask = new MaskedImage(4, 603, 83, 50,
+                game.assets.getRegion("rect_white"),
+                game.assets.getRegion("mask_round"));
+        a(roundMask);
+        roundMask.c(0.81f, 0.60f, 0.43f, 1f);
+
+        magnetMask = new MaskedImage(4, 509, 83, 30,
+                game.assets.getRegion("rect_white"),
+                game.assets.getRegion("mask_round"));
+        a(magnetMask);
+        magnetMask.c(1f, 0.6f, 0.6f, 1f);
+
+        // Static icons (drawn over the masks)
+        a(new SpriteActor(15f, 704f, game.assets.getRegion("eag_icon")));
+        a(new SpriteActor(4f, 603f, game.assets.getRegion("button_round")));
+        a(new SpriteActor(24f, 527f, game.assets.getRegion("magnet_icon")));
+        a(new SpriteActor(4f, 509f, game.assets.getRegion("button_round")));
+        a(new SpriteActor(28f, 627f, game.assets.getRegion("cofee_bean")));
+
+        // Recreate world button (titans room only)
+        recreateButton = new LabeledButton(138f, 192f, "Recreate World",
+                game.assets.getRegion("recreate_button"), game.assets.font, b.f) {
+            @Override
+            public void onClick() {
+                // updateRecreateButton(false) runs after the hook, so it has the last word over
+                // any updateRecreateButton call the hook makes.
+                onRecreate();
+                updateRecreateButton(false);
+            }
+        };
+        a((b_2) recreateButton);
+        recreateButton.a_(GameSettings.currentRoom == 3
+                && GameSettings.petsCountByEvolution[17] > 0);
+        recreateButton.a(1);
+
+        // Magnet toggle
+        a(new ToggleButton(21f, 480f,
+                game.assets.getRegion("mag_on"), game.assets.getRegion("mag_off"),
+                GameSettings.magnetActive) {
+            @Override
+            public void onToggleOn() {
+                GameSettings.magnetActive = true;
+            }
+            @Override
+            public void onToggleOff() {
+                GameSettings.magnetActive = false;
+            }
+        });
+
+        // Bottom toolbar background
+        a(new SpriteActor(0f, 0f, game.assets.getRegion("layer_bottom")));
+
+        // Mode button (chu / titan depending on room)
+        modeButton = new PressableButton(24f, 10f,
+                GameSettings.currentRoom == 3
+                        ? game.assets.getRegion("button_titan")
+                        : game.assets.getRegion("button_chu")) {
+            @Override
+            public void onRelease() {
+                onModeClick();
+            }
+        };
+        a(modeButton);
+
+        modeLabel = new SpriteActor(35f, 2f,
+                GameSettings.currentRoom == 3
+                        ? game.assets.getRegion("label_titans")
+                        : game.assets.getRegion("label_chu"));
+        a(modeLabel);
+
+        // Boost button
+        boostButton = new PressableButton(177f, 24f,
+                game.assets.getRegion("button_boost")) {
+            @Override
+            public void onRelease() {
+                onBoostClick();
+            }
+        };
+        a(boostButton);
+        a(new SpriteActor(167f, 2f, game.assets.getRegion("label_boost")));
+
+        // Shop button
+        PressableButton shopButton = new PressableButton(294f, 26f,
+                game.assets.getRegion("button_shop")) {
+            @Override
+            public void onRelease() {
+                onShopClick();
+            }
+        };
+        a(shopButton);
+        a(new SpriteActor(294f, 2f, game.assets.getRegion("label_shop")));
+
+        // Settings button
+        PressableButton settingsButton = new PressableButton(469f, 20f,
+                game.assets.getRegion("button_settings")) {
+            @Override
+            public void onRelease() {
+                onSettingsClick();
+            }
+        };
+        a(settingsButton);
+
+        // Achievement star button (appears when a pet's progress is complete)
+        starButton = new PressableButton(1f, 180f,
+                game.assets.getRegion("star_medium")) {
+            @Override
+            public void onRelease() {
+                onStarClick();
+                // This lasts only until the next half-second refresh, which recomputes starButton
+                // from pet progress and achievementsRewarded. If the hook leaves the reward flag
+                // unset, the star returns.
+                starButton.a_(false);
+            }
+        };
+        a(starButton);
+        starButton.e(0.85f);
+        starButton.a(1);
+        starButton.a(com.badlogic.gdx.e.a.a.a.a(-1,
+                com.badlogic.gdx.e.a.a.a.a(
+                        com.badlogic.gdx.e.a.a.a.c(0.7f, 0.7f, 0.15f),
+                        com.badlogic.gdx.e.a.a.a.c(0.85f, 0.85f, 0.15f))));
+        starButton.a_(false);
+
+        // X2 coins booster button
+        x2Button = new PressableButton(12f, 373f, 70f, 70f,
+                game.assets.getRegion("button_x2")) {
+            @Override
+            public void onRelease() {
+                x2Button.a_(false);
+                onX2Click();
+            }
+        };
+        a(x2Button);
+        // Only Android checks video availability and the purchase flag here. The same check is
+        // repeated in the half-second refresh.
+        if (Gdx.app.D() == a_2.a.Android) {
+            x2Button.a_(game.adManager.isVideoAvailable()
+                    && !GameSettings.coinBoosterPurchased);
+        }
+        x2Button.a(1);
+
+        // Watch video for free gem button
+        watchVideoButton = new PressableButton(7f, 277f,
+                game.assets.getRegion("watch_video_for_gem")) {
+            @Override
+            public void onRelease() {
+                watchVideoButton.a_(false);
+                onWatchVideo();
+            }
+        };
+        a(watchVideoButton);
+
+        // Level selector panel (right side, room buttons)
+        e levelGroup = new e();
+        a((b_2) levelGroup);
+        levelGroup.d(20, 33);
+
+        levelGroup.a(new SpriteActor(505f, 315f,
+                game.assets.getRegion("layer_room_buttons")));
+
+        // Rotating rays highlighting a newly unlocked room button
+        primaryRays = new RaysEffect(491, 551, 1.5f, new b(0.07f, 0.78f, 1f, 0.5f), 1, false);
+        levelGroup.a(primaryRays);
+        primaryRays.a_(false);
+
+        secondaryRays = new RaysEffect(491, 551, 1.5f, new b(0.78f, 0.07f, 1f, 0.3f), -1, false);
+        levelGroup.a(secondaryRays);
+        secondaryRays.a_(false);
+
+        // Room 0 button
+        level0Button = new PressableButton(512f, 325f, game.assets.getRegion("lev0")) {
+            @Override
+            public void onRelease() {
+                // The listener gets the new index while GameSettings.currentRoom still holds the
+                // previous room. refresh() then syncs the selector, mode button and highlight to
+                // the new room.
+                levelListener.showLevel(0);
+                GameSettings.currentRoom = 0;
+                refresh();
+            }
+        };
+        levelGroup.a(level0Button);
+
+        // Room 1 button (unlocked once the level count exceeds 5)
+        level1Button = new PressableButton(512f, 405f, game.assets.getRegion("lev1")) {
+            @Override
+            public void onRelease() {
+                levelListener.showLevel(1);
+                GameSettings.currentRoom = 1;
+                refresh();
+            }
+        };
+        levelGroup.a(level1Button);
+        level1Button.a(1);
+
+        // Room 2 button (unlocked once the level count exceeds 11)
+        level2Button = new PressableButton(512f, 485f, game.assets.getRegion("lev2")) {
+            @Override
+            public void onRelease() {
+                levelListener.showLevel(2);
+                GameSettings.currentRoom = 2;
+                refresh();
+            }
+        };
+        levelGroup.a(level2Button);
+        level2Button.a(1);
+
+        // Room 3 button (unlocked at level count 17, titans room)
+        level3Button = new PressableButton(512f, 565f, game.assets.getRegion("lev3")) {
+            @Override
+            public void onRelease() {
+                levelListener.showLevel(3);
+                GameSettings.currentRoom = 3;
+                refresh();
+            }
+        };
+        levelGroup.a(level3Button);
+        level3Button.a(1);
+
+        // Selector cursor showing active room
+        levelSelector = new SpriteActor(550f, 332f,
+                game.assets.getRegion("level_select"));
+        levelGroup.a(levelSelector);
+        // Places the cursor for whatever room was saved before the HUD was built.
+        updateLevelSelector();
+
+        // Coin counter and income display
+        e statsGroup = new e();
+        a((b_2) statsGroup);
+        statsGroup.d(-50, -50);
+
+        // Gem progress bar (fills from left to right)
+        progressGroup = new e();
+        statsGroup.a((b_2) progressGroup);
+
+        progressGroup.a(new SpriteActor(140f, 825f, 405f, 24f,
+                game.assets.getRegion("white_rectangle")));
+        progressFill = new SpriteActor(142f, 829f, 300f, 17f,
+                game.assets.getRegion("white_rectangle"));
+        progressGroup.a(progressFill);
+        progressFill.c(0.07f, 0.78f, 1f, 1f);
+
+        progressGroup.a(new SpriteActor(128f, 819f,
+                game.assets.getRegion("progress_bar")));
+        progressGroup.g(293, 787);
+
+        // Coin counter frame
+        statsGroup.a(new SpriteActor(165f, 861f,
+                game.assets.getRegion("frame_medium")));
+        statsGroup.a(new SpriteActor(180f, 878f,
+                game.assets.getRegion("coin")));
+
+        coinsLabel = new c(GameSettings.getCoins() + " coins",
+                new c.a(game.assets.font, b.c));
+        statsGroup.a(coinsLabel);
+        coinsLabel.a(playerStats.formatDouble(GameSettings.getCoins(), "coins"));
+        coinsLabel.d(235, 897);
+        coinsLabel.c(0.2f, 0.2f, 0.2f, 1f);
+        coinsLabel.b(1.2f);
+
+        coinsPerSecLabel = new c(game.incomeTracker.getIncomePerSecond() + " coins/sec",
+                new c.a(game.assets.font, b.c));
+        statsGroup.a(coinsPerSecLabel);
+        coinsPerSecLabel.a(playerStats.formatDouble(game.incomeTracker.getIncomePerSecond(), "coins/sec"));
+        coinsPerSecLabel.d(235, 867);
+        coinsPerSecLabel.c(0.2f, 0.2f, 0.2f, 1f);
+        coinsPerSecLabel.b(0.75f);
+
+        // Bonus percentage label
+        bonusLabel = new TextLabel(" ", 412f, 867f, 0.75f,
+                b.y, game.assets.font);
+        statsGroup.a(bonusLabel);
+
+        // X2 coins booster active indicator
+        x2CoinsIcon = new SpriteActor(380f, 865f,
+                game.assets.getRegion("x2_coins"));
+        statsGroup.a(x2CoinsIcon);
+        x2CoinsIcon.e(0.3f);
+        x2CoinsIcon.a(1);
+        x2CoinsIcon.a_(false);
+
+        // Gem counter; tapping the gem opens the shop
+        gemButton = new PressableButton(450f, 770f,
+                game.assets.getRegion("gem_icon")) {
+            @Override
+            public void onRelease() {
+                onShopClick();
+            }
+        };
+        a(gemButton);
+        gemButton.a(1);
+
+        gemsLabel = new TextLabel("", 480f, 876f, 1.2f,
+                new b(1f, 1f, 1f, 1f), game.assets.numberFont);
+        a(gemsLabel);
+        // If saved progress is already at or above the limit, this starts the completion animation
+        // during construction.
+        updateGemProgress();
+
+        // Red notification icon
+        redNotification = new SpriteActor(106f, 92f,
+                game.assets.getRegion("red_notification"));
+        a(redNotification);
+        redNotification.a(i.disabled);
+        redNotification.a(1);
+        redNotification.a(com.badlogic.gdx.e.a.a.a.a(-1,
+                com.badlogic.gdx.e.a.a.a.a(
+                        com.badlogic.gdx.e.a.a.a.c(0.9f, 0.9f, 0.15f),
+                        com.badlogic.gdx.e.a.a.a.c(0.99f, 0.99f, 0.15f))));
+    }
+
+    // ---------- Per-frame update ----------
+
+    @Override
+    public void a(float delta) {
+        super.a(delta);
+
+        refreshTimer += delta;
+
+        // Full state refresh every 0.5 seconds
+        if (refreshTimer > 0.5f) {
+            // Reset to 0 rather than reduced by 0.5, so the leftover fraction is dropped. A
+            // refresh fires on the first frame after more than 0.5 s has built up.
+            refreshTimer = 0;
+
+            coinsPerSecLabel.a(playerStats.formatDouble(game.incomeTracker.getIncomePerSecond(), "coins/sec"));
+            coinsLabel.a(playerStats.formatDouble(GameSettings.getCoins(), "coins"));
+            updateCoinsDisplay();
+            updateLevelUnlocks();
+
+            // Show star button when any pet's progress is complete and not yet rewarded
+            for (int i = 0; i < 9; i++) {
+                starVisible = game.incomeTracker.getPetProgress(i) == 1f
+                        && !GameSettings.achievementsRewarded[i];
+                starButton.a_(starVisible);
+                if (starVisible) break;
+            }
+
+            bonusLabel.a("+" + game.incomeTracker.getBonusPercent() + "%");
+
+            // Re-evaluated every refresh, so toggling GameConfig.soundEnabled or leaving room 3
+            // takes effect within half a second.
+            redNotification.a_(GameConfig.soundEnabled && GameSettings.currentRoom != 3);
+
+            // The boost button's treatment depends only on whether the room is 3, and it is
+            // reapplied each refresh so a room change is picked up.
+            boostButton.a(GameSettings.currentRoom == 3
+                    ? com.badlogic.gdx.e.a.a.a.a(0.5f)
+                    : com.badlogic.gdx.e.a.a.a.a(1f));
+            boostButton.a(GameSettings.currentRoom == 3 ? i.disabled : i.enabled);
+
+            // X2 booster button: Android only, while a video is available and the countdown is below 1
+            if (Gdx.app.D() == a_2.a.Android) {
+                // Unlike the constructor, this also requires PlayScreen.countdown below 1.
+                x2Button.a_(game.adManager.isVideoAvailable()
+                        && PlayScreen.countdown < 1
+                        && !GameSettings.coinBoosterPurchased);
+            }
+            if (Gdx.app.D() == a_2.a.Android) {
+                watchVideoButton.a_(game.adManager.isVideoAvailable());
+            }
+
+            // Countdown nearly over: reset it and play the warning animation
+            if (PlayScreen.countdown < 1 && PlayScreen.countdown > 0
+                    && !GameSettings.coinBoosterPurchased) {
+                PlayScreen.countdown = 0;
+                showWarning();
+            }
+
+            // Reasserted every refresh once purchased, and never cleared here.
+            if (GameSettings.coinBoosterPurchased) {
+                x2CoinsIcon.a_(true);
+            }
+        }
+
+        // Update icon fill heights every frame
+        float eggHeight = upgradeTable.upgradeValues[0][GameSettings.boosterLevels[0]];
+        eggMask.d(GameUtils.random < eggHeight
+                ? 80 / eggHeight * GameUtils.random
+                : 80);
+
+        float magnetHeight = upgradeTable.upgradeValues[5][GameSettings.boosterLevels[5]];
+        magnetMask.d(GameUtils.magnetValue < magnetHeight
+                ? 80 / magnetHeight * GameUtils.magnetValue
+                : 80);
+
+        float mugHeight = upgradeTable.upgradeValues[2][GameSettings.boosterLevels[2]];
+        roundMask.d(PlayScreen.mugTimer < mugHeight
+                ? 80 / mugHeight * PlayScreen.mugTimer
+                : 80);
+    }
+
+    // ---------- Public API ----------
+
+    /**
+     * Syncs the room selector, recreate button and mode button with the
+     * current room.
+     */
+    public void refresh() {
+        // Room buttons call this right after changing currentRoom. It does not touch the
+        // half-second timer.
+        updateLevelSelector();
+        recreateButton.a_(GameSettings.currentRoom == 3
+                && GameSettings.petsCountByEvolution[17] > 0
+                && !GameSettings.titansDiscovered[4]);
+        modeButton.a(GameSettings.currentRoom == 3
+                ? game.assets.getRegion("button_titan")
+                : game.assets.getRegion("button_chu"));
+        modeLabel.a(GameSettings.currentRoom == 3
+                ? game.assets.getRegion("label_titans")
+                : game.assets.getRegion("label_chu"));
+
+        // pendingLevel starts at 0, so entering room 0 before any room has been highlighted also
+        // runs hideLevelPanel. hideLevelPanel does not change pendingLevel.
+        if (pendingLevel == GameSettings.currentRoom) {
+            hideLevelPanel();
+        }
+    }
+
+    /** Called when the player taps the recreate world button. Override in subclass. */
+    public void onRecreate() {}
+
+    /** Called when the mode button is tapped. Override in subclass. */
+    public void onModeClick() {}
+
+    /** Called when the boost button is tapped. Override in subclass. */
+    public void onBoostClick() {}
+
+    /** Called when the shop button is tapped. Override in subclass. */
+    public void onShopClick() {}
+
+    /** Called when the settings button is tapped. Override in subclass. */
+    public void onSettingsClick() {}
+
+    /** Called when the achievement star is tapped. Override in subclass. */
+    public void onStarClick() {}
+
+    /** Called when the X2 coins booster button is tapped. Override in subclass. */
+    public void onX2Click() {}
+
+    /** Called when the gem progress bar fills completely. Override in subclass. */
+    public void onGemBarComplete() {}
+
+    /** Called when the watch video button is tapped. Override in subclass. */
+    public void onWatchVideo() {}
+
+    /**
+     * Plays the X2 coins activation animation: coin icon bounces in and fires audio.
+     */
+    public void playCoinCollect() {
+        x2CoinsIcon.a_(true);
+        x2CoinsIcon.a(
+                com.badlogic.gdx.e.a.a.a.a(
+                        com.badlogic.gdx.e.a.a.a.b(0.2f),
+                        com.badlogic.gdx.e.a.a.a.a(new Runnable() {
+                            @Override
+                            public void run() {
+                                game.sound.play("audio/collect_coin_booster.mp3");
+                            }
+                        }),
+                        com.badlogic.gdx.e.a.a.a.d(0.3f, 0.3f, 0.15f),
+                        com.badlogic.gdx.e.a.a.a.d(-0.3f, -0.3f, 0.15f)));
+    }
+
+    /**
+     * Plays the gem collection animation: button bounces and gems counter increments.
+     */
+    public void collectGem() {
+        game.sound.play("audio/colect_gem.mp3");
+        gemButton.q();
+        gemButton.a(
+                com.badlogic.gdx.e.a.a.a.a(
+                        com.badlogic.gdx.e.a.a.a.c(1.2f, 1.2f, 0.2f),
+                        com.badlogic.gdx.e.a.a.a.a(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Gems are added inside the Runnable, so the counter changes
+                                // partway through the animation rather than when collectGem is
+                                // called. updateCoinsDisplay only updates the gem label.
+                                GameSettings.addGems(1);
+                                updateCoinsDisplay();
+                            }
+                        }),
+                        com.badlogic.gdx.e.a.a.a.c(1f, 1f, 0.2f)));
+    }
+
+    // ---------- Private helpers ----------
+
+    private void updateCoinsDisplay() {
+        // The position depends on the current text, so it is recomputed after every text change: x
+        // = 500 - gemsLabel.g() / 2.
+        gemsLabel.a(playerStats.formatDouble(GameSettings.getGems(), ""));
+        gemsLabel.d(500f - gemsLabel.g() / 2f, 876f);
+    }
+
+    /**
+     * Updates the gem progress bar fill width based on the current progress
+     * and starts the completion animation once the bar is full.
+     */
+    public void updateGemProgress() {
+        // fill = progress * 380 / maxGems. Progress 3 of maxGems 10 gives 114, and progress at or
+        // above maxGems gives 380 or more. maxGems is assumed nonzero. The fill actor is built
+        // with width 300, so this call sets its real width.
+        int maxGems = upgradeTable.upgradeValues[3][GameSettings.boosterLevels[3]];
+        // gemBarDone stays true until the completion Runnable runs, so calls made during the
+        // animation don't start it again.
+        if (GameSettings.gemsProgress >= maxGems && !gemBarDone) {
+            animateGemBar();
+        }
+        float fillWidth = GameSettings.gemsProgress * 380 / maxGems;
+        progressFill.f(fillWidth, 17);
+    }
+
+    private void animateGemBar() {
+        gemBarDone = true;
+        game.sound.play("audio/gems_progresbar.mp3");
+        // Read once, at the booster level when the animation starts. It is final because the
+        // Runnable uses it.
+        final int maxGems = upgradeTable.upgradeValues[3][GameSettings.boosterLevels[3]];
+        gemButton.a(com.badlogic.gdx.e.a.a.a.a(
+                com.badlogic.gdx.e.a.a.a.b(1f),
+                com.badlogic.gdx.e.a.a.a.c(1.2f, 1.2f, 0.2f),
+                com.badlogic.gdx.e.a.a.a.c(1f, 1f, 0.2f)));
+
+        progressGroup.a(
+                com.badlogic.gdx.e.a.a.a.a(
+                        com.badlogic.gdx.e.a.a.a.a(8,
+                                com.badlogic.gdx.e.a.a.a.a(
+                                        com.badlogic.gdx.e.a.a.a.c(2f, 0.05f),
+                                        com.badlogic.gdx.e.a.a.a.c(-2f, 0.05f))),
+                        com.badlogic.gdx.e.a.a.a.c(0f, 0.2f),
+                        com.badlogic.gdx.e.a.a.a.a(new Runnable() {
+                            @Override
+                            public void run() {
+                                onGemBarComplete();
+                                gemBarDone = false;
+                                // The reset comes after onGemBarComplete, so the hook still sees
+                                // the full progress value. The fill then comes out as 0.
+                                GameSettings.gemsProgress = 0;
+                                float fillWidth = GameSettings.gemsProgress * 380 / maxGems;
+                                progressFill.f(fillWidth, 17);
+                                // Adds one gem through collectGem's own animation after the bar
+                                // has emptied.
+                                collectGem();
+                            }
+                        })));
+    }
+
+    /**
+     * Starts or stops the recreate world button's pulse animation.
+     */
+    public void updateRecreateButton(boolean isActive) {
+        if (isActive) {
+            recreateButton.a(com.badlogic.gdx.e.a.a.a.a(-1,
+                    com.badlogic.gdx.e.a.a.a.a(
+                            com.badlogic.gdx.e.a.a.a.c(0.9f, 0.9f, 0.15f),
+                            com.badlogic.gdx.e.a.a.a.c(0.99f, 0.99f, 0.15f))));
+        } else {
+            recreateButton.q();
+            recreateButton.e(1f);
+        }
+    }
+
+    private void updateLevelUnlocks() {
+        // A locked room gets alpha 0.3 and full alpha once unlocked. Room 1 needs a level count of
+        // 6 or more, and room 2 needs 12 or more.
+        level1Button.b(game.incomeTracker.getLevelCount() > 5
+                ? new b(1, 1, 1, 1)
+                : new b(1, 1, 1, 0.3f));
+        level2Button.b(game.incomeTracker.getLevelCount() > 11
+                ? new b(1, 1, 1, 1)
+                : new b(1, 1, 1, 0.3f));
+        // Room 3 uses == 17, not >. At any other count, only titansDiscovered[0] unlocks it.
+        level3Button.b(game.incomeTracker.getLevelCount() == 17 || GameSettings.titansDiscovered[0]
+                ? new b(1, 1, 1, 1)
+                : new b(1, 1, 1, 0.3f));
+
+        level1Button.a(game.incomeTracker.getLevelCount() > 5 ? i.enabled : i.disabled);
+        level2Button.a(game.incomeTracker.getLevelCount() > 11 ? i.enabled : i.disabled);
+        level3Button.a(game.incomeTracker.getLevelCount() == 17 || GameSettings.titansDiscovered[0] ? i.enabled : i.disabled);
+
+        // Each flag is set before the highlight is shown, so each room's highlight fires once per
+        // saved flag. If several thresholds are crossed in one refresh, the last room shown keeps
+        // the highlight, because showLevelPanel clears earlier ones first.
+        if (game.incomeTracker.getLevelCount() > 5 && !GameSettings.room1Discovered) {
+            GameSettings.room1Discovered = true;
+            showLevelPanel(1);
+        }
+        if (game.incomeTracker.getLevelCount() > 11 && !GameSettings.room2Discovered) {
+            GameSettings.room2Discovered = true;
+            showLevelPanel(2);
+        }
+        if (game.incomeTracker.getLevelCount() == 17 && !GameSettings.room3Discovered) {
+            GameSettings.room3Discovered = true;
+            showLevelPanel(3);
+        }
+    }
+
+    private void updateLevelSelector() {
+        // The cursor y is 332 + 80 * room, so room 2 gives 492. A room outside 0 to 3 leaves the
+        // cursor where it was.
+        if (GameSettings.currentRoom == 0) {
+            levelSelector.q();
+            levelSelector.a(com.badlogic.gdx.e.a.a.a.a(550, 332, 0.15f, d.z));
+        }
+        if (GameSettings.currentRoom == 1) {
+            levelSelector.q();
+            levelSelector.a(com.badlogic.gdx.e.a.a.a.a(550, 412, 0.15f, d.z));
+        }
+        if (GameSettings.currentRoom == 2) {
+            levelSelector.q();
+            levelSelector.a(com.badlogic.gdx.e.a.a.a.a(550, 492, 0.15f, d.z));
+        }
+        if (GameSettings.currentRoom == 3) {
+            levelSelector.q();
+            levelSelector.a(com.badlogic.gdx.e.a.a.a.a(550, 572, 0.15f, d.z));
+        }
+    }
+
+    /**
+     * Called only from the half-second refresh when the countdown passes through (0, 1). Unlike
+     * that refresh, it does not check the platform before acting on x2Button.
+     */
+    private void showWarning() {
+        x2CoinsIcon.a(
+                com.badlogic.gdx.e.a.a.a.a(
+                        com.badlogic.gdx.e.a.a.a.a(6,
+                                com.badlogic.gdx.e.a.a.a.a(
+                                        com.badlogic.gdx.e.a.a.a.a(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                game.sound.play("audio/warning.mp3");
+                                            }
+                                        }),
+                                        com.badlogic.gdx.e.a.a.a.a(b.v),
+                                        com.badlogic.gdx.e.a.a.a.d(0.2f, 0.2f, 0.25f),
+                                        com.badlogic.gdx.e.a.a.a.a(b.c),
+                                        com.badlogic.gdx.e.a.a.a.d(-0.2f, -0.2f, 0.25f))),
+                                com.badlogic.gdx.e.a.a.a.a(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        x2CoinsIcon.a_(false);
+                                    }
+                                })));
+        x2Button.a_(true);
+        x2Button.a(
+                com.badlogic.gdx.e.a.a.a.a(
+                        com.badlogic.gdx.e.a.a.a.a(6,
+                                com.badlogic.gdx.e.a.a.a.a(
+                                        com.badlogic.gdx.e.a.a.a.a(b.v),
+                                        com.badlogic.gdx.e.a.a.a.d(0.2f, 0.2f, 0.25f),
+                                        com.badlogic.gdx.e.a.a.a.a(b.c),
+                                        com.badlogic.gdx.e.a.a.a.d(-0.2f, -0.2f, 0.25f)))));
+    }
+
+    /**
+     * Highlights the appropriate room button with a pulsing rays effect
+     * and its own looping pulse animation.
+     */
+    private void showLevelPanel(int levelIndex) {
+        // Clearing first keeps at most one room button highlighted. A levelIndex outside 1 to 3
+        // leaves pendingLevel unchanged.
+        hideLevelPanel();
+        primaryRays.a_(true);
+        secondaryRays.a_(true);
+        if (levelIndex == 1) {
+            // The rays sit slightly left of and below each button: room 1's button is at y 405 and
+            // its rays at 391.
+            primaryRays.d(496, 391);
+            secondaryRays.d(496, 391);
+            pendingLevel = 1;
+            level1Button.a(makePulseAction());
+        }
+        if (levelIndex == 2) {
+            primaryRays.d(496, 472);
+            secondaryRays.d(496, 472);
+            pendingLevel = 2;
+            level2Button.a(makePulseAction());
+        }
+        if (levelIndex == 3) {
+            primaryRays.d(496, 548);
+            secondaryRays.d(496, 548);
+            pendingLevel = 3;
+            level3Button.a(makePulseAction());
+        }
+    }
+
+    /**
+     * Resets all three room buttons whichever one was pending, and leaves pendingLevel as it is.
+     */
+    private void hideLevelPanel() {
+        primaryRays.a_(false);
+        secondaryRays.a_(false);
+        level1Button.q();
+        level1Button.e(1f);
+        level2Button.q();
+        level2Button.e(1f);
+        level3Button.q();
+        level3Button.e(1f);
+    }
+
+    /**
+     * A new action is built on every call, because a libGDX action runs on one actor at a time.
+     */
+    private com.badlogic.gdx.e.a.a.k makePulseAction() {
+        return com.badlogic.gdx.e.a.a.a.a(-1,
+                com.badlogic.gdx.e.a.a.a.a(
+                        com.badlogic.gdx.e.a.a.a.c(0.9f, 0.9f, 0.15f),
+                        com.badlogic.gdx.e.a.a.a.c(0.99f, 0.99f, 0.15f)));
+    }
+}

@@ -1,0 +1,197 @@
+package com.brimero.luckybannyevolution.data;
+
+import com.brimero.luckybannyevolution.GameUtils;
+import com.brimero.luckybannyevolution.MainGame;
+import com.brimero.luckybannyevolution.state.GameSettings;
+import com.brimero.luckybannyevolution.drag.DragScroller;
+import com.brimero.luckybannyevolution.drag.LabeledButton;
+import com.brimero.luckybannyevolution.drag.PressableButton;
+import com.brimero.luckybannyevolution.drag.SpriteActor;
+import com.brimero.luckybannyevolution.drag.TextButton;
+import com.brimero.luckybannyevolution.drag.TextLabel;
+import com.badlogic.gdx.e.a.b_2;
+import com.badlogic.gdx.e.a.e;
+import com.badlogic.gdx.e.a.i;
+import com.badlogic.gdx.graphics.b;
+
+/**
+ * Offer list. Row i stands for a hard-coded offer 0..5 in both the click handler and update.
+ */
+public class GemShopPanel extends e {
+    private static int ROW_HEIGHT = 160;
+
+    private GameConfig config = GameConfig.getInstance();
+    private GameUtils utils = GameUtils.getInstance();
+    /**
+     * Sized by offerCount. Indices above 5 get neither an action nor a button text.
+     */
+    private GemShopRow[] rows = new GemShopRow[GameConfig.offerCount];
+    private MainGame game;
+    private DragScroller scrollList;
+
+    public GemShopPanel(MainGame game) {
+        this.game = game;
+        a_(false);
+        a(new SpriteActor(0, 0, MainGame.WIDTH, MainGame.HEIGHT, new b(0.9f, 0.9f, 1, 1), game.assets.getRegion("white_rect")));
+
+        // Scroll extent is 160 × offerCount − 500; with six offers that is 460.
+        scrollList = new DragScroller(0, ROW_HEIGHT * GameConfig.offerCount - 500);
+        a((b_2) scrollList);
+
+        for (int i = 0; i < GameConfig.offerCount; i++) {
+            // Row 0 sits at y 600, and each following row 160 lower (row 5 at −200).
+            GemShopRow row = new GemShopRow(0, 600 - i * ROW_HEIGHT, i);
+            rows[i] = row;
+            scrollList.a((b_2) row);
+            rows[i].update(i);
+        }
+
+        a(new SpriteActor(0, 789, MainGame.WIDTH, 235, new b(0.25f, 0.78f, 1f, 1), game.assets.getRegion("white_rect")));
+        a(new SpriteActor(40, 789, game.assets.getRegion("frame_teal")));
+        a(new SpriteActor(56, 801, game.assets.getRegion("label_gemsshop")));
+
+
+        a(new SpriteActor(0, 0, MainGame.WIDTH, 200, game.assets.getRegion("layer_blue_transparent")));
+
+
+        // Unlike the back key's shop counterpart and the offer at index 0, this exit does not call
+        // onClose.
+        a(new PressableButton(480, 24, game.assets.getRegion("button_exit")) {
+            @Override
+            public void onRelease() {
+                GemShopPanel.this.a_(false);
+            }
+        });
+    }
+
+    public void onTouchDown(float x, float y) {
+        if (w())
+            scrollList.touchDown(x, y);
+    }
+
+    public void onDrag(float x, float y) {
+        if (w())
+            scrollList.touchDragged(x, y);
+    }
+
+    public void onBackPressed(int keycode) {
+        // 4 is the back key
+        if (keycode == 4) {
+            a_(false);
+        }
+    }
+
+    /**
+     * Rows are refreshed on every show, so purchase flags set in the meantime are reflected.
+     */
+    @Override
+    public void a_(boolean value) {
+        super.a_(value);
+        if (value) {
+            refreshRows();
+        }
+    }
+
+    public void onClose() {
+    }
+
+
+    private class GemShopRow extends e {
+        int index;
+        TextLabel statusLabel;
+        LabeledButton actionButton;
+
+        public GemShopRow(float x, float y, final int index) {
+            this.index = index;
+            d(x, y);
+
+            a(new SpriteActor(16, 0, game.assets.getRegion("frame_large")));
+            a(new SpriteActor(35, 20, 107, 107, game.assets.getRegion("purchase" + index)));
+
+            TextButton countLabel = new TextButton("" + config.offerTexts[index], 160, 75, 0.85f, new b(0.4f, 0.48f, 0.64f, 1), game.assets.font);
+            a((b_2) countLabel);
+            countLabel.c(235);
+            countLabel.a(false);
+
+            a(statusLabel = new TextLabel(" ", 160, 20, 0.8f, new b(0.4f, 0.48f, 0.64f, 1), game.assets.font));
+            a((b_2) (actionButton = new LabeledButton(418, 47, "", game.assets.getRegion("frame_green_round"), game.assets.font, b.f) {
+                @Override
+                public void onClick() {
+                    // Index 0 only calls the onClose hook. Indices 1–5 each start their own
+                    // platform purchase.
+                    if (index == 0) {
+                        GemShopPanel.this.onClose();
+                    }
+                    if (index == 1) {
+                        game.platform.purchaseStarterPack();
+                    }
+                    if (index == 2) {
+                        game.platform.purchaseGemsSmall();
+                    }
+                    if (index == 3) {
+                        game.platform.purchaseGemsMedium();
+                    }
+                    if (index == 4) {
+                        game.platform.purchaseGemsLarge();
+                    }
+                    if (index == 5) {
+                        game.platform.purchaseCoinBooster();
+                    }
+                    GemShopPanel.this.refreshRows();
+                }
+            }));
+
+            if (index == 1)
+                a(new SpriteActor(300, 21, game.assets.getRegion("55pr")));
+        }
+
+        /**
+         * The index parameter mirrors the row's own index. Nothing here undoes the disabled state
+         * or the 0.5 tint once applied.
+         */
+        public void update(int index) {
+            if (index == 1 && GameSettings.starterPackPurchased) {
+                actionButton.a(i.disabled);
+                actionButton.setText("Owned!");
+                c(1, 1, 1, 0.5f);
+            }
+
+            if (index == 5 && GameSettings.coinBoosterPurchased) {
+                actionButton.a(i.disabled);
+                actionButton.setText("Owned!");
+                c(1, 1, 1, 0.5f);
+            }
+
+            if (index == 0) {
+                actionButton.setText("Get it!");
+            }
+
+            if (index == 1) {
+                // An empty config text falls back to "Purchase".
+                actionButton.setText(config.footerText.equals("") ? "Purchase" : config.footerText);
+            }
+
+            if (index == 2) {
+                actionButton.setText(config.rateText.equals("") ? "Purchase" : config.rateText);
+            }
+
+            if (index == 3) {
+                actionButton.setText(config.privacyText.equals("") ? "Purchase" : config.privacyText);
+            }
+
+            if (index == 4) {
+                actionButton.setText(config.tipText.equals("") ? "Purchase" : config.tipText);
+            }
+
+            if (index == 5) {
+                actionButton.setText(config.shareText.equals("") ? "Purchase" : config.shareText);
+            }
+        }
+    }
+
+    private void refreshRows() {
+        for (int i = 0; i < GameConfig.offerCount; i++) {
+            rows[i].update(i);
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.brimero.luckybannyevolution.data.screens;
+
+import com.brimero.luckybannyevolution.GameUtils;
+import com.brimero.luckybannyevolution.MainGame;
+import com.brimero.luckybannyevolution.data.GameConfig;
+import com.brimero.luckybannyevolution.drag.DragScroller;
+import com.brimero.luckybannyevolution.drag.PressableButton;
+import com.brimero.luckybannyevolution.drag.SpriteActor;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+//Base class for scrollable ui screens
+public class BaseScreen extends Group {
+    public GameConfig gameData  = GameConfig.getInstance();
+    private GameUtils strings = GameUtils.getInstance();
+    private DragScroller scrollPane;
+    MainGame game;
+    public int scrollY = 0;
+
+
+    /**
+     * Children here go through super.a to bypass the override below, which forwards to scrollPane
+     * and would fail while scrollPane is still null.
+     */
+    public BaseScreen(MainGame game, String title){
+        this.game = game;
+        // With false, the a_ override never touches scrollPane, so it can run before scrollPane
+        // exists; subclass overrides of a_ also run here, before their own fields are set.
+        a_(false);
+        super.a(new SpriteActor(0, 0, MainGame.WIDTH, MainGame.HEIGHT, new Color(0.9f, 0.9f, 1, 1), game.resources.findRegion("white_rect")));
+
+        scrollPane = new DragScroller(0, scrollY);
+        super.a(scrollPane);
+
+        super.a(new SpriteActor(0, 789, MainGame.WIDTH, 235, new Color(0.25f, 0.78f, 1, 1), game.resources.findRegion("white_rect")));
+
+        SpriteActor titleSprite = new SpriteActor(198, 804, game.resources.findRegion(title));
+        super.a(titleSprite);
+        // Replaces the 198 passed above with WIDTH / 2 minus half of a().
+        titleSprite.d(MainGame.WIDTH/2 - titleSprite.a()/2, titleSprite.y());
+        super.a(new SpriteActor(0, 0, MainGame.WIDTH, 200, game.resources.findRegion("layer_blue_transparent")));
+
+        super.a(new PressableButton(478, 24, game.resources.findRegion("button_exit")){
+            @Override
+            public void onRelease() {
+                BaseScreen.this.a_(false);
+                BaseScreen.this.onExit();
+            }
+        });
+
+        super.a(new PressableButton(30, 24, game.resources.findRegion("button_return")){
+            @Override
+            public void onRelease() {
+                BaseScreen.this.a_(false);
+            }
+        });
+    }
+
+    @Override
+    public void a_(boolean value) {
+        super.a_(value);
+        // PetScreen calls super.a_ before its own slideTo, so its slide is issued after this one
+        // to 0.
+        if (value) {
+            scrollPane.slideTo(0);
+        }
+    }
+
+    // Children added here go into the scrolling container
+    @Override
+    public void a(Actor actor) {
+        scrollPane.a(actor);
+    }
+
+    // Adds directly to the screen, outside the scrolling container
+    public void addToContent(Actor actor) {
+        super.a(actor);
+    }
+
+    public void dragBy(float x, float y){
+        if (w()) {
+            scrollPane.beginDrag(x, y);
+        }
+    }
+
+    public void flingBy(float x, float y){
+        if (w()) {
+            scrollPane.drag(x, y);
+        }
+    }
+
+    public void onExit(){
+    }
+
+    public void scrollToY(int position){
+        scrollPane.setBounds(0, position);
+    }
+
+    /**
+     * index is a scroll offset, not a slot number; PetScreen passes i * slotSpacing.
+     */
+    public void slideTo(float index){
+        scrollPane.a(Actions.a(0, index, 1, Interpolation.e));
+    }
+
+    public void reset(){
+        scrollPane.setLocked(true);
+    }
+}

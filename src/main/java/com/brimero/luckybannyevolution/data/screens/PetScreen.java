@@ -1,0 +1,197 @@
+package com.brimero.luckybannyevolution.data.screens;
+
+import com.brimero.luckybannyevolution.GameUtils;
+import com.brimero.luckybannyevolution.MainGame;
+import com.brimero.luckybannyevolution.drag.LabeledButton;
+import com.brimero.luckybannyevolution.drag.PressableButton;
+import com.brimero.luckybannyevolution.drag.SpriteActor;
+import com.brimero.luckybannyevolution.drag.TextLabel;
+import com.brimero.luckybannyevolution.state.GameSettings;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+/**
+ * Lists nine achievement slots; each can be claimed once for gems when its progress reaches
+ * exactly 1.
+ */
+public class PetScreen extends BaseScreen {
+    static int slotSpacing  = 170;
+    GameUtils localizer = GameUtils.getInstance();
+    /**
+     * The loops below hard-code 9, so achievementTexts, achievementTargets and
+     * achievementsRewarded must each hold at least nine entries.
+     */
+    PetSlot slots[] = new PetSlot[9];
+    SpriteActor gemIcon;
+    TextLabel   petCountLabel;
+
+
+    public PetScreen(MainGame game) {
+        super(game, "star_big");
+        int bufferIndex;
+        for (int i = 0; i< 9; i++){
+            bufferIndex = i;
+            // Slots step down by slotSpacing: slot 0 sits at y 615 and slot 8 at 615 - 170 * 8 =
+            // -745.
+            slots[bufferIndex] = new PetSlot(0, 615 - slotSpacing * i, bufferIndex);
+            a(slots[bufferIndex]);
+            slots[bufferIndex].refresh();
+        }
+
+        // For nine slots the scroller receives 170 * 9 - 500 = 1030.
+        scrollToY(slotSpacing * 9 - 500);
+
+        // addToContent keeps the gem counter outside the scroller, so it does not move with the
+        // slots.
+        addToContent(gemIcon = new SpriteActor(450, 800, game.resources.findRegion("gem_icon")));
+
+        gemIcon.setFrame(1);
+
+        addToContent(petCountLabel = new TextLabel("", 480, 906, 1.2f, new Color(1,1,1,1), game.resources.font18White));
+    }
+
+    @Override
+    public void a_(boolean value) {
+        super.a_(value);
+        // slots is still null while the base constructor hides the screen
+        if (value && slots != null) {
+            for (int i = 0; i< 9; i++){
+                slots[i].refresh();
+            }
+
+            for (int i = 0; i< 9; i++){
+                // Only the first claimable slot is scrolled to; for slot 2 the offset is 2 * 170 =
+                // 340.
+                if (game.pets.getProgress(i) == 1 && !GameSettings.achievementsRewarded[i]) {
+                    slideTo(i * slotSpacing);
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void a(float delta) {
+        super.a(delta);
+        // The text is rebuilt on every a(delta) call, so the x is recomputed right after it as 500
+        // minus half of g().
+        petCountLabel.setText(localizer.formatLong(GameSettings.getGems(),""));
+        petCountLabel.d(500 - petCountLabel.g() / 2, 906);
+    }
+
+    public void showHelp(){
+    }
+
+    private class PetSlot extends Group {
+        int index;
+        com.brimero.luckybannyevolution.drag.SpriteActor stars[] = new SpriteActor[5];
+        boolean unlocked = false;
+        LabeledButton buyButton;
+        SpriteActor crystalIcon;
+        PressableButton helpButton;
+
+        TextLabel priceLabel;
+        SpriteActor checkMark;
+
+        public PetSlot(float x, float y, final int index){
+            this.index = index;
+
+            if (index <= game.pets.getUnlockedCount()) {
+
+            }
+
+            d(x, y);
+            a(new SpriteActor(16, 0, game.resources.findRegion("frame_large")));
+            a(new TextLabel(gameData.achievementTexts[index], 46, 18, 0.9f, new Color(0.4f, 0.4f, 0.4f, 1), game.resources.font18));
+
+
+            buyButton = new LabeledButton(427, 18, "Take it!", game.resources.findRegion("frame_small_blue"),  game.resources.font18, Color.f){
+                @Override
+                public void onClick() {
+                    // The flag check stops a second click from paying out twice; the flag is set
+                    // only after the coins are added.
+                    if (!GameSettings.achievementsRewarded[index]) {
+                        gemIcon.a(Actions.a(
+                                Actions.c(1.2f, 1.2f, 0.15f),
+                                Actions.c(1f, 1f, 0.15f)
+                                ));
+                        game.sounds.play("audio/colect_gem.mp3");
+                        GameSettings.addCoins(gameData.achievementTargets[index]);
+                        GameSettings.achievementsRewarded[index] = true;
+                        PetSlot.this.refresh();
+                    }
+                }
+            };
+            buyButton.g(buyButton.a() / 2, buyButton.b() / 2);
+            a(buyButton);
+
+            crystalIcon = new SpriteActor(433, 78, game.resources.findRegion("crystal_icon"));
+            a(crystalIcon);
+
+            helpButton = new PressableButton(368, 40, game.resources.findRegion("qestion_mark_small")){
+                @Override
+                public void onRelease() {
+                    showHelp();
+                }
+            };
+            a(helpButton);
+
+            for (int i =0; i<5; i++){
+                stars[i] = new SpriteActor(46 + i*54, 66, game.resources.findRegion("star"));
+                a(stars[i]);
+            }
+
+            a(priceLabel = new TextLabel("", 488, 98, 1.5f, new Color(0.4f, 0.4f, 0.4f, 1), game.resources.font18));
+            a(checkMark = new SpriteActor(463, 28, game.resources.findRegion("cb_button_checked")));
+        }
+
+        private void refresh() {
+            localizer.log("Pets purchased " + GameSettings.petsPurchased);
+
+            boolean rewarded = GameSettings.achievementsRewarded[index];
+            for (int i =0; i<5; i++){
+                // Star i is lit from progress 0.2 + 0.2 * i, so the first lights at 0.2 and the
+                // fifth at 1.0.
+                stars[i].setRegion(game.pets.getProgress(index) >= 0.2f + 0.2f*i ? game.resources.findRegion("star") : game.resources.findRegion("star_gray"));
+                // Claimed slots keep their stars but draw them at half alpha.
+                stars[i].b(rewarded ? new Color(1,1,1,0.5f) : new Color(1,1,1,1));
+            }
+
+            // A slot is claimable only when progress is exactly 1 and it has not been rewarded
+            // yet.
+            unlocked = game.pets.getProgress(index) == 1 && !rewarded;
+
+            if (unlocked) {
+                buyButton.q();
+                // A repeat count of -1 keeps the pulse running for as long as the action stays
+                // attached.
+                buyButton.a(Actions.repeat(-1,
+                        Actions.a(
+                                Actions.c(0.9f, 0.9f, 0.1f),
+                                Actions.c(1f, 1f, 0.1f)
+                        )
+                ));
+            }
+            buyButton.a_(unlocked);
+
+            // The position is reset on every refresh because slot 3 moves the icon below.
+            crystalIcon.d(433, 78);
+            crystalIcon.a_(!GameSettings.achievementsRewarded[index]);
+            helpButton.a_(false);
+            priceLabel.setText("x" + gameData.achievementTargets[index]);
+            priceLabel.a_(!GameSettings.achievementsRewarded[index]);
+            checkMark.a_(GameSettings.achievementsRewarded[index]);
+
+            // Slot 3 runs after the generic setup and overrides it: bunny picture instead of
+            // crystal, no price text, and the help button enabled.
+            if (index == 3){
+                crystalIcon.setRegion(game.resources.findRegion("bunny_a"));
+                crystalIcon.d(452, 28);
+                crystalIcon.a_(true);
+                helpButton.a_(true);
+                priceLabel.setText("");
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.brimero.luckybannyevolution.drag;
+
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+public class PressableButton extends SpriteActor {
+
+    public PressableButton(float x, float y, TextureAtlas.AtlasRegion i) {
+        this(x, y, 0, 0, i, true, false);
+    }
+
+    public PressableButton(float x, float y, TextureAtlas.AtlasRegion i, boolean moveOnPress) {
+        this(x, y, 0, 0, i, moveOnPress, false);
+    }
+
+    public PressableButton(float x, float y, TextureAtlas.AtlasRegion i, boolean moveOnPress, boolean shaking) {
+        this(x, y, 0, 0, i, moveOnPress, shaking);
+    }
+
+    public PressableButton(float x, float y, float offsetX, float offsetY, TextureAtlas.AtlasRegion i) {
+        this(x, y, offsetX, offsetY, i, true, false);
+    }
+
+    /**
+     * The press adds 5 to x() and subtracts 5 from y(). The release undoes exactly that, so each
+     * press and release pair nets to zero. The shorter constructors default to zero offsets,
+     * moveOnPress true and shaking false.
+     */
+    public PressableButton(float x, float y, float offsetX, float offsetY, TextureAtlas.AtlasRegion i, final boolean moveOnPress, boolean shaking) {
+        super(x, y, offsetX, offsetY, i, shaking);
+        
+        a(new com.badlogic.gdx.e.a.c.b() {
+            @Override
+            public boolean a(InputEvent event, float x, float y, int pointer, int button) {
+                if(moveOnPress) {
+                    PressableButton.this.d(PressableButton.this.x() + 5, PressableButton.this.y() - 5);
+                }
+                onPress();
+                // Returning true claims the touch, which is what lets the release callback below
+                // arrive.
+                return true;
+            }
+
+            @Override
+            public void b(InputEvent event, float x, float y, int pointer, int button) {
+                if(moveOnPress) {
+                    PressableButton.this.d(PressableButton.this.x() - 5, PressableButton.this.y() + 5);
+                }
+                onRelease();
+            }
+        });
+    }
+
+    /**
+     * Hook run after the release shift is undone. It does nothing here; ToggleButton overrides it.
+     */
+    public void onRelease() {
+
+    }
+
+    /**
+     * Hook run after the press shift. It does nothing here.
+     */
+    public void onPress() {
+
+    }
+
+    public k getBounds() {
+        return new k(x(), y(), a(), b());
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.brimero.luckybannyevolution.drag;
+
+import com.brimero.luckybannyevolution.MainGame;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+public class PressableGroup extends Group {
+
+    private SpriteActor content;
+    private boolean shaking;
+
+    public PressableGroup(float x, float y, TextureAtlas.AtlasRegion i, final boolean moveOnPress, boolean shaking) {
+        this.shaking = shaking;
+        
+        // content sits at (x, y) inside the group. The group's own position is left unchanged.
+        content = new SpriteActor(x, y, i);
+        a(content);
+        
+        a(new com.badlogic.gdx.e.a.c.b() {
+            @Override
+            public boolean a(InputEvent event, float x, float y, int pointer, int button) {
+                // Same 5-unit press shift as PressableButton, applied to the whole group; the
+                // release handler reverses it.
+                if(moveOnPress) {
+                    PressableGroup.this.d(PressableGroup.this.x() + 5, PressableGroup.this.y() - 5);
+                }
+                onPress();
+                return true;
+            }
+
+            @Override
+            public void b(InputEvent event, float x, float y, int pointer, int button) {
+                if(moveOnPress) {
+                    PressableGroup.this.d(PressableGroup.this.x() - 5, PressableGroup.this.y() + 5);
+                }
+                onRelease();
+            }
+        });
+    }
+    
+    /**
+     * When shaking, every call ends by passing MainGame.baseX/baseY to the same d that the press
+     * and release shift uses.
+     */
+    public void a(float f) {
+        super.a(f);
+        if(shaking) {
+            d(MainGame.baseX, MainGame.baseY);
+        }
+    }
+
+    public void onRelease() {
+
+    }
+
+    public void onPress() {
+
+    }
+
+}

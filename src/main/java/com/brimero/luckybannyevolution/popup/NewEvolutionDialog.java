@@ -1,0 +1,89 @@
+package com.brimero.luckybannyevolution.popup;
+
+import com.brimero.luckybannyevolution.MainGame;
+
+public class NewEvolutionDialog extends PopupDialog {
+
+	com.brimero.luckybannyevolution.drag.SpriteActor evolutionImage;
+
+	public NewEvolutionDialog(final MainGame game) {
+		super(game);
+
+		// add popup label
+
+		a(new com.brimero.luckybannyevolution.drag.TextLabel(
+				"New Evolution!", 145, 680, 1.5f,
+				new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1),
+				game.assets.textFont));
+
+		// Direction values 1 and -1 make these two ray layers turn opposite ways.
+		a(new RayEffect(252, 443,
+				new com.badlogic.gdx.graphics.Color(0.07f, 0.78f, 1f,
+						0.5f
+), 1));
+		a(new RayEffect(252, 443,
+				new com.badlogic.gdx.graphics.Color(0.78f, 0.07f, 1f,
+						0.3f
+), -1));
+
+		a(evolutionImage = new com.brimero.luckybannyevolution.drag.SpriteActor(
+				210, 437, game.assets.getRegion("b0")));
+
+		a(new com.brimero.luckybannyevolution.drag.LabeledButton(188, 248,
+				"OK", game.assets.getRegion("button_green"), game.assets.buttonFont,
+				com.badlogic.gdx.graphics.Color.c) {
+			@Override
+			public void onClick() {
+
+				NewEvolutionDialog.this.a_(false);
+
+				onContinue();
+			}
+		});
+	}
+
+	public void onContinue() {
+
+	}
+
+	@Override
+	public void a_(boolean shown) {
+		super.a_(shown);
+
+		// The base constructor calls a_(false) before evolutionImage is assigned, so it can be
+		// null here.
+		if (evolutionImage != null && shown) {
+			game.audio.playSound("audio/new_evolution.mp3");
+
+			// The region name is "b" plus the level; level 3 gives "b3". The "b0" set at
+			// construction is replaced on every show.
+			evolutionImage.setRegion(game.assets.getRegion("b"
+					+ game.evolution.getLevel()));
+
+			evolutionImage
+					.d(MainGame.WIDTH / 2 - evolutionImage
+							.a() / 2, 437);
+		}
+	}
+
+	/**
+	 * Non-static inner class, so it can read game from the enclosing dialog.
+	 */
+	private class RayEffect extends com.brimero.luckybannyevolution.drag.SpriteActor {
+
+		public RayEffect(int x, int y, com.badlogic.gdx.graphics.Color color, int direction) {
+			super(x, y, game.assets
+					.getRegion("rays_small"));
+
+			e(3);
+			g(a() / 2, b() / 2);
+
+			b(color);
+
+			// spin endlessly, direction sets the sense of rotation
+			a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(-1, com.badlogic.gdx.scenes.scene2d.actions.Actions.d(0.2f * direction, 0.01f)));
+
+		}
+
+	}
+}

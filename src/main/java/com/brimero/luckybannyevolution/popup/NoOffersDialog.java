@@ -1,0 +1,27 @@
+package com.brimero.luckybannyevolution.popup;
+
+import com.brimero.luckybannyevolution.MainGame;
+
+/**
+ * Not closable; the Ok! button is its only control.
+ */
+public class NoOffersDialog extends PopupDialog {
+
+	public NoOffersDialog(final MainGame game) {
+		super(game, false, 420, 400);
+
+		a(new com.brimero.luckybannyevolution.drag.TextButton(
+				"No offers available right now. Try again later!", 172,
+				557, 300, 1, new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1),
+				game.assets.textFont));
+
+		a(new com.brimero.luckybannyevolution.drag.LabeledButton(188, 363,
+				"Ok!", game.assets.getRegion("button_green"), game.assets.buttonFont,
+				com.badlogic.gdx.graphics.Color.c) {
+			@Override
+			public void onClick() {
+				NoOffersDialog.this.a_(false);
+			}
+		});
+	}
+}

@@ -1,0 +1,30 @@
+package com.brimero.luckybannyevolution.popup;
+
+import com.brimero.luckybannyevolution.MainGame;
+import com.badlogic.gdx.Gdx;
+
+public class UpdateDialog extends PopupDialog {
+
+	public UpdateDialog(final MainGame game) {
+		super(game, true, 420, 400);
+
+		a(new com.brimero.luckybannyevolution.drag.SpriteActor(230, 548, game.assets
+				.getRegion("game_icon")));
+
+		a(new com.brimero.luckybannyevolution.drag.TextButton("New Update Available!", 181, 502,
+				420, 1.35f, new com.badlogic.gdx.graphics.Color(0.98f, 0.8f,
+						0.92f, 1), game.assets.buttonFont));
+
+		a(new com.brimero.luckybannyevolution.drag.LabeledButton(188, 345,
+				"Update!", game.assets.getRegion("button_green"), game.assets.buttonFont,
+				com.badlogic.gdx.graphics.Color.c) {
+			// Unlike the other dialogs' buttons, this one does not hide the dialog; only the exit
+			// button does.
+			@Override
+			public void onClick() {
+				Gdx.net.openURI("https://play.google.com/store/apps/details?id=com.example.petgame");
+			}
+		});
+	}
+
+}

@@ -1,0 +1,179 @@
+package com.brimero.luckybannyevolution.screen;
+
+import com.brimero.luckybannyevolution.MainGame;
+import com.brimero.luckybannyevolution.drag.SpriteActor;
+import com.brimero.luckybannyevolution.state.ScreenManager;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+/**
+ * Plays the intro animation while the remaining assets load in the background. It requests PLAY
+ * only once both the loading and the animation are done.
+ */
+public class LoadingScreen extends BaseScreen {
+
+    SpriteActor logoActor;
+    SpriteActor gameNameLeft;
+    SpriteActor gameNameRight;
+    SpriteActor raysActor;
+
+    private Color barColor = new Color(0.75f, 1f, 0.55f, 1);
+
+    SpriteActor starActors[] = new SpriteActor[10];
+    private ShapeRenderer progressRenderer = new ShapeRenderer();
+
+    float progress;
+    boolean loadingDone;
+
+    public LoadingScreen(MainGame game) {
+        super(game);
+        progressRenderer.setProjectionMatrix(getCamera().f);
+        progress = 0;
+        // With skipIntro, only the asset loading gates the switch to PLAY.
+        if(MainGame.skipIntro) loadingDone = true;
+    }
+
+    /**
+     * loadIntro blocks, so the intro regions looked up below are already loaded. The other assets
+     * are queued at the end and load over the following frames through update.
+     */
+    @Override
+    public void build() {
+
+        //load loading screen atlas first
+        game.resourceManager.loadIntro();
+
+
+        //background
+        addActor(new SpriteActor(0,0,MainGame.screenWidth,MainGame.screenHeight,game.resourceManager.findRegion("loading_screen_bg")));
+
+        //add rays
+        addActor(raysActor = new SpriteActor(-7,173,600,860,game.resourceManager.findRegion("rays")));
+        raysActor.a(1);
+        raysActor.a(Actions.a(0f));
+
+        //add logo actor
+        addActor(logoActor = new SpriteActor(174,-300,game.resourceManager.findRegion("logo_chu")));
+
+        //add stars group actors
+        for(int i = 0; i< starActors.length; i++) {
+            // The stars start in a row from x 250 to 295, 5 apart.
+            addActor(starActors[i] = new SpriteActor(250+i*5,-50,game.resourceManager.findRegion("star")));
+        }
+
+        addActor(gameNameLeft = new SpriteActor(-1000,552,game.resourceManager.findRegion("game_name2")));
+        addActor(gameNameRight = new SpriteActor(1000,490,game.resourceManager.findRegion("game_name1")));
+        addActor(new SpriteActor(220,30,game.resourceManager.findRegion("dev_logo")));
+        //move the game name to the middle
+        gameNameLeft.a(Actions.a(Actions.b(0.3f + 1.5f),Actions.a(185,552,1.2f,Interpolation.N)));
+        gameNameRight.a(Actions.a(Actions.b(0.5f + 1.5f),Actions.a(66,490,1.2f,Interpolation.N)));
+        raysActor.a(Actions.a(-1,Actions.d(1.0f, 0.3f)));
+        raysActor.a(
+                Actions.a(
+                        Actions.b(0.7f + 1.5f),
+                        Actions.a(1f),
+                        Actions.b(1f),
+                        Actions.a(
+                                new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        // This releases the animation gate; the switch still waits
+                                        // for loading to finish.
+                                        loadingDone = true;
+                                    }
+                                }
+                        )
+                )
+        );
+        logoActor.a(Actions.a(
+                        Actions.b(1.5f),
+                        Actions.a(
+                                new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        game.soundManager.playSound("audio/spawn_chu2.mp3");
+                                    }
+                                }
+                        ),
+                        Actions.a(174, 773, 0.5f, Interpolation.e),
+                        Actions.a(174, 573, 0.8f, Interpolation.P)
+                )
+        );
+
+        //random start values for all stars
+        for(int i = 0; i< starActors.length; i++) {
+            starActors[i].a(Actions.a(gameUtils.randomFloat(0.5f,1f)));
+            starActors[i].e(gameUtils.randomFloat(0.5f, 1f));
+        }
+
+        starActors[0].a(Actions.a(Actions.b(1.5f), Actions.a(48, 911, 1.5f, Interpolation.D)));
+        starActors[1].a(Actions.a(Actions.b(1.5f), Actions.a(240, 950, 1.5f, Interpolation.D)));
+        starActors[2].a(Actions.a(Actions.b(1.5f), Actions.a(485, 843, 1.5f, Interpolation.D)));
+        starActors[3].a(Actions.a(Actions.b(1.5f), Actions.a(37, 727, 1.5f, Interpolation.D)));
+        starActors[4].a(Actions.a(Actions.b(1.5f), Actions.a(222, 847, 1.5f, Interpolation.D)));
+        starActors[5].a(Actions.a(Actions.b(1.5f), Actions.a(392, 900, 1.5f, Interpolation.D)));
+        starActors[6].a(Actions.a(Actions.b(1.5f), Actions.a(487, 681, 1.5f, Interpolation.D)));
+        starActors[7].a(Actions.a(Actions.b(1.5f), Actions.a(76, 437, 1.5f, Interpolation.D)));
+        starActors[8].a(Actions.a(Actions.b(1.5f), Actions.a(110, 631, 1.5f, Interpolation.D)));
+        starActors[9].a(Actions.a(Actions.b(1.5f), Actions.a(471, 463, 1.5f, Interpolation.D)));
+
+        //register and queue fonts
+        game.resourceManager.loadFonts();
+        //queue the remaining assets without blocking
+        game.resourceManager.loadCommon(true);
+        // These are queued after loadFonts has registered the .ttf loaders. All of them are
+        // deferred, so the progress bar counts them.
+        game.resourceManager.loadGameAssets(true);
+        game.resourceManager.loadMenu(true);
+    }
+
+    @Override
+    public void update(float delta) {
+        // progress is read before update, so the bar is drawn at full for one frame before the
+        // switch.
+        progress = game.resourceManager.assetManager.getProgress();
+        if(game.resourceManager.assetManager.update()) {
+            // If update finishes the queue during this call with progress read at 0.9, the check
+            // compares 0.9 with 0.999 and fails. The next frame reads 1.0 and passes.
+            if(progress>=game.resourceManager.assetManager.getProgress()-0.001f) {
+                if(loadingDone) {
+                    // Fonts are assigned before PLAY is requested, so they are set when the next
+                    // screen is built.
+                    game.resourceManager.assignFonts();
+                    progressRenderer.dispose();
+                    // Nulling the renderer stops render from drawing the bar with a disposed
+                    // renderer.
+                    progressRenderer = null;
+                    //one time run after load is done
+                    game.screenManager.requestScreen(ScreenManager.ScreenId.PLAY);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void render(float delta) {
+        super.render(delta);
+        if(progressRenderer!=null) {
+            progressRenderer.begin(ShapeRenderer.ShapeType.Filled);
+            progressRenderer.setColor(Color.c);
+            // The track is inset 32 on each side. The fill uses the same width times progress, so
+            // at 0.5 it covers the left half of the track.
+            progressRenderer.rect(32, 150, getCamera().j - 64, 10);
+            progressRenderer.setColor(barColor);
+            progressRenderer.rect(32, 150, (progress * (getCamera().j - 64)), 10);
+            progressRenderer.end();
+        }
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        // This runs from ScreenManager.setScreen after the next screen is built. After it,
+        // findRegion skips the intro atlas.
+        game.resourceManager.unloadIntro();
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.brimero.luckybannyevolution.state;
+
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+
+/**
+ * Plays sounds and keeps at most one music track as current. Playback follows the soundEnabled and
+ * musicEnabled flags in GameSettings.
+ */
+public class SoundManager {
+    private Music currentMusic;
+    private GameSettings settings;
+    private ResourceManager resources;
+
+    public SoundManager(GameSettings settings, ResourceManager resources) {
+        this.settings = settings;
+        this.resources = resources;
+    }
+
+    public void playWithVolume(String sound, float volume) {
+        if(settings.soundEnabled) {
+            // The value returned by the first call is passed to the second call on the same asset.
+            long id = resources.assetManager.get(sound, Sound.class).a();
+            resources.assetManager.get(sound, Sound.class).a(id, volume);
+        }
+    }
+
+    public void play(String sound) {
+        if(settings.soundEnabled) {
+            resources.assetManager.get(sound, Sound.class).a();
+        }
+    }
+
+    /**
+     * Background music always loops at 0.3 and is never forced.
+     */
+    public void playBackground(String sound) {
+        playMusic(sound, false, true, 0.3f);
+    }
+
+    /**
+     * The old track is stopped first. The new one becomes currentMusic even when music is off, so
+     * resumeMusic can start it later. force ignores musicEnabled.
+     */
+    public void playMusic(String music, boolean force, boolean loop, float volume) {
+        stopCurrentMusic();
+        currentMusic = resources.assetManager.get(music, Music.class);
+        if(settings.musicEnabled || force) {
+            resources.assetManager.get(music, Music.class).setLooping(loop);
+            resources.assetManager.get(music, Music.class).a(volume);
+            resources.assetManager.get(music, Music.class).a();
+        }
+    }
+
+    public void resumeMusic() {
+        if(currentMusic != null) {
+            if (settings.musicEnabled) {
+                if(!currentMusic.e()) {
+                    // Looping is forced on here, whatever loop flag playMusic was given.
+                    currentMusic.setLooping(true);
+                    currentMusic.a(0.66f);
+                    currentMusic.a();
+                }
+            } else {
+                currentMusic.b();
+            }
+        }
+    }
+
+    private void stopCurrentMusic() {
+        if (currentMusic != null) currentMusic.c();
+    }
+}
