@@ -52,8 +52,8 @@ public class AdManager {
             @Override
             public void a() {
                 AdManager.this.loadInterstitial();
-                // A fresh interstitial is requested before the game sees interstitialClosed.
-                MainGame.interstitialClosed = true;
+                // A fresh interstitial is requested before the game sees interstitialPending.
+                MainGame.interstitialPending = true;
             }
 
             @Override
@@ -71,7 +71,7 @@ public class AdManager {
 
             @Override
             public void b() {
-                MainGame.rewardVideoClosed = false;
+                MainGame.rewardAdPending = false;
                 MainGame.rewardVideoStarted = true;
                 AdManager.this.hideBanner();
             }
@@ -87,14 +87,14 @@ public class AdManager {
                 // the video closed.
                 AdManager.this.rewardGranted = false;
                 AdManager.this.loadRewardedVideo();
-                MainGame.rewardVideoClosed = true;
+                MainGame.rewardAdPending = true;
             }
 
             @Override
             public void onRewarded(RewardItem rewardItem) {
-                // rewardEarned is set separately from rewardGranted, and rewardEarned is the flag
+                // rewardPending is set separately from rewardGranted, and rewardPending is the flag
                 // the game reads.
-                MainGame.rewardEarned = true;
+                MainGame.rewardPending = true;
             }
 
             @Override
@@ -237,14 +237,14 @@ public class AdManager {
 
     public void showInterstitialIfReady() {
         if (!GameSettings.adsHidden) {
-            MainGame.adState = 0;
+            MainGame.pendingAds = 0;
             try {
                 this.activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // adState is read again when the runnable runs. If the game changed it
+                        // pendingAds is read again when the runnable runs. If the game changed it
                         // after this method set 0, the interstitial is skipped.
-                        if (MainGame.adState == 0 && AdManager.this.isInterstitialLoaded()) {
+                        if (MainGame.pendingAds == 0 && AdManager.this.isInterstitialLoaded()) {
                             AdManager.this.hideBanner();
                             AdManager.this.showInterstitial();
                         }
@@ -300,10 +300,10 @@ public class AdManager {
     }
 
     /**
-     * Shows a toast only when MainGame.toastsEnabled, always on the UI thread.
+     * Shows a toast only when MainGame.debug, always on the UI thread.
      */
     private void logMessage(final CharSequence message, final int duration) {
-        if (MainGame.toastsEnabled) {
+        if (MainGame.debug) {
             try {
                 this.activity.runOnUiThread(new Runnable() {
                     @Override

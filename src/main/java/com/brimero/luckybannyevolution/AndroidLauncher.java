@@ -61,8 +61,8 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     protected void onActivityResult(int requestCode, int resultCode, Intent intentData) {
         // Billing gets the first look at results, and game services see them only when billing
         // declines. With no iabHelper, neither sees them.
-        if (this.billingHelper.iabHelper != null) {
-            if (!this.billingHelper.iabHelper.handleActivityResult(requestCode, resultCode, intentData)) {
+        if (this.billingHelper.helper != null) {
+            if (!this.billingHelper.helper.handleActivityResult(requestCode, resultCode, intentData)) {
                 this.gameServices.onActivityResult(requestCode, resultCode, intentData);
             } else {
                 AppVersionChecker.getInstance().log("onActivityResult handled by IABUtil.");
@@ -223,7 +223,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
                     @Override
                     public void run() {
                         if (AndroidLauncher.this.isMusicEnabled()) {
-                            AndroidLauncher.this.billingHelper.shareGame();
+                            AndroidLauncher.this.billingHelper.buyCoinBooster();
                         }
                     }
                 });
@@ -240,7 +240,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
                     @Override
                     public void run() {
                         if (AndroidLauncher.this.isMusicEnabled()) {
-                            AndroidLauncher.this.billingHelper.openStore();
+                            AndroidLauncher.this.billingHelper.buyGemsPack30();
                         }
                     }
                 });
@@ -257,7 +257,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
                     @Override
                     public void run() {
                         if (AndroidLauncher.this.isMusicEnabled()) {
-                            AndroidLauncher.this.billingHelper.restartGame();
+                            AndroidLauncher.this.billingHelper.buyGemsPack200();
                         }
                     }
                 });
@@ -274,7 +274,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
                     @Override
                     public void run() {
                         if (AndroidLauncher.this.isMusicEnabled()) {
-                            AndroidLauncher.this.billingHelper.showMenu();
+                            AndroidLauncher.this.billingHelper.buyGemsPack500();
                         }
                     }
                 });
@@ -291,7 +291,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
                     @Override
                     public void run() {
                         if (AndroidLauncher.this.isMusicEnabled()) {
-                            AndroidLauncher.this.billingHelper.hideMenu();
+                            AndroidLauncher.this.billingHelper.buyStarterPack();
                         }
                     }
                 });
@@ -380,8 +380,8 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     public void showToast(CharSequence message, int duration) {
-        // Toasts show only when MainGame.toastsEnabled, and always from the UI thread.
-        if (MainGame.toastsEnabled) {
+        // Toasts show only when MainGame.debug, and always from the UI thread.
+        if (MainGame.debug) {
             try {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -411,7 +411,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
                 startService(intent);
                 showToast("MyChu2BunnySkinReciever ", Toast.LENGTH_SHORT);
             } catch (Exception e) {
-                // This toast also depends on toastsEnabled, so with toasts off a failure is
+                // This toast also depends on debug, so with toasts off a failure is
                 // silent.
                 showToast(MYCHU_BUNNIES_EVOLUTION_2 + " kļūda " + e, Toast.LENGTH_LONG);
             }

@@ -127,7 +127,7 @@ public class AppVersionChecker {
 			HttpURLConnection googleConnection = null;
 
 			try {
-				  URL googleOpenURL = new URL("http://studio.example/2018/08/luckybunny.html");
+				  URL googleOpenURL = new URL(MainGame.BLOG_URL);
 			      googleConnection = (HttpURLConnection) googleOpenURL.openConnection();
 			      if (googleConnection.getResponseCode() == 200) {
 				          // Good response

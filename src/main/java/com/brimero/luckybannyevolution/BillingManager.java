@@ -31,7 +31,7 @@ public class BillingManager implements BillingReceiver.ReceiverListener {
         showToast( "Creating IAB helper.");
         helper = new IabHelper(game.getApplicationContext(), token);
 
-        helper.enableDebugLogging(MainGame.DEBUG);
+        helper.enableDebugLogging(MainGame.debug);
 
         // Perform setup, and call us back when setup is complete.
         logDebug("Starting setup.");
@@ -372,7 +372,7 @@ public class BillingManager implements BillingReceiver.ReceiverListener {
         Preferences prefs = Gdx.app.getPreferences(MainGame.PREFS_NAME);
 
         putDouble(prefs, "coins", GameSettings.getCoins());
-        prefs.putFloat("gems", (float) GameSettings.getGems());
+        prefs.putInteger("gems", GameSettings.getGems());
 
         prefs.putBoolean("hideAds", GameSettings.adsHidden);
         prefs.putBoolean("inAppPurchase2xCoinBooster", GameSettings.coinBoosterPurchased);
@@ -383,7 +383,7 @@ public class BillingManager implements BillingReceiver.ReceiverListener {
 
     // Simple Toast
     void showToast(final String message) {
-        if(MainGame.DEBUG){
+        if(MainGame.debug){
             Toast.makeText(game, message, Toast.LENGTH_SHORT).show();
         }
     }

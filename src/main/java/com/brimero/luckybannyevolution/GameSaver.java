@@ -139,7 +139,7 @@ public class GameSaver {
     // region ################################################# MISC METHODS
 
     private void showToast(final CharSequence message, final int duration) {
-        if(MainGame.DEBUG){
+        if(MainGame.debug){
             try {
                 activity.runOnUiThread(new Runnable() {
                     @Override

@@ -29,9 +29,9 @@ public class GameUtils {
     }
 
     public void log(String message) {
-        // Does nothing unless MainGame.debugEnabled is set and Gdx.app exists, so it can be called
+        // Does nothing unless MainGame.debug is set and Gdx.app exists, so it can be called
         // before the application has started.
-        if (MainGame.debugEnabled && Gdx.app != null) {
+        if (MainGame.debug && Gdx.app != null) {
             Gdx.app.a("CHU", message);
         }
     }
@@ -99,12 +99,12 @@ public class GameUtils {
     }
 
     /**
-     * Only Android asks mainGame.platform. Every other application type gets 0.
+     * Only Android asks mainGame.platformServices. Every other application type gets 0.
      */
     public int getPlatformOffset(MainGame mainGame) {
         int offset = 0;
-        if (Gdx.app.D() == Application.ApplicationType.Android) {
-            offset = mainGame.platform.getOffset();
+        if (Gdx.app.getType() == Application.ApplicationType.Android) {
+            offset = mainGame.platformServices.getRewardCount();
         }
         return offset;
     }

@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.Timer;
 
 public class MainGame extends f
 {
-	public static boolean DEBUG = false;
+	public static boolean debug = false;
 
 	public static boolean splashDone = false;
 
@@ -27,8 +27,8 @@ public class MainGame extends f
 
 	public static int sessionCount;
 
-    public static int designWidth = 600;
-    public static int designHeight = 1024;
+    public static int WIDTH = 600;
+    public static int HEIGHT = 1024;
 
 	public static float viewWidth;
 	public static float viewHeight;
@@ -53,13 +53,33 @@ public class MainGame extends f
 
 	public static int coinAdCount = 0;
 	public static int platformOffset = 0;
+	public static int latestAppVersion = 0;
+	public static int videoRewardType = 0;
+
+	public static float touchX;
+	public static float touchY;
+	public static float baseX;
+	public static float baseY;
+
+	public static boolean premiumActive = false;
+	public static boolean skipIntro = false;
+	public static boolean resetOnLoad = false;
+	public static boolean adsRemoved = false;
+	public static boolean showTestPrefs = false;
+	public static boolean showNoAds = false;
+	public static boolean userInEurope = false;
+	public static boolean rewardVideoStarted = false;
+	public static boolean rewardAdPending = false;
+	public static boolean interstitialPending = false;
+	public static boolean playGamesConnected = false;
+	public static boolean playGamesDisconnected = false;
 
 	//LATE INITIALIZATION
-	public ResourceManager resourceManager;
+	public ResourceManager assets;
 
 	public PlatformServices platformServices;
 
-	public SoundManager soundManager;
+	public SoundManager audio;
 	public GameSettings settings;
 	public ScreenManager screenManager;
 	public ProgressTracker progressTracker;
@@ -79,10 +99,10 @@ public class MainGame extends f
 		gameConfig.loadData();
 
 		//init manager & services
-		resourceManager = new ResourceManager();
+		assets = new ResourceManager();
 		settings = new GameSettings(this);
 		screenManager = new ScreenManager(this);
-		soundManager = new SoundManager(settings,resourceManager);
+		audio = new SoundManager(settings,assets);
 		progressTracker = new ProgressTracker(this);
 
 		Gdx.input.a(true);
@@ -136,7 +156,7 @@ public class MainGame extends f
 		//we need to manually dispose the current Screen
 		//since we have no "super"-hidden.
 		screenManager.disposeCurrent();
-		resourceManager.dispose();
+		assets.dispose();
 	}
 
 	@Override

@@ -343,7 +343,7 @@ public class PlayGamesHelper {
 												Log.e(TAG, "Error while reading snapshot contents: " + ise.getMessage());
 											}
 											if (snapshot != null) {
-												saveStorage.loadData(snapshot.c().d());
+												saveStorage.load(snapshot.c().d());
 												SnapshotRepository.getInstance().discardAndClose(snapshotsClient, snapshot).a(new com.google.android.gms.b.c() {
 													@Override
 													public void a(Exception e) {
@@ -377,24 +377,24 @@ public class PlayGamesHelper {
 	}
 
 	int getSavedLevel(){
-		return saveStorage.getLevel();
+		return saveStorage.getHighestEvolution();
 	}
 
 
 	public int getSavedStars() {
-		return saveStorage.getStars();
+		return saveStorage.getGems();
 	}
 
 	public double getSavedTime() {
-		return saveStorage.getTime();
+		return saveStorage.getCoins();
 	}
 
 	int getSavedLives() {
-		return saveStorage.getLives();
+		return saveStorage.getTitanProgress();
 	}
 
 	void resetSaved() {
-		saveStorage.reset();
+		saveStorage.applySettings();
 
 	}
 
@@ -432,13 +432,13 @@ public class PlayGamesHelper {
 	}
 
 	/**
-	 * Every open uses the single name MainGame.snapshotName. Waiting for it to close first orders
+	 * Every open uses the single name MainGame.SNAPSHOT_NAME. Waiting for it to close first orders
 	 * this open after an earlier commit or discard of the same file.
 	 */
 	private f<n.a<com.google.android.gms.games.g.a>> openSnapshot() {
 
 		// The ID of the save snapshot.
-		final String filename = MainGame.snapshotName;
+		final String filename = MainGame.SNAPSHOT_NAME;
 
 		// Wait until the file is closed, then open the saved game using its name.
 		return SnapshotRepository.getInstance().waitForClosed(filename).a(new com.google.android.gms.b.c() {
@@ -473,7 +473,7 @@ public class PlayGamesHelper {
 	 */
 	f<com.google.android.gms.games.g.d> writeSnapshot(com.google.android.gms.games.g.a snapshot) {
 		// Set the data payload for the snapshot
-		snapshot.c().a(saveStorage.getData());
+		snapshot.c().a(saveStorage.save());
 		// Save the snapshot
 		com.google.android.gms.games.g.f metadataChange = new com.google.android.gms.games.g.f.a()
 				.a("Modified data at: " + Calendar.getInstance().getTime())

@@ -19,19 +19,19 @@ public class BoostLevelIcons extends Group {
         level0Icon=new Group();
         addActor(level0Icon);
         // Spans from -2 up to the screen size, leaving no gap at the left and bottom edges.
-        level0Icon.addActor(new SpriteActor(-2,-2, MainGame.SCREEN_WIDTH+2, MainGame.SCREEN_HEIGHT+2, game.assets.getRegion("level0_small")));
+        level0Icon.addActor(new SpriteActor(-2,-2, MainGame.WIDTH+2, MainGame.HEIGHT+2, game.assets.getRegion("level0_small")));
 
         level1Icon=new Group();
         addActor(level1Icon);
-        level1Icon.addActor(new SpriteActor(-2,-2, MainGame.SCREEN_WIDTH+2, MainGame.SCREEN_HEIGHT+2, game.assets.getRegion("level1_small")));
+        level1Icon.addActor(new SpriteActor(-2,-2, MainGame.WIDTH+2, MainGame.HEIGHT+2, game.assets.getRegion("level1_small")));
 
         level2Icon=new Group();
         addActor(level2Icon);
-        level2Icon.addActor(new SpriteActor(-2,-2, MainGame.SCREEN_WIDTH+2, MainGame.SCREEN_HEIGHT+2, game.assets.getRegion("level2_small")));
+        level2Icon.addActor(new SpriteActor(-2,-2, MainGame.WIDTH+2, MainGame.HEIGHT+2, game.assets.getRegion("level2_small")));
 
         level3Icon=new Group();
         addActor(level3Icon);
-        level3Icon.addActor(new SpriteActor(-2,-2, MainGame.SCREEN_WIDTH+2, MainGame.SCREEN_HEIGHT+2, game.assets.getRegion("level3_small")));
+        level3Icon.addActor(new SpriteActor(-2,-2, MainGame.WIDTH+2, MainGame.HEIGHT+2, game.assets.getRegion("level3_small")));
 
     }
 

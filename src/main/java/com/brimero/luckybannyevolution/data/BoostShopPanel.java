@@ -34,7 +34,7 @@ public class BoostShopPanel extends Group {
         // Runs before scrollList and the rows exist. The visible check skips slideTo, and
         // refreshRows skips the null rows.
         setVisible(false);
-        addActor(new SpriteActor(0,0, MainGame.SCREEN_WIDTH, MainGame.SCREEN_HEIGHT, new Color(0.9f,0.9f,1.0f,1.0f), game.assets.getRegion("white_rect")));
+        addActor(new SpriteActor(0,0, MainGame.WIDTH, MainGame.HEIGHT, new Color(0.9f,0.9f,1.0f,1.0f), game.assets.getRegion("white_rect")));
 
         // Second argument is upgradeCount*ROW_HEIGHT-500; for example, 8 upgrades give 1360-500 =
         // 860.
@@ -48,11 +48,11 @@ public class BoostShopPanel extends Group {
             rows[i].refresh();
         }
 
-        addActor(new SpriteActor(0,789, MainGame.SCREEN_WIDTH,235,new Color(0.25f,0.78f,1.0f,1.0f), game.assets.getRegion("white_rect")));
+        addActor(new SpriteActor(0,789, MainGame.WIDTH,235,new Color(0.25f,0.78f,1.0f,1.0f), game.assets.getRegion("white_rect")));
 
         addActor(new SpriteActor(40,789, game.assets.getRegion("frame_green")));
         addActor(new SpriteActor(105,807, game.assets.getRegion("label_chuboosts")));
-        addActor(new SpriteActor(0,0, MainGame.SCREEN_WIDTH,200, game.assets.getRegion("layer_blue_transparent")));
+        addActor(new SpriteActor(0,0, MainGame.WIDTH,200, game.assets.getRegion("layer_blue_transparent")));
         addActor( new PressableButton(480,24,game.assets.getRegion("button_exit")) {
             @Override
             public void onRelease() {
@@ -107,7 +107,7 @@ public class BoostShopPanel extends Group {
 
             TextButton upgradeLabel=new TextButton(""+boostData.upgradeDescriptions[index],160,70,0.75f,new Color(0.4f,0.48f,0.64f,1.0f),game.assets.font);
             addActor(upgradeLabel);
-            upgradeLabel.setWrapWidth(220f);
+            upgradeLabel.c(220f);
             upgradeLabel.a(false);
 
             addActor(description =new TextLabel(" ",160,20,0.8f,new Color(0.4f,0.48f,0.64f,1.0f),game.assets.font));

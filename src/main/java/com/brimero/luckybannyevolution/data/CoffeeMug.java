@@ -19,7 +19,7 @@ public class CoffeeMug extends PressableButton {
 
     private boolean active;
 
-    public CoffeeMug(com.badlogic.gdx.graphics.g2d.m.a region, PetBoard board, com.brimero.luckybannyevolution.MainGame game) {
+    public CoffeeMug(com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion region, PetBoard board, com.brimero.luckybannyevolution.MainGame game) {
         super(0f, 0f, region, false);
         e(1.5f);
 
@@ -63,7 +63,7 @@ public class CoffeeMug extends PressableButton {
                 a.a(new Runnable() {
                     @Override
                     public void run() {
-                        game.audio.playSound("audio/coffe_mug.mp3");
+                        game.audio.play("audio/coffe_mug.mp3");
                     }
                 })));
     }
@@ -77,7 +77,7 @@ public class CoffeeMug extends PressableButton {
             // Pets at level 0, or at startingEggCount or above, ignore the mug.
             if (com.badlogic.gdx.math.e.a(board.getPet(i).getBounds(), getBounds()) && board.getPet(i).getLevel() > 0
                     && board.getPet(i).getLevel() < GameConfig.startingEggCount) {
-                board.getPet(i).applyCoffee();
+                board.getPet(i).feedCoffee();
                 d(utils.randomFloat(70, 500 - a()), MainGame.HEIGHT + 100);
                 active = false;
             }

@@ -262,7 +262,7 @@ public class GameHud extends e {
         // Only Android checks video availability and the purchase flag here. The same check is
         // repeated in the half-second refresh.
         if (Gdx.app.D() == a_2.a.Android) {
-            x2Button.a_(game.adManager.isVideoAvailable()
+            x2Button.a_(game.platformServices.isSoundEnabled()
                     && !GameSettings.coinBoosterPurchased);
         }
         x2Button.a(1);
@@ -386,10 +386,10 @@ public class GameHud extends e {
         coinsLabel.c(0.2f, 0.2f, 0.2f, 1f);
         coinsLabel.b(1.2f);
 
-        coinsPerSecLabel = new c(game.incomeTracker.getIncomePerSecond() + " coins/sec",
+        coinsPerSecLabel = new c(game.progressTracker.calculateIncome() + " coins/sec",
                 new c.a(game.assets.font, b.c));
         statsGroup.a(coinsPerSecLabel);
-        coinsPerSecLabel.a(playerStats.formatDouble(game.incomeTracker.getIncomePerSecond(), "coins/sec"));
+        coinsPerSecLabel.a(playerStats.formatDouble(game.progressTracker.calculateIncome(), "coins/sec"));
         coinsPerSecLabel.d(235, 867);
         coinsPerSecLabel.c(0.2f, 0.2f, 0.2f, 1f);
         coinsPerSecLabel.b(0.75f);
@@ -451,20 +451,20 @@ public class GameHud extends e {
             // refresh fires on the first frame after more than 0.5 s has built up.
             refreshTimer = 0;
 
-            coinsPerSecLabel.a(playerStats.formatDouble(game.incomeTracker.getIncomePerSecond(), "coins/sec"));
+            coinsPerSecLabel.a(playerStats.formatDouble(game.progressTracker.calculateIncome(), "coins/sec"));
             coinsLabel.a(playerStats.formatDouble(GameSettings.getCoins(), "coins"));
             updateCoinsDisplay();
             updateLevelUnlocks();
 
             // Show star button when any pet's progress is complete and not yet rewarded
             for (int i = 0; i < 9; i++) {
-                starVisible = game.incomeTracker.getPetProgress(i) == 1f
+                starVisible = game.progressTracker.getAchievementProgress(i) == 1f
                         && !GameSettings.achievementsRewarded[i];
                 starButton.a_(starVisible);
                 if (starVisible) break;
             }
 
-            bonusLabel.a("+" + game.incomeTracker.getBonusPercent() + "%");
+            bonusLabel.a("+" + game.progressTracker.getMoneyBoostPercent() + "%");
 
             // Re-evaluated every refresh, so toggling GameConfig.soundEnabled or leaving room 3
             // takes effect within half a second.
@@ -480,12 +480,12 @@ public class GameHud extends e {
             // X2 booster button: Android only, while a video is available and the countdown is below 1
             if (Gdx.app.D() == a_2.a.Android) {
                 // Unlike the constructor, this also requires PlayScreen.countdown below 1.
-                x2Button.a_(game.adManager.isVideoAvailable()
+                x2Button.a_(game.platformServices.isSoundEnabled()
                         && PlayScreen.countdown < 1
                         && !GameSettings.coinBoosterPurchased);
             }
             if (Gdx.app.D() == a_2.a.Android) {
-                watchVideoButton.a_(game.adManager.isVideoAvailable());
+                watchVideoButton.a_(game.platformServices.isSoundEnabled());
             }
 
             // Countdown nearly over: reset it and play the warning animation
@@ -503,13 +503,13 @@ public class GameHud extends e {
 
         // Update icon fill heights every frame
         float eggHeight = upgradeTable.upgradeValues[0][GameSettings.boosterLevels[0]];
-        eggMask.d(GameUtils.random < eggHeight
-                ? 80 / eggHeight * GameUtils.random
+        eggMask.d(PetBoard.eggTimer < eggHeight
+                ? 80 / eggHeight * PetBoard.eggTimer
                 : 80);
 
         float magnetHeight = upgradeTable.upgradeValues[5][GameSettings.boosterLevels[5]];
-        magnetMask.d(GameUtils.magnetValue < magnetHeight
-                ? 80 / magnetHeight * GameUtils.magnetValue
+        magnetMask.d(PetBoard.magnetTimer < magnetHeight
+                ? 80 / magnetHeight * PetBoard.magnetTimer
                 : 80);
 
         float mugHeight = upgradeTable.upgradeValues[2][GameSettings.boosterLevels[2]];
@@ -531,10 +531,10 @@ public class GameHud extends e {
         recreateButton.a_(GameSettings.currentRoom == 3
                 && GameSettings.petsCountByEvolution[17] > 0
                 && !GameSettings.titansDiscovered[4]);
-        modeButton.a(GameSettings.currentRoom == 3
+        modeButton.setRegion(GameSettings.currentRoom == 3
                 ? game.assets.getRegion("button_titan")
                 : game.assets.getRegion("button_chu"));
-        modeLabel.a(GameSettings.currentRoom == 3
+        modeLabel.setRegion(GameSettings.currentRoom == 3
                 ? game.assets.getRegion("label_titans")
                 : game.assets.getRegion("label_chu"));
 
@@ -583,7 +583,7 @@ public class GameHud extends e {
                         com.badlogic.gdx.e.a.a.a.a(new Runnable() {
                             @Override
                             public void run() {
-                                game.sound.play("audio/collect_coin_booster.mp3");
+                                game.audio.play("audio/collect_coin_booster.mp3");
                             }
                         }),
                         com.badlogic.gdx.e.a.a.a.d(0.3f, 0.3f, 0.15f),
@@ -594,7 +594,7 @@ public class GameHud extends e {
      * Plays the gem collection animation: button bounces and gems counter increments.
      */
     public void collectGem() {
-        game.sound.play("audio/colect_gem.mp3");
+        game.audio.play("audio/colect_gem.mp3");
         gemButton.q();
         gemButton.a(
                 com.badlogic.gdx.e.a.a.a.a(
@@ -632,16 +632,16 @@ public class GameHud extends e {
         int maxGems = upgradeTable.upgradeValues[3][GameSettings.boosterLevels[3]];
         // gemBarDone stays true until the completion Runnable runs, so calls made during the
         // animation don't start it again.
-        if (GameSettings.gemsProgress >= maxGems && !gemBarDone) {
+        if (GameSettings.barProgress >= maxGems && !gemBarDone) {
             animateGemBar();
         }
-        float fillWidth = GameSettings.gemsProgress * 380 / maxGems;
+        float fillWidth = GameSettings.barProgress * 380 / maxGems;
         progressFill.f(fillWidth, 17);
     }
 
     private void animateGemBar() {
         gemBarDone = true;
-        game.sound.play("audio/gems_progresbar.mp3");
+        game.audio.play("audio/gems_progresbar.mp3");
         // Read once, at the booster level when the animation starts. It is final because the
         // Runnable uses it.
         final int maxGems = upgradeTable.upgradeValues[3][GameSettings.boosterLevels[3]];
@@ -664,8 +664,8 @@ public class GameHud extends e {
                                 gemBarDone = false;
                                 // The reset comes after onGemBarComplete, so the hook still sees
                                 // the full progress value. The fill then comes out as 0.
-                                GameSettings.gemsProgress = 0;
-                                float fillWidth = GameSettings.gemsProgress * 380 / maxGems;
+                                GameSettings.barProgress = 0;
+                                float fillWidth = GameSettings.barProgress * 380 / maxGems;
                                 progressFill.f(fillWidth, 17);
                                 // Adds one gem through collectGem's own animation after the bar
                                 // has emptied.
@@ -692,33 +692,33 @@ public class GameHud extends e {
     private void updateLevelUnlocks() {
         // A locked room gets alpha 0.3 and full alpha once unlocked. Room 1 needs a level count of
         // 6 or more, and room 2 needs 12 or more.
-        level1Button.b(game.incomeTracker.getLevelCount() > 5
+        level1Button.b(game.progressTracker.getHighestEvolution() > 5
                 ? new b(1, 1, 1, 1)
                 : new b(1, 1, 1, 0.3f));
-        level2Button.b(game.incomeTracker.getLevelCount() > 11
+        level2Button.b(game.progressTracker.getHighestEvolution() > 11
                 ? new b(1, 1, 1, 1)
                 : new b(1, 1, 1, 0.3f));
         // Room 3 uses == 17, not >. At any other count, only titansDiscovered[0] unlocks it.
-        level3Button.b(game.incomeTracker.getLevelCount() == 17 || GameSettings.titansDiscovered[0]
+        level3Button.b(game.progressTracker.getHighestEvolution() == 17 || GameSettings.titansDiscovered[0]
                 ? new b(1, 1, 1, 1)
                 : new b(1, 1, 1, 0.3f));
 
-        level1Button.a(game.incomeTracker.getLevelCount() > 5 ? i.enabled : i.disabled);
-        level2Button.a(game.incomeTracker.getLevelCount() > 11 ? i.enabled : i.disabled);
-        level3Button.a(game.incomeTracker.getLevelCount() == 17 || GameSettings.titansDiscovered[0] ? i.enabled : i.disabled);
+        level1Button.a(game.progressTracker.getHighestEvolution() > 5 ? i.enabled : i.disabled);
+        level2Button.a(game.progressTracker.getHighestEvolution() > 11 ? i.enabled : i.disabled);
+        level3Button.a(game.progressTracker.getHighestEvolution() == 17 || GameSettings.titansDiscovered[0] ? i.enabled : i.disabled);
 
         // Each flag is set before the highlight is shown, so each room's highlight fires once per
         // saved flag. If several thresholds are crossed in one refresh, the last room shown keeps
         // the highlight, because showLevelPanel clears earlier ones first.
-        if (game.incomeTracker.getLevelCount() > 5 && !GameSettings.room1Discovered) {
+        if (game.progressTracker.getHighestEvolution() > 5 && !GameSettings.room1Discovered) {
             GameSettings.room1Discovered = true;
             showLevelPanel(1);
         }
-        if (game.incomeTracker.getLevelCount() > 11 && !GameSettings.room2Discovered) {
+        if (game.progressTracker.getHighestEvolution() > 11 && !GameSettings.room2Discovered) {
             GameSettings.room2Discovered = true;
             showLevelPanel(2);
         }
-        if (game.incomeTracker.getLevelCount() == 17 && !GameSettings.room3Discovered) {
+        if (game.progressTracker.getHighestEvolution() == 17 && !GameSettings.room3Discovered) {
             GameSettings.room3Discovered = true;
             showLevelPanel(3);
         }
@@ -757,7 +757,7 @@ public class GameHud extends e {
                                         com.badlogic.gdx.e.a.a.a.a(new Runnable() {
                                             @Override
                                             public void run() {
-                                                game.sound.play("audio/warning.mp3");
+                                                game.audio.play("audio/warning.mp3");
                                             }
                                         }),
                                         com.badlogic.gdx.e.a.a.a.a(b.v),

@@ -66,12 +66,12 @@ public class GemShopPanel extends e {
 
     public void onTouchDown(float x, float y) {
         if (w())
-            scrollList.touchDown(x, y);
+            scrollList.beginDrag(x, y);
     }
 
     public void onDrag(float x, float y) {
         if (w())
-            scrollList.touchDragged(x, y);
+            scrollList.drag(x, y);
     }
 
     public void onBackPressed(int keycode) {
@@ -123,19 +123,19 @@ public class GemShopPanel extends e {
                         GemShopPanel.this.onClose();
                     }
                     if (index == 1) {
-                        game.platform.purchaseStarterPack();
+                        game.platformServices.hideMenu();
                     }
                     if (index == 2) {
-                        game.platform.purchaseGemsSmall();
+                        game.platformServices.openStore();
                     }
                     if (index == 3) {
-                        game.platform.purchaseGemsMedium();
+                        game.platformServices.restartGame();
                     }
                     if (index == 4) {
-                        game.platform.purchaseGemsLarge();
+                        game.platformServices.showMenu();
                     }
                     if (index == 5) {
-                        game.platform.purchaseCoinBooster();
+                        game.platformServices.shareGame();
                     }
                     GemShopPanel.this.refreshRows();
                 }

@@ -49,13 +49,13 @@ public class MainMenuScreen extends e {
         a_(false);
 
         // overlay
-        a(new SpriteActor(0, 0, MainGame.worldWidth, MainGame.worldHeight, new com.badlogic.gdx.graphics.b(0.9f, 0.9f, 1f, 1f), game.resources.findRegion("white_rect")));
+        a(new SpriteActor(0, 0, MainGame.WIDTH, MainGame.HEIGHT, new com.badlogic.gdx.graphics.b(0.9f, 0.9f, 1f, 1f), game.assets.getRegion("white_rect")));
 
         // background frame
-        a(new SpriteActor(16, 161, game.resources.findRegion("frame_big")));
+        a(new SpriteActor(16, 161, game.assets.getRegion("frame_big")));
 
         // interface
-        SpriteActor logo = new SpriteActor(61, 789, game.resources.findRegion("frame_white"));
+        SpriteActor logo = new SpriteActor(61, 789, game.assets.getRegion("frame_white"));
         a(logo);
 
         // buttons
@@ -64,7 +64,7 @@ public class MainMenuScreen extends e {
         buttons.d(0, 38);
 
         // settings
-        PressableButton settings = new PressableButton(58, 600, game.resources.findRegion("button_menu_settings")) {
+        PressableButton settings = new PressableButton(58, 600, game.assets.getRegion("button_menu_settings")) {
 
             @Override
             public void onRelease() {
@@ -76,7 +76,7 @@ public class MainMenuScreen extends e {
         buttons.a(settings);
 
         // achievements
-        PressableButton achievements = new PressableButton(310, 600, game.resources.findRegion("button_achievements")) {
+        PressableButton achievements = new PressableButton(310, 600, game.assets.getRegion("button_achievements")) {
 
             @Override
             public void onRelease() {
@@ -86,7 +86,7 @@ public class MainMenuScreen extends e {
         buttons.a(achievements);
 
         // chupedia
-        PressableButton chupedia = new PressableButton(48, 440, game.resources.findRegion("button_chupedia")) {
+        PressableButton chupedia = new PressableButton(48, 440, game.assets.getRegion("button_chupedia")) {
 
             @Override
             public void onRelease() {
@@ -96,7 +96,7 @@ public class MainMenuScreen extends e {
         buttons.a(chupedia);
 
         // more apps
-        PressableButton moreApps = new PressableButton(310, 450, game.resources.findRegion("button_moreapps")) {
+        PressableButton moreApps = new PressableButton(310, 450, game.assets.getRegion("button_moreapps")) {
 
             @Override
             public void onRelease() {
@@ -106,7 +106,7 @@ public class MainMenuScreen extends e {
         buttons.a(moreApps);
 
         // privacy
-        PressableButton privacy = new PressableButton(58, 298, game.resources.findRegion("button_privacy")) {
+        PressableButton privacy = new PressableButton(58, 298, game.assets.getRegion("button_privacy")) {
 
             @Override
             public void onRelease() {
@@ -116,7 +116,7 @@ public class MainMenuScreen extends e {
         buttons.a(privacy);
 
         // stats
-        PressableButton stats = new PressableButton(310, 298, game.resources.findRegion("buttons_stats")) {
+        PressableButton stats = new PressableButton(310, 298, game.assets.getRegion("buttons_stats")) {
 
             @Override
             public void onRelease() {
@@ -126,7 +126,7 @@ public class MainMenuScreen extends e {
         buttons.a(stats);
 
         // credits
-        PressableButton credits = new PressableButton(58, 150, game.resources.findRegion("button_credits")) {
+        PressableButton credits = new PressableButton(58, 150, game.assets.getRegion("button_credits")) {
 
             @Override
             public void onRelease() {
@@ -136,17 +136,17 @@ public class MainMenuScreen extends e {
         buttons.a(credits);
 
         // gdpr
-        PressableButton gdpr = new PressableButton(310, 150, game.resources.findRegion("buttons_gdpr")) {
+        PressableButton gdpr = new PressableButton(310, 150, game.assets.getRegion("buttons_gdpr")) {
 
             @Override
             public void onRelease() {
-                game.consentManager.showConsentForm();
+                game.platformServices.sendFeedback();
             }
         };
         buttons.a(gdpr);
 
         // exit button
-        PressableButton backgroundExitButton = new PressableButton(478, 24, game.resources.findRegion("button_exit")) {
+        PressableButton backgroundExitButton = new PressableButton(478, 24, game.assets.getRegion("button_exit")) {
 
             @Override
             public void onRelease() {

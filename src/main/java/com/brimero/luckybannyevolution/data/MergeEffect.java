@@ -29,13 +29,13 @@ public class MergeEffect extends Group {
         // give ax=80 and width 120.
         ax = x + w * 0.5f - w * 1.5f * 0.5f;
         ay = y + h * 0.5f - h * 1.5f * 0.5f;
-        if (!effectSprites[0].isPlaying()) {
+        if (!effectSprites[0].getRunning()) {
             effectSprites[0].setPosition(ax, ay);
             effectSprites[0].playFrames(w * 1.5f, h * 1.5f, 0.1f, animFrames);
-        } else if (!effectSprites[1].isPlaying()) {
+        } else if (!effectSprites[1].getRunning()) {
             effectSprites[1].setPosition(ax, ay);
             effectSprites[1].playFrames(w * 1.5f, h * 1.5f, 0.1f, animFrames);
-        } else if (!effectSprites[2].isPlaying()) {
+        } else if (!effectSprites[2].getRunning()) {
             effectSprites[2].setPosition(ax, ay);
             effectSprites[2].playFrames(w * 1.5f, h * 1.5f, 0.1f, animFrames);
         }

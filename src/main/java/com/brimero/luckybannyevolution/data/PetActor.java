@@ -63,7 +63,7 @@ public class PetActor extends e {
     public void onFeedStarted() {
     }
 
-    public PetActor(final MainGame game, com.badlogic.gdx.graphics.g2d.m.a region, int level, int tier, boolean drop) {
+    public PetActor(final MainGame game, com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion region, int level, int tier, boolean drop) {
         this.game = game;
 
         body = new PressableButton(0, 0, region, false) {
@@ -94,11 +94,11 @@ public class PetActor extends e {
         a((b_2) coinLabelGroup);
         coinLabelGroup.a_(false);
 
-        coinLabel = new com.badlogic.gdx.e.a.b.c("", new com.badlogic.gdx.e.a.b.c.a(game.resources.font18, new com.badlogic.gdx.graphics.b(0.3f, 0.3f, 0.3f, 1)));
+        coinLabel = new com.badlogic.gdx.e.a.b.c("", new com.badlogic.gdx.e.a.b.c.a(game.assets.font, new com.badlogic.gdx.graphics.b(0.3f, 0.3f, 0.3f, 1)));
         coinLabelGroup.a(coinLabel);
         coinLabel.d(30, 10);
 
-        coinIcon = new SpriteActor(0, 0, game.resources.findRegion("coin"));
+        coinIcon = new SpriteActor(0, 0, game.assets.getRegion("coin"));
         coinLabelGroup.a(coinIcon);
         coinIcon.c(1, 1, 1, 1);
         coinIcon.e(0.7f);
@@ -181,7 +181,7 @@ public class PetActor extends e {
         return isDropping;
     }
 
-    public void setTexture(com.badlogic.gdx.graphics.g2d.m.a drawable) {
+    public void setTexture(com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion drawable) {
         body.setRegion(drawable);
     }
 
@@ -203,7 +203,7 @@ public class PetActor extends e {
 
     private void dropFromSky() {
         isDropping = true;
-        game.soundManager.play("audio/egg_drop.mp3");
+        game.audio.play("audio/egg_drop.mp3");
         // Starts at y 1200, above the area, and falls for 1 s. isDropping stays true until
         // landing, which blocks dragging.
         d(app.randomFloat(70, 500 - a()), 1200);
@@ -233,10 +233,10 @@ public class PetActor extends e {
     }
 
     public void feedCoffee() {
-        game.soundManager.play("audio/chu_on_coffee.mp3");
+        game.audio.play("audio/chu_on_coffee.mp3");
 
         // Income is taken once. Every repetition below adds this same amount.
-        final double value = game.incomeCalculator.calculateIncome() * 1.0;
+        final double value = game.progressTracker.calculateIncome() * 1.0;
 
         onFeedStarted();
 
@@ -273,7 +273,7 @@ public class PetActor extends e {
                 // The sound plays only for level above 0 while w() holds. onCoinSpawned fires
                 // either way.
                 if (getLevel() > 0 && w()) {
-                    game.soundManager.playWithVolume("audio/spawn_coin.mp3", app.randomFloat(0.7f, 1));
+                    game.audio.playWithVolume("audio/spawn_coin.mp3", app.randomFloat(0.7f, 1));
                 }
 
                 onCoinSpawned();

@@ -19,7 +19,7 @@ import com.badlogic.gdx.utils.Array;
  */
 public class PetBoard extends Group {
     private MainGame game;
-    private PetCounterLabel counterLabel;
+    private CoinBurst counterLabel;
     private GameUtils utils = GameUtils.getInstance();
     private GameConfig gameConfig = GameConfig.getInstance();
     public Array<PetActor> pets = new Array<PetActor>();
@@ -63,7 +63,7 @@ public class PetBoard extends Group {
 
         mergeEffect = new MergeEffect(game);
         effectLayer.addActor(mergeEffect);
-        counterLabel = new PetCounterLabel(game);
+        counterLabel = new CoinBurst(game);
         mergeLayer.addActor(counterLabel);
     }
 
@@ -75,7 +75,7 @@ public class PetBoard extends Group {
         spawnTimer += delta;
         if (spawnTimer > 1f) {
             spawnTimer = 0;
-            eggAvailable = game.state.isPowerUpActive(0);
+            eggAvailable = game.progressTracker.hasDuplicatesInTier(0);
         }
         // spawn a new egg when the timer runs out and there is room for it
         if (eggTimer <= gameConfig.upgradeValues[0][GameSettings.boosterLevels[0]])
@@ -94,7 +94,7 @@ public class PetBoard extends Group {
                 magnetTimer += delta;
             // re-check that the power-up is still active
             if (magnetTimer > gameConfig.upgradeValues[5][GameSettings.boosterLevels[5]] && eggAvailable
-                    && game.state.isPowerUpActive(0)) {
+                    && game.progressTracker.hasDuplicatesInTier(0)) {
                 tryMagnetMerge();
                 magnetTimer = 0;
             }
@@ -199,11 +199,11 @@ public class PetBoard extends Group {
      * Load pet amounts per room from the game state
      */
     private void loadCounts() {
-        goldAmount = game.state.getRoomPetCount(0);
-        silverAmount = game.state.getRoomPetCount(1);
-        gemAmount = game.state.getRoomPetCount(2);
-        ticketAmount = game.state.getRoomPetCount(3);
-        ticketAmount = game.state.getRoomPetCount(4);
+        goldAmount = game.progressTracker.countPetsInTier(0);
+        silverAmount = game.progressTracker.countPetsInTier(1);
+        gemAmount = game.progressTracker.countPetsInTier(2);
+        ticketAmount = game.progressTracker.countPetsInTier(3);
+        ticketAmount = game.progressTracker.countPetsInTier(4);
     }
 
     /**
@@ -287,7 +287,7 @@ public class PetBoard extends Group {
                 }
                 if (index1 > -1 && index2 > -1) {
                     onMergeStart();
-                    game.sounds.play("audio/magnet.mp3");
+                    game.audio.play("audio/magnet.mp3");
                     // The indices are fixed now and used after the 0.33 s move. The pets list must
                     // keep its order until then; mergePets only rejects indices at or past its
                     // size.
@@ -316,7 +316,7 @@ public class PetBoard extends Group {
         utils.log("Try to mergeTwoPets ....");
         // The best level is read before merging, so onHigherPet fires only when the new pet beats
         // the previous best.
-        int bestPet = game.state.getBestPetLevel();
+        int bestPet = game.progressTracker.getHighestEvolution();
         if (index1 >= pets.size) {
             utils.log("mergeTwoPets ERROR");
             return;
@@ -361,8 +361,8 @@ public class PetBoard extends Group {
             onHigherPet();
 
         GameSettings.petMerges++;
-        game.sounds.play("audio/merge_pets.mp3");
-        game.sounds.play(game.assets.nextMergeSound());
+        game.audio.play("audio/merge_pets.mp3");
+        game.audio.play(game.assets.nextMergeSound());
     }
 
     /**
@@ -410,7 +410,7 @@ public class PetBoard extends Group {
                             setLevel(newLevel);
                             GameSettings.petsCountByEvolution[0]--;
                             GameSettings.petsCountByEvolution[newLevel]++;
-                            game.sounds.play("audio/crack_egg.mp3", utils.randomFloat(1f, 1.2f));
+                            game.audio.playWithVolume("audio/crack_egg.mp3", utils.randomFloat(1f, 1.2f));
                             // The dropping flag blocks further taps during the 0.4 s hop. The
                             // texture is swapped at the top of the hop.
                             setDropping(true);
@@ -441,7 +441,7 @@ public class PetBoard extends Group {
                 public void onFeedStarted() {
                     GameSettings.coffeeUsed++;
                     // The counter label is centred on the pet: half its width, minus 20.
-                    counterLabel.showAt(getX() + getWidth() * 0.5f - 20, getY() + 5);
+                    counterLabel.burst(getX() + getWidth() * 0.5f - 20, getY() + 5);
                 }
 
                 @Override
@@ -455,7 +455,7 @@ public class PetBoard extends Group {
             loadCounts();
         } catch (ArrayIndexOutOfBoundsException aioobe) {
             if (Gdx.app.getType() == Application.ApplicationType.Android)
-                game.platform.reportError("Pets - index out of bounds");
+                game.platformServices.setPlayerName("Pets - index out of bounds");
         }
     }
 }

@@ -51,7 +51,7 @@ public class PetShopPanel extends e {
         // Rows below unlockedRows are enabled. Highest level 7 gives max(3, 1) + 1 = 4, so rows
         // 1–3. Any level of 5 or less gives 2, so only row 1. The same formula appears in a_ and
         // updateSoundEnabled, and all three must match.
-        unlockedRows = utils.max(game.petManager.getHighestLevel() - 4, 1) + 1;
+        unlockedRows = utils.max(game.progressTracker.getHighestEvolution() - 4, 1) + 1;
 
         for (int i = 1; i < 18; i++) {
             // Row 1 sits at y 615 and row 17 at 785 − 2890 = −2105. Lower rows are reached only by
@@ -90,12 +90,12 @@ public class PetShopPanel extends e {
 
     public void onTouchDown(float x, float y) {
         if (w())
-            scrollList.touchDown(x, y);
+            scrollList.beginDrag(x, y);
     }
 
     public void onDrag(float x, float y) {
         if (w())
-            scrollList.touchDragged(x, y);
+            scrollList.drag(x, y);
     }
 
     public void onBackPressed(int keycode) {
@@ -116,10 +116,10 @@ public class PetShopPanel extends e {
             // Guards calls made before the constructor has assigned scrollList.
             if (scrollList != null) {
                 showCount++;
-                scrollList.b(0);
+                scrollList.slideTo(0);
                 // Recomputed on each show, because the highest pet level may have risen while the
                 // panel was away.
-                unlockedRows = utils.max(game.petManager.getHighestLevel() - 4, 1) + 1;
+                unlockedRows = utils.max(game.progressTracker.getHighestEvolution() - 4, 1) + 1;
                 for (int i = 1; i < 18; i++) {
                     rows[i].a_(i < unlockedRows);
                 }
@@ -129,7 +129,7 @@ public class PetShopPanel extends e {
                 // restarts at 0.
                 if (Gdx.app.D() == com.badlogic.gdx.a_2.a.Android && showCount >= 5) {
                     showCount = 0;
-                    game.platform.showInterstitialAd();
+                    game.platformServices.playSound();
                 }
             }
         }
@@ -187,7 +187,7 @@ public class PetShopPanel extends e {
             a((b_2) buyCoinsButton);
             // Same affordability test as refresh, so the button starts dimmed when coins are
             // short.
-            if (GameSettings.getCoins() < game.petManager.getPrice(index)) {
+            if (GameSettings.getCoins() < game.progressTracker.getPetPrice(index)) {
                 buyCoinsButton.c(1, 1, 1, 0.3f);
             }
 
@@ -210,7 +210,7 @@ public class PetShopPanel extends e {
 
             // Display price is coinThresholds × (bought + 1) × 1.15, cast to long so any fraction
             // is dropped. Threshold 200 with one bought gives roughly 200 × 2 × 1.15 = 460. The
-            // affordability check and the charge use petManager.getPrice instead.
+            // affordability check and the charge use progressTracker.getPetPrice instead.
             String buttonText = "" + GameUtils.getInstance().formatLong((long)(config.coinThresholds[index] * ((GameSettings.petsBought[index] + 1) * 1.15f)), "");
             buyCoinsButton.setText(buttonText);
 
@@ -222,7 +222,7 @@ public class PetShopPanel extends e {
             buyCoinsButton.c(1, 1, 1, 1);
             buyGemsButton.c(1, 1, 1, 1);
 
-            if (GameSettings.getCoins() < game.petManager.getPrice(index))
+            if (GameSettings.getCoins() < game.progressTracker.getPetPrice(index))
                 buyCoinsButton.c(1, 1, 1, 0.3f);
             if (GameSettings.getGems() < config.tierLevels[index])
                 buyGemsButton.c(1, 1, 1, 0.3f);
@@ -235,19 +235,19 @@ public class PetShopPanel extends e {
          * petSlotCount pets. A full room opens the dialog instead.
          */
         private void buyWithCoins(final int index) {
-            if (GameSettings.getCoins() < game.petManager.getPrice(index)) {
+            if (GameSettings.getCoins() < game.progressTracker.getPetPrice(index)) {
                 return;
             }
-            int room = game.petManager.getRoom(index);
-            if (game.petManager.getPetCountInRoom(room) >= GameConfig.petSlotCount) {
+            int room = game.progressTracker.getEvolutionTier(index);
+            if (game.progressTracker.countPetsInTier(room) >= GameConfig.petSlotCount) {
                 roomFullDialog.a_(true);
                 return;
             }
 
             notification.a_(false);
-            game.audio.playSound("audio/buy_with_coins.mp3");
+            game.audio.play("audio/buy_with_coins.mp3");
 
-            GameSettings.spendCoins(game.petManager.getPrice(index));
+            GameSettings.spendCoins(game.progressTracker.getPetPrice(index));
             GameSettings.petsCountByEvolution[index]++;
             // Only coin purchases raise petsBought, which drives both the displayed price and the
             // "purchased" label.
@@ -266,14 +266,14 @@ public class PetShopPanel extends e {
             if (GameSettings.getGems() < config.tierLevels[index]) {
                 return;
             }
-            int room = game.petManager.getRoom(index);
-            if (game.petManager.getPetCountInRoom(room) >= GameConfig.petSlotCount) {
+            int room = game.progressTracker.getEvolutionTier(index);
+            if (game.progressTracker.countPetsInTier(room) >= GameConfig.petSlotCount) {
                 roomFullDialog.a_(true);
                 return;
             }
 
             notification.a_(false);
-            game.audio.playSound("audio/buy_with_coins.mp3");
+            game.audio.play("audio/buy_with_coins.mp3");
 
             GameSettings.spendGems(config.tierLevels[index]);
 
@@ -288,7 +288,7 @@ public class PetShopPanel extends e {
     /**
      * After refreshing, soundEnabled is recomputed from the notifications just updated.
      */
-    private void refreshRows() {
+    public void refreshRows() {
         for (int i = 1; i < unlockedRows; i++) {
             rows[i].refresh();
         }
@@ -299,7 +299,7 @@ public class PetShopPanel extends e {
         // Reset first, so soundEnabled is true only if some unlocked row's notification still
         // reports w().
         GameConfig.soundEnabled = false;
-        unlockedRows = utils.max(game.petManager.getHighestLevel() - 4, 1) + 1;
+        unlockedRows = utils.max(game.progressTracker.getHighestEvolution() - 4, 1) + 1;
         for (int i = 1; i < unlockedRows; i++) {
             if (rows[i] != null) {
                 if (rows[i].notification.w()) {

@@ -45,8 +45,8 @@ public class TitanIcons extends Group {
 
     public void refreshTitans() {
         for (int i = 0; i < 5; i++) {
-            // Visible only in room 3, and only the first getTitanCount titans.
-            titans[i].setVisible(GameSettings.currentRoom == 3 && game.state.getTitanCount() >= i + 1 ? true : false);
+            // Visible only in room 3, and only the first countTitansDiscovered titans.
+            titans[i].setVisible(GameSettings.currentRoom == 3 && game.progressTracker.countTitansDiscovered() >= i + 1 ? true : false);
         }
     }
 

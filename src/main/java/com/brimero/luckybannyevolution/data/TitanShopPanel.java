@@ -123,7 +123,7 @@ public class TitanShopPanel extends Group {
     private int countAvailableTitans() {
         // A titan level of 3 gives 2, which reveals rows 0, 1 and 2. A level of 0 or 1 gives a
         // value below 0 or of 0, so at most row 0 shows.
-        this.availableTitans = game.state.getTitanLevel() - 1;
+        this.availableTitans = game.progressTracker.countTitansDiscovered() - 1;
         utils.log("getAvailableTitanCount " + availableTitans);
         return availableTitans;
     }

@@ -23,10 +23,10 @@ public class WormholeScreen extends e {
         a_(false);
 
         // overlay
-        a(new SpriteActor(0, 0, MainGame.worldWidth, MainGame.worldHeight, com.badlogic.gdx.graphics.b.c, game.resources.findRegion("rect_white")));
+        a(new SpriteActor(0, 0, MainGame.WIDTH, MainGame.HEIGHT, com.badlogic.gdx.graphics.b.c, game.assets.getRegion("rect_white")));
 
         for (int i = 0; i < wormholes.length; i++) {
-            wormholes[i] = new SpriteActor(240, 463, game.resources.findRegion("wormhole"));
+            wormholes[i] = new SpriteActor(240, 463, game.assets.getRegion("wormhole"));
             a(wormholes[i]);
             wormholes[i].c(app.randomFloat(0.8f, 1f), app.randomFloat(0.5f, 0.8f), app.randomFloat(0.8f, 1f), 1);
             // origin at the center
@@ -42,7 +42,7 @@ public class WormholeScreen extends e {
 
         if (visible) {
 
-            game.soundManager.playMusic("audio/music_recreate_world.mp3", true, false, 1f);
+            game.audio.playMusic("audio/music_recreate_world.mp3", true, false, 1f);
 
             for (int i = 0; i < wormholes.length; i++) {
                 // Starts are staggered by 0.2 s per wormhole, so the last begins 1.8 s after the
@@ -62,7 +62,7 @@ public class WormholeScreen extends e {
 
                 @Override
                 public void run() {
-                    game.soundManager.playBackground("audio/music_showbiz_by_alex_morrow.mp3");
+                    game.audio.playBackground("audio/music_showbiz_by_brett_van_donsel.mp3");
                 }
             })));
         }

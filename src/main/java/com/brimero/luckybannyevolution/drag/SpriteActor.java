@@ -49,7 +49,7 @@ public class SpriteActor extends Actor {
             b(x, y, this.offsetX, this.offsetY);
         }
         b(color);
-        d(MainGame.defaultColor);
+        d(MainGame.debug);
 
         if(shaking) enableShaking();
     }

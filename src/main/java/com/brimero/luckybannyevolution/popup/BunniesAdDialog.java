@@ -18,7 +18,7 @@ public class BunniesAdDialog extends PopupDialog {
 				"Complete game once - unlock the first titan to unlock "
 						+ "new bunnies for My Chu - Virtual Pet games!",
 				115, 463, 400, 1, new com.badlogic.gdx.graphics.Color(0.4f,
-						0.48f, 0.64f, 1), game.assets.textFont));
+						0.48f, 0.64f, 1), game.assets.font));
 
 	}
 }

@@ -12,7 +12,7 @@ public class CollectionDialog extends PopupDialog {
 		a(new com.brimero.luckybannyevolution.drag.TextLabel(
 				"Collection non-stop!", 138, 711, 1.2f,
 				new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1),
-				game.assets.textFont));
+				game.assets.font));
 
 		a(new com.brimero.luckybannyevolution.drag.SpriteActor(
 				247, 554, game.assets
@@ -21,7 +21,7 @@ public class CollectionDialog extends PopupDialog {
 		com.brimero.luckybannyevolution.drag.TextButton message = new com.brimero.luckybannyevolution.drag.TextButton(
 				"Your money box has collected!", 163,
 				498, 1, new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1),
-				game.assets.textFont);
+				game.assets.font);
 		a(message);
 
 		message.c(350);
@@ -29,9 +29,9 @@ public class CollectionDialog extends PopupDialog {
 		// The amount is formatted once at construction. It does not refresh if the money box
 		// changes before the dialog is shown.
 		a(new com.brimero.luckybannyevolution.drag.TextLabel(
-				"" + GameUtils.getInstance().formatDouble(game.moneyBox.getAmount(), " x "), 205, 403, 1.2f,
+				"" + GameUtils.getInstance().formatDouble(game.settings.calculateMoneyBoxCoins(), " x "), 205, 403, 1.2f,
 				new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1),
-				game.assets.textFont));
+				game.assets.font));
 
 		a(new com.brimero.luckybannyevolution.drag.SpriteActor(
 				356, 398, game.assets.getRegion("coin")));
@@ -44,12 +44,12 @@ public class CollectionDialog extends PopupDialog {
 
 				CollectionDialog.this.a_(false);
 
-				// Coins come from getAmount() at click time, which can differ from the figure
+				// Coins come from calculateMoneyBoxCoins() at click time, which can differ from the figure
 				// displayed.
-				GameSettings.addCoins(game.moneyBox.getAmount());
+				GameSettings.addCoins(game.settings.calculateMoneyBoxCoins());
 
 				// play collecting sound
-				game.audio.playSound("audio/collect_coin_booster.mp3");
+				game.audio.play("audio/collect_coin_booster.mp3");
 			}
 		});
 	}

@@ -14,7 +14,7 @@ public class NewEvolutionDialog extends PopupDialog {
 		a(new com.brimero.luckybannyevolution.drag.TextLabel(
 				"New Evolution!", 145, 680, 1.5f,
 				new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1),
-				game.assets.textFont));
+				game.assets.font));
 
 		// Direction values 1 and -1 make these two ray layers turn opposite ways.
 		a(new RayEffect(252, 443,
@@ -53,12 +53,12 @@ public class NewEvolutionDialog extends PopupDialog {
 		// The base constructor calls a_(false) before evolutionImage is assigned, so it can be
 		// null here.
 		if (evolutionImage != null && shown) {
-			game.audio.playSound("audio/new_evolution.mp3");
+			game.audio.play("audio/new_evolution.mp3");
 
 			// The region name is "b" plus the level; level 3 gives "b3". The "b0" set at
 			// construction is replaced on every show.
 			evolutionImage.setRegion(game.assets.getRegion("b"
-					+ game.evolution.getLevel()));
+					+ game.progressTracker.getHighestEvolution()));
 
 			evolutionImage
 					.d(MainGame.WIDTH / 2 - evolutionImage

@@ -13,7 +13,7 @@ public class NoOffersDialog extends PopupDialog {
 		a(new com.brimero.luckybannyevolution.drag.TextButton(
 				"No offers available right now. Try again later!", 172,
 				557, 300, 1, new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1),
-				game.assets.textFont));
+				game.assets.font));
 
 		a(new com.brimero.luckybannyevolution.drag.LabeledButton(188, 363,
 				"Ok!", game.assets.getRegion("button_green"), game.assets.buttonFont,

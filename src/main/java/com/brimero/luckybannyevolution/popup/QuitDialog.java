@@ -12,7 +12,7 @@ public class QuitDialog extends PopupDialog {
 		a(new com.brimero.luckybannyevolution.drag.TextButton(
 				"Are you sure you want to quit the game?", 133,
 				555, 350, 1, new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1),
-				game.assets.textFont));
+				game.assets.font));
 
 		a(new com.brimero.luckybannyevolution.drag.LabeledButton(103,
 				390, 180, 74, "OK", 1, game.assets.getRegion("button_green"),

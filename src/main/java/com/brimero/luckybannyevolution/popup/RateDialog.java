@@ -14,7 +14,7 @@ public class RateDialog extends PopupDialog {
 
 		a(new com.brimero.luckybannyevolution.drag.TextButton("Rate My Chu Evolution!", 147, 486,
 				420, 1, new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1),
-				game.assets.textFont));
+				game.assets.font));
 
 		a(new com.brimero.luckybannyevolution.drag.PressableButton(357, 336,
 				game.assets.getRegion("button_thumb_up")) {

@@ -13,7 +13,7 @@ public class RestartDialog extends PopupDialog {
 				.getRegion("exclamation_mark")));
 
 		a(new com.brimero.luckybannyevolution.drag.TextLabel("Restart game?", 177, 696,
-				1.3f, new com.badlogic.gdx.graphics.Color(0.27f, 0.37f, 0.78f, 1), game.assets.textFont));
+				1.3f, new com.badlogic.gdx.graphics.Color(0.27f, 0.37f, 0.78f, 1), game.assets.font));
 
 		a(new com.brimero.luckybannyevolution.drag.SpriteActor(87, 681, game.assets
 				.getRegion("line_violet")));
@@ -35,15 +35,15 @@ public class RestartDialog extends PopupDialog {
 
 		a(new com.brimero.luckybannyevolution.drag.TextLabel("- Recieve new titan and its power!",
 				102, 487, 0.9f, new com.badlogic.gdx.graphics.Color(1.0f, 0.11f, 0.62f, 1),
-				game.assets.textFont));
+				game.assets.font));
 
 		a(new com.brimero.luckybannyevolution.drag.TextLabel("- Keep all gems, upgrades and\ntitans, but not coins",
 				102, 418, 0.9f, new com.badlogic.gdx.graphics.Color(0.31f, 0.32f, 0.99f, 1),
-				game.assets.textFont));
+				game.assets.font));
 
-		// Both buttons here use textFont, not buttonFont.
+		// Both buttons here use font, not buttonFont.
 		a(new com.brimero.luckybannyevolution.drag.LabeledButton(70, 267, "Later...",
-				game.assets.getRegion("button_violet"), game.assets.textFont,
+				game.assets.getRegion("button_violet"), game.assets.font,
 				com.badlogic.gdx.graphics.Color.c) {
 
 			@Override
@@ -54,7 +54,7 @@ public class RestartDialog extends PopupDialog {
 		});
 
 		a(new com.brimero.luckybannyevolution.drag.LabeledButton(305, 267, "YES!", game.assets
-				.getRegion("button_red"), game.assets.textFont, com.badlogic.gdx.graphics.Color.c) {
+				.getRegion("button_red"), game.assets.font, com.badlogic.gdx.graphics.Color.c) {
 
 			@Override
 			public void onClick() {

@@ -23,11 +23,11 @@ public class RestoreDialog extends PopupDialog {
 		a(new com.brimero.luckybannyevolution.drag.TextButton(
 				"Saved Game progress found in Google's server!",
 				130, 705, 350, 1.2f, new com.badlogic.gdx.graphics.Color(0.4f,
-						0.48f, 0.64f, 1), game.assets.textFont));
+						0.48f, 0.64f, 1), game.assets.font));
 
 		a(new com.brimero.luckybannyevolution.drag.TextLabel("Details:",
 				196, 570, 1f,
-				new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1), game.assets.textFont));
+				new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
 
 		// "b1" is a placeholder; on Android, a_(true) swaps in the saved evolution's region.
 		a(evolutionIcon = new com.brimero.luckybannyevolution.drag.SpriteActor(
@@ -37,7 +37,7 @@ public class RestoreDialog extends PopupDialog {
 
 		a(evolutionLabel = new com.brimero.luckybannyevolution.drag.TextLabel(" ",
 				252, 531, 1f,
-				new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1), game.assets.textFont));
+				new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
 
 		a(new com.brimero.luckybannyevolution.drag.SpriteActor(
 				196, 450, game.assets
@@ -45,7 +45,7 @@ public class RestoreDialog extends PopupDialog {
 
 		a(coinsLabel = new com.brimero.luckybannyevolution.drag.TextLabel(" ",
 				249, 454, 1f,
-				new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1), game.assets.textFont));
+				new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
 
 		a(new com.brimero.luckybannyevolution.drag.SpriteActor(
 				196, 391, game.assets
@@ -53,11 +53,11 @@ public class RestoreDialog extends PopupDialog {
 
 		a(crystalsLabel = new com.brimero.luckybannyevolution.drag.TextLabel(" ",
 				249, 395, 1f,
-				new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1), game.assets.textFont));
+				new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
 
 		a(titansLabel = new com.brimero.luckybannyevolution.drag.TextLabel(
 				"Titans collected:  ", 188, 340, 1f,
-				new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1), game.assets.textFont));
+				new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
 
 		a(new com.brimero.luckybannyevolution.drag.LabeledButton(309, 238, 180, 74,
 				"Restore", 1, game.assets.getRegion("button_green"), game.assets.buttonFont,
@@ -69,7 +69,7 @@ public class RestoreDialog extends PopupDialog {
 
 				// restoreSavedGame runs only on Android, but onRestore runs on every platform.
 				if (Gdx.app.getType() == Application.ApplicationType.Android) {
-					game.playServices.restoreSavedGame();
+					game.platformServices.rateApp();
 				}
 
 				onRestore();
@@ -101,23 +101,23 @@ public class RestoreDialog extends PopupDialog {
 
 			// The region name is "b" plus the saved evolution; 5 gives "b5".
 			evolutionIcon.setRegion(game.assets.getRegion("b"
-					+ game.playServices.getSavedEvolution()));
+					+ game.platformServices.getLevel()));
 			// Repeated after setRegion, matching the call in the constructor.
 			evolutionIcon.f(48, 48);
 
 			evolutionLabel.setText("evolution "
-					+ GameUtils.getInstance().formatLong(game.playServices.getSavedEvolution(),
+					+ GameUtils.getInstance().formatLong(game.platformServices.getLevel(),
 							""));
 
 			coinsLabel.setText("x "
-					+ GameUtils.getInstance().formatDouble(game.playServices.getSavedCoins(),
+					+ GameUtils.getInstance().formatDouble(game.platformServices.getProgress(),
 							""));
 
 			crystalsLabel.setText("x "
-					+ GameUtils.getInstance().formatLong(game.playServices.getSavedCrystals(),
+					+ GameUtils.getInstance().formatLong(game.platformServices.getCoins(),
 							""));
 
-			titansLabel.setText("Titans collected: " + game.playServices.getSavedTitans());
+			titansLabel.setText("Titans collected: " + game.platformServices.getLives());
 		}
 	}
 

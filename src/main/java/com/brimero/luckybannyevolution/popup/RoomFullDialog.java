@@ -13,7 +13,7 @@ public class RoomFullDialog extends PopupDialog {
 		a(new com.brimero.luckybannyevolution.drag.TextLabel(
 				"Room is Full!", 175, 711, 1.5f,
 				new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1),
-				game.assets.textFont));
+				game.assets.font));
 
 		a(new com.brimero.luckybannyevolution.drag.SpriteActor(
 				227, 571, game.assets
@@ -24,13 +24,13 @@ public class RoomFullDialog extends PopupDialog {
 				"You can only have up to 16 Pets in this room", 
 				156,
 				516, 300, 1, new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1),
-						game.assets.textFont));
+						game.assets.font));
 		
 		a(new com.brimero.luckybannyevolution.drag.TextButton(
 				"Merge pets to make free room!", 
 				156,
 				407, 300, 1, new com.badlogic.gdx.graphics.Color(0.8f, 0.48f, 0.64f, 1),
-						game.assets.textFont));
+						game.assets.font));
 
 		a(new com.brimero.luckybannyevolution.drag.LabeledButton(188, 248,
 				"OK", game.assets.getRegion("button_green"), game.assets.buttonFont,

@@ -9,16 +9,16 @@ public class WatchVideoGemsDialog extends PopupDialog{
 
     public WatchVideoGemsDialog(final MainGame game) {
         super(game,true);
-        addContent(new TextLabel("Would you like to watch",125f,628,1.1f, new Color(0.48f,0.48f,0.48f,1.0f),game.assets.font));
-        addContent(new TextLabel("video ad to earn",180,583,1.1f, new Color(0.48f,0.48f,0.48f,1.0f),game.assets.font));
-        addContent(new TextLabel("GEMS?",230,525,1.5f, new Color(0.48f,0.48f,0.48f,1.0f),game.assets.font));
+        a(new TextLabel("Would you like to watch",125f,628,1.1f, new Color(0.48f,0.48f,0.48f,1.0f),game.assets.font));
+        a(new TextLabel("video ad to earn",180,583,1.1f, new Color(0.48f,0.48f,0.48f,1.0f),game.assets.font));
+        a(new TextLabel("GEMS?",230,525,1.5f, new Color(0.48f,0.48f,0.48f,1.0f),game.assets.font));
 
-        addContent(new LabeledButton(174,294,250,74,"Watch Video Ad",0.99f,game.assets.getRegion("button_red"),game.assets.font, Color.c) {
+        a(new LabeledButton(174,294,250,74,"Watch Video Ad",0.99f,game.assets.getRegion("button_red"),game.assets.font, Color.c) {
             @Override
             public void onClick() {
                 // There is no platform check here, unlike the booster dialog. Reward type 0 is set
                 // after the request call, and the booster dialog uses 1.
-                game.ads.showRewardedVideo();
+                game.platformServices.stopSound();
                 MainGame.videoRewardType=0;
                 WatchVideoGemsDialog.this.setVisible(false);
             }

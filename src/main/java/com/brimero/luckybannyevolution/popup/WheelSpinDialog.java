@@ -25,13 +25,13 @@ public class WheelSpinDialog extends PopupDialog{
     public WheelSpinDialog(final MainGame game) {
         super(game,false,420,600);
 
-        addContent(new SpriteActor(247,708, game.assets.getRegion("gems")));
-        addContent(wheelImage =new SpriteActor(183,405, game.assets.getRegion("wheel")));
+        a(new SpriteActor(247,708, game.assets.getRegion("gems")));
+        a(wheelImage =new SpriteActor(183,405, game.assets.getRegion("wheel")));
         wheelImage.a(1);
         wheelImage.setColor(1,1,1,0);
-        addContent(multiplierLabel =new TextLabel("0x",255,556,1.5f, new Color(0.48f,0.48f,0.48f,1.0f),game.assets.font));
+        a(multiplierLabel =new TextLabel("0x",255,556,1.5f, new Color(0.48f,0.48f,0.48f,1.0f),game.assets.font));
 
-        addContent(wheelGroup=new Group());
+        a(wheelGroup=new Group());
         wheelGroup.setPosition(0,150f);
         wheelGroup.g(282,350);
 

@@ -29,7 +29,7 @@ public abstract class BaseScreen extends Stage implements InputProcessor, Screen
     public MainGame game;
 
     protected BaseScreen(MainGame game) {
-        super(new com.badlogic.gdx.utils.c.b(MainGame.screenWidth, MainGame.screenHeight, new com.badlogic.gdx.graphics.j()));
+        super(new com.badlogic.gdx.utils.c.b(MainGame.WIDTH, MainGame.HEIGHT, new com.badlogic.gdx.graphics.j()));
         gameUtils = GameUtils.getInstance();
         touchPoint = new m();
         // Each screen instance loads these two textures directly, outside the AssetManager.

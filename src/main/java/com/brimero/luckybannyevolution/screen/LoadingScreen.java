@@ -43,29 +43,29 @@ public class LoadingScreen extends BaseScreen {
     public void build() {
 
         //load loading screen atlas first
-        game.resourceManager.loadIntro();
+        game.assets.loadIntro();
 
 
         //background
-        addActor(new SpriteActor(0,0,MainGame.screenWidth,MainGame.screenHeight,game.resourceManager.findRegion("loading_screen_bg")));
+        addActor(new SpriteActor(0,0,MainGame.WIDTH,MainGame.HEIGHT,game.assets.getRegion("loading_screen_bg")));
 
         //add rays
-        addActor(raysActor = new SpriteActor(-7,173,600,860,game.resourceManager.findRegion("rays")));
+        addActor(raysActor = new SpriteActor(-7,173,600,860,game.assets.getRegion("rays")));
         raysActor.a(1);
         raysActor.a(Actions.a(0f));
 
         //add logo actor
-        addActor(logoActor = new SpriteActor(174,-300,game.resourceManager.findRegion("logo_chu")));
+        addActor(logoActor = new SpriteActor(174,-300,game.assets.getRegion("logo_chu")));
 
         //add stars group actors
         for(int i = 0; i< starActors.length; i++) {
             // The stars start in a row from x 250 to 295, 5 apart.
-            addActor(starActors[i] = new SpriteActor(250+i*5,-50,game.resourceManager.findRegion("star")));
+            addActor(starActors[i] = new SpriteActor(250+i*5,-50,game.assets.getRegion("star")));
         }
 
-        addActor(gameNameLeft = new SpriteActor(-1000,552,game.resourceManager.findRegion("game_name2")));
-        addActor(gameNameRight = new SpriteActor(1000,490,game.resourceManager.findRegion("game_name1")));
-        addActor(new SpriteActor(220,30,game.resourceManager.findRegion("dev_logo")));
+        addActor(gameNameLeft = new SpriteActor(-1000,552,game.assets.getRegion("game_name2")));
+        addActor(gameNameRight = new SpriteActor(1000,490,game.assets.getRegion("game_name1")));
+        addActor(new SpriteActor(220,30,game.assets.getRegion("dev_logo")));
         //move the game name to the middle
         gameNameLeft.a(Actions.a(Actions.b(0.3f + 1.5f),Actions.a(185,552,1.2f,Interpolation.N)));
         gameNameRight.a(Actions.a(Actions.b(0.5f + 1.5f),Actions.a(66,490,1.2f,Interpolation.N)));
@@ -93,7 +93,7 @@ public class LoadingScreen extends BaseScreen {
                                 new Runnable() {
                                     @Override
                                     public void run() {
-                                        game.soundManager.playSound("audio/spawn_chu2.mp3");
+                                        game.audio.play("audio/spawn_chu2.mp3");
                                     }
                                 }
                         ),
@@ -120,28 +120,28 @@ public class LoadingScreen extends BaseScreen {
         starActors[9].a(Actions.a(Actions.b(1.5f), Actions.a(471, 463, 1.5f, Interpolation.D)));
 
         //register and queue fonts
-        game.resourceManager.loadFonts();
+        game.assets.loadFonts();
         //queue the remaining assets without blocking
-        game.resourceManager.loadCommon(true);
+        game.assets.loadCommon(true);
         // These are queued after loadFonts has registered the .ttf loaders. All of them are
         // deferred, so the progress bar counts them.
-        game.resourceManager.loadGameAssets(true);
-        game.resourceManager.loadMenu(true);
+        game.assets.loadGameAssets(true);
+        game.assets.loadMenu(true);
     }
 
     @Override
     public void update(float delta) {
         // progress is read before update, so the bar is drawn at full for one frame before the
         // switch.
-        progress = game.resourceManager.assetManager.getProgress();
-        if(game.resourceManager.assetManager.update()) {
+        progress = game.assets.assetManager.getProgress();
+        if(game.assets.assetManager.update()) {
             // If update finishes the queue during this call with progress read at 0.9, the check
             // compares 0.9 with 0.999 and fails. The next frame reads 1.0 and passes.
-            if(progress>=game.resourceManager.assetManager.getProgress()-0.001f) {
+            if(progress>=game.assets.assetManager.getProgress()-0.001f) {
                 if(loadingDone) {
                     // Fonts are assigned before PLAY is requested, so they are set when the next
                     // screen is built.
-                    game.resourceManager.assignFonts();
+                    game.assets.assignFonts();
                     progressRenderer.dispose();
                     // Nulling the renderer stops render from drawing the bar with a disposed
                     // renderer.
@@ -172,8 +172,8 @@ public class LoadingScreen extends BaseScreen {
     public void dispose() {
         super.dispose();
         // This runs from ScreenManager.setScreen after the next screen is built. After it,
-        // findRegion skips the intro atlas.
-        game.resourceManager.unloadIntro();
+        // getRegion skips the intro atlas.
+        game.assets.unloadIntro();
     }
 
 }

@@ -22,10 +22,10 @@ import com.brimero.luckybannyevolution.popup.PopupDialog;
 import com.brimero.luckybannyevolution.data.BoostLevelIcons;
 import com.brimero.luckybannyevolution.data.BoostShopPanel;
 import com.brimero.luckybannyevolution.data.CoffeeMug;
-import com.brimero.luckybannyevolution.data.InventoryPanel;
+import com.brimero.luckybannyevolution.data.PetShopPanel;
 import com.brimero.luckybannyevolution.data.PetBoard;
 import com.brimero.luckybannyevolution.data.TitanIcons;
-import com.brimero.luckybannyevolution.data.ToolbarPanel;
+import com.brimero.luckybannyevolution.data.GemShopPanel;
 import com.brimero.luckybannyevolution.data.GameConfig;
 import com.brimero.luckybannyevolution.data.MainMenuScreen;
 import com.brimero.luckybannyevolution.data.WormholeScreen;
@@ -42,9 +42,9 @@ public class PlayScreen extends BaseScreen {
     private GameHud controls;
     private CoffeeMug mug;
     private BoostShopPanel menu;
-    private InventoryPanel inventory;
+    private PetShopPanel inventory;
     private TitanShopPanel shop;
-    private ToolbarPanel toolbar;
+    private GemShopPanel toolbar;
     private MainMenuScreen dialog;
     private WormholeScreen endGamePanel;
     /**
@@ -88,11 +88,10 @@ public class PlayScreen extends BaseScreen {
     public void build() {
 
         if(Gdx.app.getType() == ApplicationType.Android) {
-            game.services.hideBanner();
+            game.platformServices.resumeMusic();
         }
 
-        game.music.loadMusic("audio/music_showbiz_by_john_sample.mp3");
-        game.music.play();
+        game.audio.playBackground("audio/music_showbiz_by_brett_van_donsel.mp3");
 
         // The countdown is static and outlives screen instances, so each build starts with no
         // bonus time.
@@ -117,14 +116,14 @@ public class PlayScreen extends BaseScreen {
                 a(Actions.a(Actions.b(0.1f),Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            rewardPanel.setShown(true);
+                            rewardPanel.setVisible(true);
                         }
                     })));
                  }
-                inventory.refresh();
+                inventory.refreshRows();
 
                 // On level 17, with titan 4 still undiscovered, the recreate button is enabled.
-                if(game.levelManager.getLevel() == 17 && !GameSettings.titansDiscovered[4]) {
+                if(game.progressTracker.getHighestEvolution() == 17 && !GameSettings.titansDiscovered[4]) {
                     controls.updateRecreateButton(true);
                 }
             }
@@ -135,7 +134,7 @@ public class PlayScreen extends BaseScreen {
         addActor(controls = new GameHud(game, background) {
             @Override
             public void onRecreate() {
-                gameOverPanel.setShown(true);
+                gameOverPanel.setVisible(true);
             }
 
             @Override
@@ -149,25 +148,25 @@ public class PlayScreen extends BaseScreen {
             public void onModeClick() {
                 // Room 3 opens the titan shop instead of the pet inventory.
                 if (GameSettings.currentRoom != 3) {
-                    inventory.setShown(true);
+                    inventory.setVisible(true);
                 } else {
-                    shop.setShown(true);
+                    shop.setVisible(true);
                 }
             }
 
             @Override
             public void onBoostClick() {
-                menu.setShown(true);
+                menu.setVisible(true);
             }
 
             @Override
             public void onShopClick() {
-                toolbar.setShown(true);
+                toolbar.setVisible(true);
             }
 
             @Override
             public void onSettingsClick() {
-                dialog.setShown(true);
+                dialog.setVisible(true);
             }
 
             @Override
@@ -177,7 +176,7 @@ public class PlayScreen extends BaseScreen {
 
             @Override
             public void onX2Click() {
-                shareButton.setShown(true);
+                shareButton.setVisible(true);
             }
 
             @Override
@@ -186,37 +185,37 @@ public class PlayScreen extends BaseScreen {
 
             @Override
             public void onWatchVideo() {
-                settingsPanel.setShown(true);
+                settingsPanel.setVisible(true);
             }
         });
 
-        addActor(mug = new CoffeeMug(game.assets.load("coffee_mug"), board, game));
+        addActor(mug = new CoffeeMug(game.assets.getRegion("coffee_mug"), board, game));
         addActor(menu = new BoostShopPanel(game));
 
-        addActor(inventory = new InventoryPanel(game) {
+        addActor(inventory = new PetShopPanel(game) {
             @Override
-            public void onPetSelected(int pet) {
+            public void onPetBought(int pet) {
                 board.addPet(pet);
             }
         });
 
         addActor(shop = new TitanShopPanel(game));
 
-        addActor(toolbar = new ToolbarPanel(game) {
+        addActor(toolbar = new GemShopPanel(game) {
             @Override
-            public void onAdRequested() {
+            public void onClose() {
                 // Other platforms always get the no-offers dialog. Android offers the gem video
                 // only when a reward is ready.
                 if(Gdx.app.getType() != ApplicationType.Android) {
-                    adPanel.setShown(true);
+                    adPanel.setVisible(true);
                 }
 
                 if(Gdx.app.getType() == ApplicationType.Android) {
-                    if(game.services.isRewardReady()) {
-                        settingsPanel.setShown(true);
+                    if(game.platformServices.isSoundEnabled()) {
+                        settingsPanel.setVisible(true);
 
                     }else {
-                        adPanel.setShown(true);
+                        adPanel.setVisible(true);
                     }
                 }
             }
@@ -225,12 +224,12 @@ public class PlayScreen extends BaseScreen {
         addActor(dialog = new MainMenuScreen(game){
             @Override
             public void onAchievementsShown() {
-                achievementPanel.setShown(true);
+                achievementPanel.setVisible(true);
             }
 
             @Override
             public void onStatsShown() {
-                soundToggle.setShown(true);
+                soundToggle.setVisible(true);
             }
         });
 
@@ -241,7 +240,7 @@ public class PlayScreen extends BaseScreen {
             public void onCancel() {
                 // Cancel here opens the reset panel, and its return reopens this dialog, so the
                 // two hand off to each other.
-                helpPanel.setShown(true);
+                helpPanel.setVisible(true);
             }
 
             @Override
@@ -252,7 +251,7 @@ public class PlayScreen extends BaseScreen {
         addActor(helpPanel = new ResetProgressDialog(game) {
             @Override
             public void onReturn() {
-                hintButton.setShown(true);
+                hintButton.setVisible(true);
             }
         });
         addActor(rewardPanel = new NewEvolutionDialog(game){
@@ -260,9 +259,9 @@ public class PlayScreen extends BaseScreen {
             public void onContinue() {
                 // The rate prompt is offered only after levels 6 or 8 and only until the app is
                 // rated.
-                if((game.levelManager.getLevel() == 6|| game.levelManager.getLevel() == 8)
+                if((game.progressTracker.getHighestEvolution() == 6|| game.progressTracker.getHighestEvolution() == 8)
                         &&!GameSettings.appRated) {
-                    tutorialPanel.setShown(true);
+                    tutorialPanel.setVisible(true);
                 }
             }
         });
@@ -321,7 +320,7 @@ public class PlayScreen extends BaseScreen {
                 MainGame.interstitialPending = false;
                 MainGame.rewardAdPending = false;
                 if(Gdx.app.getType() == ApplicationType.Android) {
-                    game.services.hideBanner();
+                    game.platformServices.resumeMusic();
                 }
             }
         }
@@ -333,7 +332,7 @@ public class PlayScreen extends BaseScreen {
         // The timer only runs while the mug is not full and has not yet passed the interval. A
         // full mug therefore freezes it at or below the interval, and refilling waits until the
         // mug has room again.
-        if (mugTimer <= mugInterval && !mug.isFull()) {
+        if (mugTimer <= mugInterval && !mug.isActive()) {
             mugTimer += delta;
         }
         // The reset and fill happen in the same frame the timer crosses the interval. With an
@@ -341,30 +340,30 @@ public class PlayScreen extends BaseScreen {
         // once.
         if (mugTimer > mugInterval) {
             mugTimer = 0;
-            mug.fillMug();
+            mug.startMoving();
         }
 
         // The flag is cleared before the condition is tested, so each request is checked once even
         // when no popup appears.
-        if (MainGame.coinPopupPending) {
-            MainGame.coinPopupPending = false;
+        if (MainGame.splashDone) {
+            MainGame.splashDone = false;
             // The popup needs strictly more than 5 coins and no premium, so exactly 5 coins shows
             // nothing.
-            if (game.wallet.getCoins() > 5.0 && !MainGame.premiumActive) {
-                coinCollector.setShown(true);
+            if (game.settings.calculateMoneyBoxCoins() > 5.0 && !MainGame.premiumActive) {
+                coinCollector.setVisible(true);
             }
         }
 
-        if (MainGame.progressPopupPending) {
-            MainGame.progressPopupPending = false;
+        if (MainGame.savedGameFound) {
+            MainGame.savedGameFound = false;
             // Both tests can pass in one frame; the first needs progress strictly above the goal,
             // the second allows equality but also needs the total above the level.
-            if(game.services.getProgress() > game.levelManager.getLevelGoal()) {
-                hintButton.setShown(true);
+            if(game.platformServices.getLives() > game.progressTracker.countConsecutiveTitans()) {
+                hintButton.setVisible(true);
             }
-            if(game.services.getProgress() >= game.levelManager.getLevelGoal()
-                    && game.services.getTotal() > game.levelManager.getLevel()) {
-                hintButton.setShown(true);
+            if(game.platformServices.getLives() >= game.progressTracker.countConsecutiveTitans()
+                    && game.platformServices.getLevel() > game.progressTracker.getHighestEvolution()) {
+                hintButton.setVisible(true);
             }
         }
 
@@ -373,7 +372,7 @@ public class PlayScreen extends BaseScreen {
         secondTimer  += Gdx.graphics.f();
         if (secondTimer  > 1) {
             secondTimer = 0;
-            GameSettings.addCoins(game.levelManager.getIncome());
+            GameSettings.addCoins(game.progressTracker.calculateIncome());
         }
 
         // The countdown shrinks only while positive, so it may end slightly below zero, which
@@ -382,15 +381,15 @@ public class PlayScreen extends BaseScreen {
             countdown -= Gdx.graphics.f();
         }
 
-        if (MainGame.dialogPending) {
-            MainGame.dialogPending = false;
+        if (MainGame.rewardPending) {
+            MainGame.rewardPending = false;
             // Only kinds 0 and 1 open a dialog; any other kind just consumes the pending flag.
-            if (MainGame.dialogKind == 0) {
-                optionsPanel.setShown(true);
+            if (MainGame.videoRewardType == 0) {
+                optionsPanel.setVisible(true);
             }
 
-            if (MainGame.dialogKind == 1) {
-                storePanel.setShown(true);
+            if (MainGame.videoRewardType == 1) {
+                storePanel.setVisible(true);
             }
         }
 
@@ -398,19 +397,19 @@ public class PlayScreen extends BaseScreen {
 
         // One popup is shown however many titans were unlocked, then the count returns to 0.
         if(GameConfig.unlockedTitanCount > 0) {
-            rateButton.setShown(true);
+            rateButton.setVisible(true);
             GameConfig.unlockedTitanCount = 0;
             if(Gdx.app.getType() == ApplicationType.Android) {
-                game.services.showBanner();
+                game.platformServices.pauseMusic();
             }
         }
 
         if(Gdx.app.getType() == ApplicationType.Android) {
             // The threshold must be exceeded, not just reached, and the counter is reset only
             // here, on Android.
-            if(MainGame.rewardCounter > MainGame.rewardThreshold) {
-                musicButton.setShown(true);
-                MainGame.rewardCounter = 0;
+            if(MainGame.latestAppVersion > MainGame.platformOffset) {
+                musicButton.setVisible(true);
+                MainGame.latestAppVersion = 0;
             }
         }
     }
@@ -421,11 +420,11 @@ public class PlayScreen extends BaseScreen {
         // parameters.
         board.dragPets(MainGame.touchX, MainGame.touchY);
         tapHandler.onDrag(MainGame.touchX, MainGame.touchY);
-        mug.onDrag(MainGame.touchX, MainGame.touchY);
+        mug.dragTo(MainGame.touchX, MainGame.touchY);
         menu.flingBy(MainGame.touchX, MainGame.touchY);
-        inventory.flingBy(MainGame.touchX, MainGame.touchY);
+        inventory.onDrag(MainGame.touchX, MainGame.touchY);
         shop.onFling(MainGame.touchX, MainGame.touchY);
-        toolbar.onFling(MainGame.touchX, MainGame.touchY);
+        toolbar.onDrag(MainGame.touchX, MainGame.touchY);
         dialog.onTouchUp(MainGame.touchX, MainGame.touchY);
         return super.touchDragged(screenX, screenY, pointer);
     }
@@ -433,9 +432,9 @@ public class PlayScreen extends BaseScreen {
     @Override
     protected void onTouchDown(float x, float y) {
         menu.scrollBy(MainGame.touchX, MainGame.touchY);
-        inventory.scrollBy(MainGame.touchX, MainGame.touchY);
+        inventory.onTouchDown(MainGame.touchX, MainGame.touchY);
         shop.onDrag(MainGame.touchX, MainGame.touchY);
-        toolbar.onDrag(MainGame.touchX, MainGame.touchY);
+        toolbar.onTouchDown(MainGame.touchX, MainGame.touchY);
         dialog.onTouchDown(MainGame.touchX, MainGame.touchY);
         // Every touch down counts as a tap, including touches that only scroll a panel.
         GameSettings.tapCount += 1L;
@@ -445,10 +444,10 @@ public class PlayScreen extends BaseScreen {
     @Override
     public void dispose() {
         super.dispose();
-        // Texture, sound and font groups are unloaded after the base dispose.
-        game.assets.unloadTextures();
-        game.assets.unloadSounds();
-        game.assets.unloadFonts();
+        // Game, menu and common groups are unloaded after the base dispose.
+        game.assets.unloadGameAssets();
+        game.assets.unloadMenu();
+        game.assets.unloadCommon();
         GameUtils.getInstance().log("dispose - PLAY SCREEN");
     }
 
@@ -458,23 +457,23 @@ public class PlayScreen extends BaseScreen {
         if(keycode == 4) {
             // The first open panel in this order takes the back key; the quit prompt appears only
             // when none is open.
-            if (menu.isOpen()) {
+            if (menu.isVisible()) {
                 menu.onBackKey(keycode);
             }
-            else if (inventory.isOpen()) {
-                inventory.onBackKey(keycode);
+            else if (inventory.isVisible()) {
+                inventory.onBackPressed(keycode);
             }
-            else if (inventory.isOpen()) {
-                inventory.onBackKey(keycode);
+            else if (inventory.isVisible()) {
+                inventory.onBackPressed(keycode);
             }
-            else if (toolbar.isOpen()) {
-                toolbar.onBackKey(keycode);
+            else if (toolbar.isVisible()) {
+                toolbar.onBackPressed(keycode);
             }
-            else if (dialog.isOpen()) {
+            else if (dialog.isVisible()) {
                 dialog.onBackPressed(keycode);
             }
             else {
-                quitButton.setShown(true);
+                quitButton.setVisible(true);
             }
         }
         // Returning false leaves the key event unhandled for any later processor.
@@ -484,12 +483,12 @@ public class PlayScreen extends BaseScreen {
     // Advances to the next level and resets the board and panels
     private void drawOverlay() {
         // The level advances first so the reset and refresh calls below read the new level.
-        game.levelManager.nextLevel();
+        game.progressTracker.resetProgress();
         board.resetPets();
         background.showLevel(3);
         controls.refresh();
         menu.refreshRows();
-        endGamePanel.setShown(true);
+        endGamePanel.setVisible(true);
     }
 
     // Offers the x2 coin booster once after 30 seconds of play
@@ -506,10 +505,10 @@ public class PlayScreen extends BaseScreen {
             // The offer appears only on Android with a reward ready. Setting the shown flag makes
             // it a one-time offer, so other platforms never see it.
             if(Gdx.app.getType() == ApplicationType.Android) {
-                if(game.services.isRewardReady() &&
+                if(game.platformServices.isSoundEnabled() &&
                         !GameSettings.coinBoosterPurchased) {
                     GameSettings.x2CoinBoostDialogShown = true;
-                    shareButton.setShown(true);
+                    shareButton.setVisible(true);
                     }
                 }
             }
@@ -521,6 +520,6 @@ public class PlayScreen extends BaseScreen {
     }
 
     private boolean areMenusClosed() {
-        return !menu.isOpen() && !inventory.isOpen() && !toolbar.isOpen();
+        return !menu.isVisible() && !inventory.isVisible() && !toolbar.isVisible();
     }
 }

@@ -63,7 +63,7 @@ public class GameSettings {
         // Each read uses the current field as its default, so a missing key keeps the initial
         // value. Key strings, including their spelling, must match those in save() or stored
         // values are never read back.
-        Preferences save = Gdx.app.getPreferences(MainGame.PREFERENCES_NAME);
+        Preferences save = Gdx.app.getPreferences(MainGame.PREFS_NAME);
         googlePlayGamesEnabled = save.getBoolean("googlePlayGames", googlePlayGamesEnabled);
         soundEnabled = save.getBoolean("sound", soundEnabled);
         notificationsEnabled = save.getBoolean("notifications", notificationsEnabled);
@@ -138,7 +138,7 @@ public class GameSettings {
         // Stored in whole minutes since the epoch, the unit calculateMoneyBoxCoins compares
         // against.
         closeTime = new Date().getTime() / 60000;
-        Preferences save = Gdx.app.getPreferences(MainGame.PREFERENCES_NAME);
+        Preferences save = Gdx.app.getPreferences(MainGame.PREFS_NAME);
         save.putBoolean("googlePlayGames", googlePlayGamesEnabled);
         save.putBoolean("sound", soundEnabled);
         save.putBoolean("music", musicEnabled);

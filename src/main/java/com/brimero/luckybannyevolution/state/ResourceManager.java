@@ -15,9 +15,9 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
  */
 public class ResourceManager {
 
-    public BitmapFont font18;
-    public BitmapFont font18DarkGray;
-    public BitmapFont font18White;
+    public BitmapFont font;
+    public BitmapFont buttonFont;
+    public BitmapFont numberFont;
 
     private final String[] atlasPaths;
     public AssetManager assetManager;
@@ -25,7 +25,7 @@ public class ResourceManager {
     //init all definitions
     public ResourceManager() {
         GameUtils.getInstance().log("ResourceManager INIT");
-        // findRegion searches these atlases in this order and returns the first match, so a region
+        // getRegion searches these atlases in this order and returns the first match, so a region
         // name found in two atlases resolves to the earlier one. An atlas that is loaded but not
         // listed here is never searched.
         atlasPaths = new String[]{
@@ -45,9 +45,9 @@ public class ResourceManager {
      */
     public void dispose () {
         GameUtils.getInstance().log("assets DISPOSE!");
-        if(font18!=null)       font18.dispose();
-        if(font18DarkGray!=null)       font18DarkGray.dispose();
-        if(font18White!=null)       font18White.dispose();
+        if(font!=null)       font.dispose();
+        if(buttonFont!=null)       buttonFont.dispose();
+        if(numberFont!=null)       numberFont.dispose();
     }
 
 
@@ -172,7 +172,7 @@ public class ResourceManager {
 
 
     //searches all atlases for the region, returns null if none has it
-    public TextureAtlas.AtlasRegion findRegion(String name) {
+    public TextureAtlas.AtlasRegion getRegion(String name) {
         TextureAtlas.AtlasRegion region = null;
         for (int i = 0; i < atlasPaths.length; i++) {
             try {
@@ -236,16 +236,16 @@ public class ResourceManager {
      * is queued but not yet loaded.
      */
     public void assignFonts() {
-        font18 = assetManager.get("size18.ttf");
-        font18DarkGray = assetManager.get("size18outlineDarkGray.ttf");
-        font18White = assetManager.get("size18outlineWhite.ttf");
+        font = assetManager.get("size18.ttf");
+        buttonFont = assetManager.get("size18outlineDarkGray.ttf");
+        numberFont = assetManager.get("size18outlineWhite.ttf");
     }
 
 
     /**
      * Any value outside 1 to 6 falls back to the first sound, so this never returns null.
      */
-    public String randomChuSound() {
+    public String nextMergeSound() {
         int temp = GameUtils.getInstance().randomInt(1,6);
 
         if(temp==1) return "audio/spawn_chu1.mp3";

@@ -54,16 +54,16 @@ public class ScreenManager {
 
         // Equal width and height take the second branch. On desktop the window is 80% of the
         // design size, truncated: 600x1024 gives 480x819.
-        if(MainGame.screenWidth>MainGame.screenHeight) {
+        if(MainGame.WIDTH>MainGame.HEIGHT) {
             if (Gdx.app.getType() == Application.ApplicationType.Android) {
-                game.platform.setOrientation(0);
+                game.platformServices.setLevel(0);
             }
-            if (Gdx.app.getType() == Application.ApplicationType.Desktop) Gdx.graphics.setWindowedMode((int)(MainGame.screenWidth*0.8f),(int)(MainGame.screenHeight*0.8f));
+            if (Gdx.app.getType() == Application.ApplicationType.Desktop) Gdx.graphics.setWindowedMode((int)(MainGame.WIDTH*0.8f),(int)(MainGame.HEIGHT*0.8f));
         } else {
             if((Gdx.app.getType() == Application.ApplicationType.Android)) {
-                game.platform.setOrientation(1);
+                game.platformServices.setLevel(1);
             }
-            if (Gdx.app.getType() == Application.ApplicationType.Desktop) Gdx.graphics.setWindowedMode((int)(MainGame.screenWidth*0.8f),(int)(MainGame.screenHeight*0.8f));
+            if (Gdx.app.getType() == Application.ApplicationType.Desktop) Gdx.graphics.setWindowedMode((int)(MainGame.WIDTH*0.8f),(int)(MainGame.HEIGHT*0.8f));
         }
 
         BaseScreen newScreen = createScreen(screenId);

@@ -38,14 +38,14 @@ public class AppsScreen extends BaseScreen {
          */
         public AppEntry(float x, float y, final int index){
             d(x, y);
-            a(linkButton = new PressableGroup(16, 0, game.resources.findRegion("frame_large"), true, false){
+            a(linkButton = new PressableGroup(16, 0, game.assets.getRegion("frame_large"), true, false){
                 @Override
                 public void onRelease() {
                     Gdx.net.openURI(gameData.storeUrls[index]);
                 }
             });
-            linkButton.a(new SpriteActor(28, 10, game.resources.findRegion("app" + index)));
-            linkButton.a(new TextLabel(gameData.storeTitles[index], 170, 62, 1.2f, new Color(0.4f, 0.48f, 0.64f, 1), game.resources.font18));
+            linkButton.a(new SpriteActor(28, 10, game.assets.getRegion("app" + index)));
+            linkButton.a(new TextLabel(gameData.storeTitles[index], 170, 62, 1.2f, new Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
         }
     }
 }

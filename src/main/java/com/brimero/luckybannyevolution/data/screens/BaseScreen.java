@@ -30,20 +30,20 @@ public class BaseScreen extends Group {
         // With false, the a_ override never touches scrollPane, so it can run before scrollPane
         // exists; subclass overrides of a_ also run here, before their own fields are set.
         a_(false);
-        super.a(new SpriteActor(0, 0, MainGame.WIDTH, MainGame.HEIGHT, new Color(0.9f, 0.9f, 1, 1), game.resources.findRegion("white_rect")));
+        super.a(new SpriteActor(0, 0, MainGame.WIDTH, MainGame.HEIGHT, new Color(0.9f, 0.9f, 1, 1), game.assets.getRegion("white_rect")));
 
         scrollPane = new DragScroller(0, scrollY);
         super.a(scrollPane);
 
-        super.a(new SpriteActor(0, 789, MainGame.WIDTH, 235, new Color(0.25f, 0.78f, 1, 1), game.resources.findRegion("white_rect")));
+        super.a(new SpriteActor(0, 789, MainGame.WIDTH, 235, new Color(0.25f, 0.78f, 1, 1), game.assets.getRegion("white_rect")));
 
-        SpriteActor titleSprite = new SpriteActor(198, 804, game.resources.findRegion(title));
+        SpriteActor titleSprite = new SpriteActor(198, 804, game.assets.getRegion(title));
         super.a(titleSprite);
         // Replaces the 198 passed above with WIDTH / 2 minus half of a().
         titleSprite.d(MainGame.WIDTH/2 - titleSprite.a()/2, titleSprite.y());
-        super.a(new SpriteActor(0, 0, MainGame.WIDTH, 200, game.resources.findRegion("layer_blue_transparent")));
+        super.a(new SpriteActor(0, 0, MainGame.WIDTH, 200, game.assets.getRegion("layer_blue_transparent")));
 
-        super.a(new PressableButton(478, 24, game.resources.findRegion("button_exit")){
+        super.a(new PressableButton(478, 24, game.assets.getRegion("button_exit")){
             @Override
             public void onRelease() {
                 BaseScreen.this.a_(false);
@@ -51,7 +51,7 @@ public class BaseScreen extends Group {
             }
         });
 
-        super.a(new PressableButton(30, 24, game.resources.findRegion("button_return")){
+        super.a(new PressableButton(30, 24, game.assets.getRegion("button_return")){
             @Override
             public void onRelease() {
                 BaseScreen.this.a_(false);

@@ -51,16 +51,16 @@ public class BookScreen extends BaseScreen {
         public BookEntry(float x, float y, int index){
             this.index = index;
             d(x, y);
-            a(new SpriteActor(16, 0, game.resources.findRegion("frame_large")));
+            a(new SpriteActor(16, 0, game.assets.getRegion("frame_large")));
 
-            a(levelIcon = new SpriteActor(471, 31, game.resources.findRegion("lev" + game.pets.getLevel(index))));
+            a(levelIcon = new SpriteActor(471, 31, game.assets.getRegion("lev" + game.progressTracker.getEvolutionTier(index))));
 
-            a(new SpriteActor(170, 76, game.resources.findRegion("line")));
+            a(new SpriteActor(170, 76, game.assets.getRegion("line")));
 
-            a(picture = new SpriteActor(0, 0, game.resources.findRegion("qestion_mark")));
+            a(picture = new SpriteActor(0, 0, game.assets.getRegion("qestion_mark")));
 
-            a(nameLabel = new TextLabel(" ", 170, 90, 1.2f, new Color(0.4f, 0.48f, 0.64f, 1), game.resources.font18));
-            a(descriptionLabel = new TextLabel(" ", 170, 45, 0.8f, new Color(0.4f, 0.48f, 0.64f, 1), game.resources.font18));
+            a(nameLabel = new TextLabel(" ", 170, 90, 1.2f, new Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
+            a(descriptionLabel = new TextLabel(" ", 170, 45, 0.8f, new Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
             // The entry is also filled once at construction, before the screen is first shown.
             refresh();
         }
@@ -68,19 +68,19 @@ public class BookScreen extends BaseScreen {
         public void refresh() {
             // The first 18 entries are pets, the rest are titans
             if (index < 18) {
-                // Uses <=, so pet 0 is shown even when getUnlockedCount() returns 0.
-                boolean unlocked = index <= game.pets.getUnlockedCount();
-                picture.setRegion(game.resources.findRegion(unlocked ? "b" + index : "qestion_mark"));
-                levelIcon.setRegion(game.resources.findRegion("lev" + game.pets.getLevel(index)));
+                // Uses <=, so pet 0 is shown even when getHighestEvolution() returns 0.
+                boolean unlocked = index <= game.progressTracker.getHighestEvolution();
+                picture.setRegion(game.assets.getRegion(unlocked ? "b" + index : "qestion_mark"));
+                levelIcon.setRegion(game.assets.getRegion("lev" + game.progressTracker.getEvolutionTier(index)));
                 nameLabel.setText(unlocked ? "" + gameData.petNames[index] : "???");
                 descriptionLabel.setText(unlocked ?  "" + gameData.incomeTexts[index] : "???");
             } else {
                 int titanIndex = index - 18;
                 boolean unlocked = GameSettings.titansDiscovered[titanIndex];
 
-                picture.setRegion(game.resources.findRegion(unlocked ? "titan" + titanIndex : "qestion_mark"));
+                picture.setRegion(game.assets.getRegion(unlocked ? "titan" + titanIndex : "qestion_mark"));
                 // Titans always use the lev3 icon.
-                levelIcon.setRegion(game.resources.findRegion("lev3"));
+                levelIcon.setRegion(game.assets.getRegion("lev3"));
                 nameLabel.setText(unlocked ? "" + gameData.titanNames[titanIndex] : "???");
                 descriptionLabel.setText(unlocked ? "" + gameData.titanBonuses[titanIndex] : "???");
             }

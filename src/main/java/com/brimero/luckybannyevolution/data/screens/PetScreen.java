@@ -44,11 +44,11 @@ public class PetScreen extends BaseScreen {
 
         // addToContent keeps the gem counter outside the scroller, so it does not move with the
         // slots.
-        addToContent(gemIcon = new SpriteActor(450, 800, game.resources.findRegion("gem_icon")));
+        addToContent(gemIcon = new SpriteActor(450, 800, game.assets.getRegion("gem_icon")));
 
-        gemIcon.setFrame(1);
+        gemIcon.a(1);
 
-        addToContent(petCountLabel = new TextLabel("", 480, 906, 1.2f, new Color(1,1,1,1), game.resources.font18White));
+        addToContent(petCountLabel = new TextLabel("", 480, 906, 1.2f, new Color(1,1,1,1), game.assets.numberFont));
     }
 
     @Override
@@ -63,7 +63,7 @@ public class PetScreen extends BaseScreen {
             for (int i = 0; i< 9; i++){
                 // Only the first claimable slot is scrolled to; for slot 2 the offset is 2 * 170 =
                 // 340.
-                if (game.pets.getProgress(i) == 1 && !GameSettings.achievementsRewarded[i]) {
+                if (game.progressTracker.getAchievementProgress(i) == 1 && !GameSettings.achievementsRewarded[i]) {
                     slideTo(i * slotSpacing);
                     break;
                 }
@@ -97,27 +97,27 @@ public class PetScreen extends BaseScreen {
         public PetSlot(float x, float y, final int index){
             this.index = index;
 
-            if (index <= game.pets.getUnlockedCount()) {
+            if (index <= game.progressTracker.getHighestEvolution()) {
 
             }
 
             d(x, y);
-            a(new SpriteActor(16, 0, game.resources.findRegion("frame_large")));
-            a(new TextLabel(gameData.achievementTexts[index], 46, 18, 0.9f, new Color(0.4f, 0.4f, 0.4f, 1), game.resources.font18));
+            a(new SpriteActor(16, 0, game.assets.getRegion("frame_large")));
+            a(new TextLabel(gameData.achievementTexts[index], 46, 18, 0.9f, new Color(0.4f, 0.4f, 0.4f, 1), game.assets.font));
 
 
-            buyButton = new LabeledButton(427, 18, "Take it!", game.resources.findRegion("frame_small_blue"),  game.resources.font18, Color.f){
+            buyButton = new LabeledButton(427, 18, "Take it!", game.assets.getRegion("frame_small_blue"),  game.assets.font, Color.f){
                 @Override
                 public void onClick() {
                     // The flag check stops a second click from paying out twice; the flag is set
-                    // only after the coins are added.
+                    // only after the gems are added.
                     if (!GameSettings.achievementsRewarded[index]) {
                         gemIcon.a(Actions.a(
                                 Actions.c(1.2f, 1.2f, 0.15f),
                                 Actions.c(1f, 1f, 0.15f)
                                 ));
-                        game.sounds.play("audio/colect_gem.mp3");
-                        GameSettings.addCoins(gameData.achievementTargets[index]);
+                        game.audio.play("audio/colect_gem.mp3");
+                        GameSettings.addGems(gameData.achievementTargets[index]);
                         GameSettings.achievementsRewarded[index] = true;
                         PetSlot.this.refresh();
                     }
@@ -126,10 +126,10 @@ public class PetScreen extends BaseScreen {
             buyButton.g(buyButton.a() / 2, buyButton.b() / 2);
             a(buyButton);
 
-            crystalIcon = new SpriteActor(433, 78, game.resources.findRegion("crystal_icon"));
+            crystalIcon = new SpriteActor(433, 78, game.assets.getRegion("crystal_icon"));
             a(crystalIcon);
 
-            helpButton = new PressableButton(368, 40, game.resources.findRegion("qestion_mark_small")){
+            helpButton = new PressableButton(368, 40, game.assets.getRegion("qestion_mark_small")){
                 @Override
                 public void onRelease() {
                     showHelp();
@@ -138,12 +138,12 @@ public class PetScreen extends BaseScreen {
             a(helpButton);
 
             for (int i =0; i<5; i++){
-                stars[i] = new SpriteActor(46 + i*54, 66, game.resources.findRegion("star"));
+                stars[i] = new SpriteActor(46 + i*54, 66, game.assets.getRegion("star"));
                 a(stars[i]);
             }
 
-            a(priceLabel = new TextLabel("", 488, 98, 1.5f, new Color(0.4f, 0.4f, 0.4f, 1), game.resources.font18));
-            a(checkMark = new SpriteActor(463, 28, game.resources.findRegion("cb_button_checked")));
+            a(priceLabel = new TextLabel("", 488, 98, 1.5f, new Color(0.4f, 0.4f, 0.4f, 1), game.assets.font));
+            a(checkMark = new SpriteActor(463, 28, game.assets.getRegion("cb_button_checked")));
         }
 
         private void refresh() {
@@ -153,14 +153,14 @@ public class PetScreen extends BaseScreen {
             for (int i =0; i<5; i++){
                 // Star i is lit from progress 0.2 + 0.2 * i, so the first lights at 0.2 and the
                 // fifth at 1.0.
-                stars[i].setRegion(game.pets.getProgress(index) >= 0.2f + 0.2f*i ? game.resources.findRegion("star") : game.resources.findRegion("star_gray"));
+                stars[i].setRegion(game.progressTracker.getAchievementProgress(index) >= 0.2f + 0.2f*i ? game.assets.getRegion("star") : game.assets.getRegion("star_gray"));
                 // Claimed slots keep their stars but draw them at half alpha.
                 stars[i].b(rewarded ? new Color(1,1,1,0.5f) : new Color(1,1,1,1));
             }
 
             // A slot is claimable only when progress is exactly 1 and it has not been rewarded
             // yet.
-            unlocked = game.pets.getProgress(index) == 1 && !rewarded;
+            unlocked = game.progressTracker.getAchievementProgress(index) == 1 && !rewarded;
 
             if (unlocked) {
                 buyButton.q();
@@ -186,7 +186,7 @@ public class PetScreen extends BaseScreen {
             // Slot 3 runs after the generic setup and overrides it: bunny picture instead of
             // crystal, no price text, and the help button enabled.
             if (index == 3){
-                crystalIcon.setRegion(game.resources.findRegion("bunny_a"));
+                crystalIcon.setRegion(game.assets.getRegion("bunny_a"));
                 crystalIcon.d(452, 28);
                 crystalIcon.a_(true);
                 helpButton.a_(true);

@@ -15,10 +15,10 @@ public class PopupPanel extends Group {
     public PopupPanel(MainGame game){
         this.game = game;
         a_(false);
-        a(new SpriteActor(0, 0, MainGame.WIDTH, MainGame.HEIGHT, new Color(0.26f, 0.77f, 0.99f, 1), game.resources.findRegion("rect_white")));
-        a(new com.brimero.luckybannyevolution.drag.SpriteActor(16, 161, game.resources.findRegion("frame_big")));
+        a(new SpriteActor(0, 0, MainGame.WIDTH, MainGame.HEIGHT, new Color(0.26f, 0.77f, 0.99f, 1), game.assets.getRegion("rect_white")));
+        a(new com.brimero.luckybannyevolution.drag.SpriteActor(16, 161, game.assets.getRegion("frame_big")));
 
-        a(new PressableButton(478, 24, game.resources.findRegion("button_exit")){
+        a(new PressableButton(478, 24, game.assets.getRegion("button_exit")){
             @Override
             public void onRelease() {
                 // Exit runs onExit after a_(false), while the return button never calls onExit.
@@ -27,7 +27,7 @@ public class PopupPanel extends Group {
             }
         });
 
-        a(new PressableButton(30, 24, game.resources.findRegion("button_return")){
+        a(new PressableButton(30, 24, game.assets.getRegion("button_return")){
             @Override
             public void onRelease() {
                 PopupPanel.this.a_(false);

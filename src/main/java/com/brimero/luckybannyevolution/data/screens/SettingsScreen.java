@@ -13,13 +13,13 @@ public class SettingsScreen extends PopupPanel {
         super(game);
         a_(false);
 
-        a(new SpriteActor(242, 704, game.resources.findRegion("gears_icon")));
+        a(new SpriteActor(242, 704, game.assets.getRegion("gears_icon")));
 
-        a(new SpriteActor(116, 683, game.resources.findRegion("line_blue")));
+        a(new SpriteActor(116, 683, game.assets.getRegion("line_blue")));
 
         // Each toggle reads its starting state from GameSettings once, when the popup is built,
         // and its callbacks write the same field back.
-        a(new ToggleButton(114, 552, game.resources.findRegion("cb_button_checked"), game.resources.findRegion("cb_button"), GameSettings.notificationsEnabled){
+        a(new ToggleButton(114, 552, game.assets.getRegion("cb_button_checked"), game.assets.getRegion("cb_button"), GameSettings.notificationsEnabled){
             @Override
             public void onToggleOn() {
                 GameSettings.notificationsEnabled = true;
@@ -33,27 +33,27 @@ public class SettingsScreen extends PopupPanel {
 
         // Rows are 108 apart, with toggles at 552, 444, 336 and 228 and each label 31 above its
         // toggle.
-        a(new TextLabel("Notifications", 226, 583, 1, new Color(0.26f, 0.77f, 0.99f, 1), game.resources.font18));
+        a(new TextLabel("Notifications", 226, 583, 1, new Color(0.26f, 0.77f, 0.99f, 1), game.assets.font));
 
 
         // Both branches set musicEnabled before calling resumeMusic, so any read of the flag
         // inside that call sees the new value.
-        a(new ToggleButton(114, 444, game.resources.findRegion("cb_button_checked"), game.resources.findRegion("cb_button"), GameSettings.musicEnabled){
+        a(new ToggleButton(114, 444, game.assets.getRegion("cb_button_checked"), game.assets.getRegion("cb_button"), GameSettings.musicEnabled){
             @Override
             public void onToggleOn() {
                 GameSettings.musicEnabled = true;
-                game.sounds.resumeMusic();
+                game.audio.resumeMusic();
             }
 
             @Override
             public void onToggleOff() {
                 GameSettings.musicEnabled = false;
-                game.sounds.resumeMusic();
+                game.audio.resumeMusic();
             }
         });
-        a(new TextLabel("Music", 226, 475, 1, new Color(0.26f, 0.77f, 0.99f, 1), game.resources.font18));
+        a(new TextLabel("Music", 226, 475, 1, new Color(0.26f, 0.77f, 0.99f, 1), game.assets.font));
 
-        a(new ToggleButton(114, 336, game.resources.findRegion("cb_button_checked"), game.resources.findRegion("cb_button"), GameSettings.coinTextShown){
+        a(new ToggleButton(114, 336, game.assets.getRegion("cb_button_checked"), game.assets.getRegion("cb_button"), GameSettings.coinTextShown){
             @Override
             public void onToggleOn() {
                 GameSettings.coinTextShown = true;
@@ -64,21 +64,21 @@ public class SettingsScreen extends PopupPanel {
                 GameSettings.coinTextShown = false;
             }
         });
-        a(new TextLabel("Coin text", 226, 367, 1, new Color(0.26f, 0.77f, 0.99f, 1), game.resources.font18));
+        a(new TextLabel("Coin text", 226, 367, 1, new Color(0.26f, 0.77f, 0.99f, 1), game.assets.font));
 
         // This fourth toggle has no TextLabel of its own; the info lines below stand beside it
         // instead.
-        a(new ToggleButton(114, 228, game.resources.findRegion("cb_button_checked"), game.resources.findRegion("cb_button"), GameSettings.googlePlayGamesEnabled){
+        a(new ToggleButton(114, 228, game.assets.getRegion("cb_button_checked"), game.assets.getRegion("cb_button"), GameSettings.googlePlayGamesEnabled){
             @Override
             public void onToggleOn() {
                 GameSettings.googlePlayGamesEnabled = true;
-                game.coinText.show();
+                game.platformServices.showInterstitialAd();
             }
 
             @Override
             public void onToggleOff() {
                 GameSettings.googlePlayGamesEnabled = false;
-                game.coinText.hide();
+                game.platformServices.hideBanner();
             }
         });
 
@@ -88,8 +88,8 @@ public class SettingsScreen extends PopupPanel {
         // at 228.
         infoGroup.d(0,-108);
 
-        infoGroup.a(new TextLabel("* Save / restore game progres", 226, 392, 0.8f, new Color(0.26f, 0.77f, 0.99f, 1), game.resources.font18));
-        infoGroup.a(new TextLabel("* Leaderboards", 226, 365, 0.8f, new Color(0.26f, 0.77f, 0.99f, 1), game.resources.font18));
-        infoGroup.a(new TextLabel("* In Apps", 226, 338, 0.8f, new Color(0.26f, 0.77f, 0.99f, 1), game.resources.font18));
+        infoGroup.a(new TextLabel("* Save / restore game progres", 226, 392, 0.8f, new Color(0.26f, 0.77f, 0.99f, 1), game.assets.font));
+        infoGroup.a(new TextLabel("* Leaderboards", 226, 365, 0.8f, new Color(0.26f, 0.77f, 0.99f, 1), game.assets.font));
+        infoGroup.a(new TextLabel("* In Apps", 226, 338, 0.8f, new Color(0.26f, 0.77f, 0.99f, 1), game.assets.font));
     }
 }

@@ -25,55 +25,55 @@ public class StatisticsScreen extends PopupPanel {
     public StatisticsScreen(final MainGame game) {
         super(game);
 
-        addToContent(new TextLabel("STATISTICS", 175, 705, 1.5f, Color.f, game.resources.font18));
-        SpriteActor violetLine = new SpriteActor(86, 687, game.resources.findRegion("line_violet"));
-        addToContent(violetLine);
+        a(new TextLabel("STATISTICS", 175, 705, 1.5f, Color.f, game.assets.font));
+        SpriteActor violetLine = new SpriteActor(86, 687, game.assets.getRegion("line_violet"));
+        a(violetLine);
 
         // All captions share one multi-line label. Each value label below is placed by hand at its
         // caption's row (y from 575 down to 388, about 37 apart), so adding or reordering a row
         // means moving both.
-        addToContent(new TextLabel("Tap count:\n" +
+        a(new TextLabel("Tap count:\n" +
                 "Merges count:\n" +
                 "Evolutions purchased:\n" +
                 "Coins spent:\n" +
                 "Gems spent:\n" +
-                "Coffee used:",76, 403, 1.2f, new Color(0.31f, 0.32f, 0.99f, 1), game.resources.font18));
+                "Coffee used:",76, 403, 1.2f, new Color(0.31f, 0.32f, 0.99f, 1), game.assets.font));
 
-        tapCountLabel = new TextLabel ("0", 255, 575, 1.2f, Color.f, game.resources.font18);
-        addToContent(tapCountLabel);
+        tapCountLabel = new TextLabel ("0", 255, 575, 1.2f, Color.f, game.assets.font);
+        a(tapCountLabel);
 
-        mergesCountLabel = new TextLabel ("0", 307, 535, 1.2f, Color.f, game.resources.font18);
-        addToContent(mergesCountLabel);
+        mergesCountLabel = new TextLabel ("0", 307, 535, 1.2f, Color.f, game.assets.font);
+        a(mergesCountLabel);
 
-        evolutionsLabel = new TextLabel ("0", 432, 498, 1.2f, Color.f, game.resources.font18);
-        addToContent(evolutionsLabel);
+        evolutionsLabel = new TextLabel ("0", 432, 498, 1.2f, Color.f, game.assets.font);
+        a(evolutionsLabel);
 
-        coinsSpentLabel = new TextLabel ("0", 274, 461, 1.2f, Color.f, game.resources.font18);
-        addToContent(coinsSpentLabel);
+        coinsSpentLabel = new TextLabel ("0", 274, 461, 1.2f, Color.f, game.assets.font);
+        a(coinsSpentLabel);
 
-        gemsSpentLabel = new TextLabel ("0", 274, 425, 1.2f, Color.f, game.resources.font18);
-        addToContent(gemsSpentLabel);
+        gemsSpentLabel = new TextLabel ("0", 274, 425, 1.2f, Color.f, game.assets.font);
+        a(gemsSpentLabel);
 
-        coffeeUsedLabel = new TextLabel ("0", 286, 388, 1.2f, Color.f, game.resources.font18);
-        addToContent(coffeeUsedLabel);
+        coffeeUsedLabel = new TextLabel ("0", 286, 388, 1.2f, Color.f, game.assets.font);
+        a(coffeeUsedLabel);
 
         // Leaderboard button
-        PressableButton leaderboardButton = new PressableButton(150, 233, game.resources.findRegion("button_leaderboard")) {
+        PressableButton leaderboardButton = new PressableButton(150, 233, game.assets.getRegion("button_leaderboard")) {
             @Override
             public void onRelease() {
                 // The leaderboard is reached only on Android. On any other platform, releasing the
                 // button does nothing.
                 if(Gdx.app.getType() == Application.ApplicationType.Android) {
-                    if (game.playServices.isSignedIn()) {
+                    if (game.platformServices.isMusicEnabled()) {
                         // All six totals are submitted right before the leaderboard opens, so it
                         // shows current values. This class sends them nowhere else.
-                        game.playServices.submitTapCount(GameSettings.tapCount);
-                        game.playServices.submitMergesCount(GameSettings.petMerges);
-                        game.playServices.submitEvolutions(GameSettings.petsPurchased);
-                        game.playServices.submitCoinsSpent(GameSettings.coinsSpent);
-                        game.playServices.submitGemsSpent(GameSettings.gemsSpent);
-                        game.playServices.submitCoffeeUsed(GameSettings.coffeeUsed);
-                        game.playServices.showLeaderboard();
+                        game.platformServices.setElapsedTime(GameSettings.tapCount);
+                        game.platformServices.setBestTime(GameSettings.petMerges);
+                        game.platformServices.setTotalCoins(GameSettings.petsPurchased);
+                        game.platformServices.addCoins(GameSettings.coinsSpent);
+                        game.platformServices.spendCoins(GameSettings.gemsSpent);
+                        game.platformServices.setLastPlayed(GameSettings.coffeeUsed);
+                        game.platformServices.showAchievements();
                     } else {
                         // Reached only when the player is signed out.
                         onLeaderboardUnavailable();
@@ -81,13 +81,13 @@ public class StatisticsScreen extends PopupPanel {
                 }
             }
         };
-        addToContent(leaderboardButton);
+        a(leaderboardButton);
 
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
-        super.onVisibilityChanged(isVisible);
+    public void a_(boolean isVisible) {
+        super.a_(isVisible);
 
         if(isVisible) {
             // Values come from static GameSettings fields when the panel is shown, and are
