@@ -1,0 +1,15 @@
+// A plain stand-in of the libGDX engine, for this project.
+package com.badlogic.gdx;
+
+/** The renamed view of the application (Application extends it). */
+public interface a_2 {
+	enum a {
+		Android, Desktop
+	}
+
+	/** The platform, as a_2.a. */
+	a D();
+
+	/** Logs msg under tag. */
+	void a(String tag, String msg);
+}

@@ -1,0 +1,110 @@
+// A plain stand-in of the Google consent SDK (ConsentForm), for this project.
+package com.google.ads.consent;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.net.URL;
+
+/**
+ * Loads when asked and, once loaded, shows: each step is told to the listener on the main thread.
+ * It draws nothing; it records what it showed (privacy page, ad options) and that it is showing.
+ * Nobody answers it, so it never closes.
+ */
+public final class ConsentForm {
+	private final Handler main = new Handler(Looper.getMainLooper());
+	private final URL privacyUrl;
+	private final ConsentFormListener listener;
+	private final boolean personalizedAdsOption;
+	private final boolean nonPersonalizedAdsOption;
+	private boolean loaded;
+	private boolean showing;
+
+	private ConsentForm(Builder builder) {
+		privacyUrl = builder.privacyUrl;
+		listener = builder.listener;
+		personalizedAdsOption = builder.personalizedAdsOption;
+		nonPersonalizedAdsOption = builder.nonPersonalizedAdsOption;
+	}
+
+	/** load */
+	public void a() {
+		main.post(new Runnable() {
+			public void run() {
+				loaded = true;
+				if (listener != null) {
+					listener.a();
+				}
+			}
+		});
+	}
+
+	/** show: an error to the listener unless the form is loaded. */
+	public void b() {
+		if (!loaded) {
+			if (listener != null) {
+				listener.a("Consent form is not ready to be displayed.");
+			}
+			return;
+		}
+		showing = true;
+		main.post(new Runnable() {
+			public void run() {
+				if (listener != null) {
+					listener.b();
+				}
+			}
+		});
+	}
+
+	public boolean isShowing() {
+		return showing;
+	}
+
+	public URL getPrivacyUrl() {
+		return privacyUrl;
+	}
+
+	public boolean hasPersonalizedAdsOption() {
+		return personalizedAdsOption;
+	}
+
+	public boolean hasNonPersonalizedAdsOption() {
+		return nonPersonalizedAdsOption;
+	}
+
+	public static final class Builder {
+		private final URL privacyUrl;
+		private ConsentFormListener listener;
+		private boolean personalizedAdsOption;
+		private boolean nonPersonalizedAdsOption;
+
+		public Builder(Context context, URL privacyUrl) {
+			this.privacyUrl = privacyUrl;
+		}
+
+		/** withListener */
+		public Builder a(ConsentFormListener listener) {
+			this.listener = listener;
+			return this;
+		}
+
+		/** withPersonalizedAdsOption */
+		public Builder a() {
+			personalizedAdsOption = true;
+			return this;
+		}
+
+		/** withNonPersonalizedAdsOption */
+		public Builder b() {
+			nonPersonalizedAdsOption = true;
+			return this;
+		}
+
+		/** build */
+		public ConsentForm c() {
+			return new ConsentForm(this);
+		}
+	}
+}
