@@ -150,18 +150,6 @@ public class GemShopPanel extends e {
          * or the 0.5 tint once applied.
          */
         public void update(int index) {
-            if (index == 1 && GameSettings.starterPackPurchased) {
-                actionButton.a(i.disabled);
-                actionButton.setText("Owned!");
-                c(1, 1, 1, 0.5f);
-            }
-
-            if (index == 5 && GameSettings.coinBoosterPurchased) {
-                actionButton.a(i.disabled);
-                actionButton.setText("Owned!");
-                c(1, 1, 1, 0.5f);
-            }
-
             if (index == 0) {
                 actionButton.setText("Get it!");
             }
@@ -185,6 +173,18 @@ public class GemShopPanel extends e {
 
             if (index == 5) {
                 actionButton.setText(config.shareText.equals("") ? "Purchase" : config.shareText);
+            }
+
+            if (index == 1 && GameSettings.starterPackPurchased) {
+                actionButton.a(i.disabled);
+                actionButton.setText("Owned!");
+                c(1, 1, 1, 0.5f);
+            }
+
+            if (index == 5 && GameSettings.coinBoosterPurchased) {
+                actionButton.a(i.disabled);
+                actionButton.setText("Owned!");
+                c(1, 1, 1, 0.5f);
             }
         }
     }
