@@ -9,7 +9,7 @@ public interface Application extends a_2 {
 
 	ApplicationType getType();
 
-	@Override
+	/** The platform, as a_2.a. */
 	default a_2.a D() {
 		return a_2.a.valueOf(getType().name());
 	}

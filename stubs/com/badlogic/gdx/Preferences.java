@@ -15,8 +15,6 @@ public interface Preferences {
 
 	Preferences putLong(String key, long value);
 
-	Preferences putFloat(String key, float value);
-
 	void flush();
 
 	default void a() {

@@ -7,9 +7,6 @@ public interface a_2 {
 		Android, Desktop
 	}
 
-	/** The platform, as a_2.a. */
-	a D();
-
 	/** Logs msg under tag. */
 	void a(String tag, String msg);
 }

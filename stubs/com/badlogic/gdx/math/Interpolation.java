@@ -3,7 +3,6 @@ package com.badlogic.gdx.math;
 
 /** A curve from 0 to 1; its ends are exact. */
 public abstract class Interpolation {
-	public static final Interpolation linear = curve(0);
 	public static final Interpolation z = curve(1);
 	public static final Interpolation e = curve(2);
 	public static final Interpolation A = curve(3);
@@ -13,10 +12,6 @@ public abstract class Interpolation {
 	public static final Interpolation P = curve(7);
 
 	public abstract float apply(float a);
-
-	public float apply(float start, float end, float a) {
-		return start + (end - start) * apply(a);
-	}
 
 	private static Interpolation curve(final int kind) {
 		return new d() {

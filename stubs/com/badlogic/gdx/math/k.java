@@ -18,8 +18,4 @@ public class k {
 	public boolean overlaps(k r) {
 		return x < r.x + r.width && x + width > r.x && y < r.y + r.height && y + height > r.y;
 	}
-
-	public boolean contains(float px, float py) {
-		return x <= px && x + width >= px && y <= py && y + height >= py;
-	}
 }

@@ -52,12 +52,6 @@ final class AndroidPreferences implements Preferences {
 	}
 
 	@Override
-	public Preferences putFloat(String key, float value) {
-		edit().putFloat(key, value);
-		return this;
-	}
-
-	@Override
 	public void flush() {
 		if (editor != null) {
 			editor.commit();

@@ -13,21 +13,20 @@ import java.nio.ByteBuffer;
  * format 4 cmap): a character's advance and the line height at the requested pixel size.
  */
 public class FreeTypeFontGenerator implements Disposable {
-	/** How a font is generated. */
+	/** How a font is generated; only the size matters to measuring, the rest is drawing only. */
 	public static class FreeTypeFontParameter {
 		public int size = 16;
-		public Color color = new Color(1, 1, 1, 1);
+		public Color color;
 		public float borderWidth;
-		public Color borderColor = new Color(0, 0, 0, 1);
-		public Texture.TextureFilter u = Texture.TextureFilter.Nearest;
+		public Color borderColor;
+		public Texture.TextureFilter u;
 	}
 
-	private final String path;
 	private final ByteBuffer font;
 	private int unitsPerEm, lineUnits, numberOfHMetrics, hmtx, cmap4;
 
 	public FreeTypeFontGenerator(FileHandle fontFile) {
-		path = fontFile.path();
+		String path = fontFile.path();
 		font = ByteBuffer.wrap(fontFile.readBytes());
 		try {
 			int head = table("head"), hhea = table("hhea");
