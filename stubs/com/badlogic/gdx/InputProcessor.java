@@ -14,8 +14,4 @@ public interface InputProcessor {
 	boolean touchUp(int screenX, int screenY, int pointer, int button);
 
 	boolean touchDragged(int screenX, int screenY, int pointer);
-
-	boolean mouseMoved(int screenX, int screenY);
-
-	boolean scrolled(float amountX, float amountY);
 }

@@ -3,16 +3,13 @@ package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.math.Matrix4;
 
 /**
- * The renamed sprite batch. No pixels leave it: it keeps its colour, blend function and
- * projection, and checks that drawing happens between begin() and end().
+ * The renamed sprite batch. No pixels leave it: it keeps its colour and checks that drawing
+ * happens between begin() and end().
  */
 public class a {
 	private final Color color = new Color(1, 1, 1, 1);
-	private final Matrix4 projection = new Matrix4();
-	private int blendSrc = 770, blendDst = 771;
 	private boolean drawing;
 
 	public void begin() {
@@ -23,10 +20,6 @@ public class a {
 	public void end() {
 		if (!drawing) throw new IllegalStateException("Batch.begin must be called before end.");
 		drawing = false;
-	}
-
-	public void setProjectionMatrix(Matrix4 matrix) {
-		System.arraycopy(matrix.val, 0, projection.val, 0, 16);
 	}
 
 	public void draw(Texture texture, float x, float y) {
@@ -48,10 +41,8 @@ public class a {
 		return color;
 	}
 
-	/** setBlendFunction(src, dst) */
+	/** setBlendFunction(src, dst): drawing only. */
 	public void a(int src, int dst) {
-		blendSrc = src;
-		blendDst = dst;
 	}
 
 	/** flush */

@@ -15,12 +15,11 @@ public class Actor {
 	private float actorX, actorY, actorWidth, actorHeight, actorOriginX, actorOriginY;
 	private float actorScaleX = 1, actorScaleY = 1, actorRotation;
 	private final Color actorColor = new Color(1, 1, 1, 1);
-	private boolean actorVisible = true, actorDebug;
+	private boolean actorVisible = true;
 	private Touchable actorTouchable = Touchable.enabled;
 	private final ArrayList<k> actorActions = new ArrayList<>();
 	final ArrayList<EventListener> actorListeners = new ArrayList<>();
 	Group parentGroup;
-	Stage stageRef;
 
 	/** act: runs this actor's actions; an action that finishes is dropped. */
 	public void a(float delta) {
@@ -109,7 +108,6 @@ public class Actor {
 
 	/** setDebug: debug lines are drawing only. */
 	public void d(boolean enabled) {
-		actorDebug = enabled;
 	}
 
 	/** setOrigin(x, y) */
@@ -271,10 +269,6 @@ public class Actor {
 	/** Removes this actor from its parent; true if it had one. */
 	public boolean remove() {
 		return parentGroup != null && parentGroup.dropChild(this);
-	}
-
-	void linkStage(Stage stage) {
-		stageRef = stage;
 	}
 
 	/** The top-most actor at (x, y) in this actor's coordinates, or null. */

@@ -3,6 +3,5 @@ package com.badlogic.gdx.scenes.scene2d;
 
 /** An event fired at a target actor; it reaches the listeners of the target and its ancestors. */
 public class Event {
-	Stage eventStage;
-	Actor eventTarget, eventListenerActor;
+	Actor eventListenerActor;
 }

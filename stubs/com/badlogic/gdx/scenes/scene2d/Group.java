@@ -15,7 +15,6 @@ public class Group extends com.badlogic.gdx.e.a.b_2 {
 		if (actor.parentGroup != null) actor.parentGroup.dropChild(actor);
 		childList.add(actor);
 		actor.parentGroup = this;
-		actor.linkStage(((Actor) this).stageRef);
 	}
 
 	public void addActor(Actor actor) {
@@ -41,14 +40,7 @@ public class Group extends com.badlogic.gdx.e.a.b_2 {
 	boolean dropChild(Actor actor) {
 		if (!childList.remove(actor)) return false;
 		actor.parentGroup = null;
-		actor.linkStage(null);
 		return true;
-	}
-
-	@Override
-	void linkStage(Stage stage) {
-		((Actor) this).stageRef = stage;
-		for (Actor child : childList) child.linkStage(stage);
 	}
 
 	/** Children top-most first, skipping invisible ones; a disabled group hides its children too. */

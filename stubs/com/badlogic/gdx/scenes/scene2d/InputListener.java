@@ -19,15 +19,9 @@ public class InputListener implements EventListener {
 		case InputEvent.TOUCH_UP:
 			touchUp(input, point[0], point[1], input.eventPointer, input.eventButton);
 			return true;
-		case InputEvent.TOUCH_DRAGGED:
+		default:
 			touchDragged(input, point[0], point[1], input.eventPointer);
 			return true;
-		case InputEvent.KEY_DOWN:
-			return keyDown(input, input.eventKeyCode);
-		case InputEvent.KEY_UP:
-			return keyUp(input, input.eventKeyCode);
-		default:
-			return keyTyped(input, input.eventCharacter);
 		}
 	}
 
@@ -39,17 +33,5 @@ public class InputListener implements EventListener {
 	}
 
 	public void touchDragged(InputEvent event, float x, float y, int pointer) {
-	}
-
-	public boolean keyDown(InputEvent event, int keycode) {
-		return false;
-	}
-
-	public boolean keyUp(InputEvent event, int keycode) {
-		return false;
-	}
-
-	public boolean keyTyped(InputEvent event, char character) {
-		return false;
 	}
 }

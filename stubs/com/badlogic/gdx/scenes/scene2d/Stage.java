@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * The scene's root group, its viewport and its own batch; also the InputProcessor. Touches are
  * unprojected to stage coordinates, hit-tested top-most first, and touchDown bubbles from the hit
  * actor (or the root) up to the root. Listeners that return true from touchDown keep getting that
- * pointer's touchDragged and touchUp. Keys go to the root's listeners.
+ * pointer's touchDragged and touchUp. Keys are left to subclasses: here they are not handled.
  */
 public class Stage implements InputProcessor {
 	private final Viewport stageViewport;
@@ -20,13 +20,12 @@ public class Stage implements InputProcessor {
 
 	private static final class TouchFocus {
 		final EventListener listener;
-		final Actor listenerActor, target;
+		final Actor listenerActor;
 		final int pointer, button;
 
-		TouchFocus(EventListener listener, Actor listenerActor, Actor target, int pointer, int button) {
+		TouchFocus(EventListener listener, Actor listenerActor, int pointer, int button) {
 			this.listener = listener;
 			this.listenerActor = listenerActor;
-			this.target = target;
 			this.pointer = pointer;
 			this.button = button;
 		}
@@ -34,7 +33,6 @@ public class Stage implements InputProcessor {
 
 	public Stage(Viewport viewport) {
 		stageViewport = viewport;
-		((Actor) stageRoot).linkStage(this);
 	}
 
 	public Group getRoot() {
@@ -68,10 +66,7 @@ public class Stage implements InputProcessor {
 
 	/** Walks the visible tree through the actors' draw; no pixels leave the batch. */
 	public void draw() {
-		Camera camera = getCamera();
-		camera.update();
 		if (!stageRoot.isVisible()) return;
-		stageBatch.setProjectionMatrix(camera.f);
 		stageBatch.begin();
 		stageRoot.a(stageBatch, 1);
 		stageBatch.end();
@@ -90,11 +85,7 @@ public class Stage implements InputProcessor {
 	@Override
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		float[] point = toStage(screenX, screenY);
-		InputEvent event = new InputEvent(InputEvent.TOUCH_DOWN);
-		event.stageX = point[0];
-		event.stageY = point[1];
-		event.eventPointer = pointer;
-		event.eventButton = button;
+		InputEvent event = new InputEvent(InputEvent.TOUCH_DOWN, point, pointer, button);
 		((Actor) stageRoot).parentToLocal(point);
 		Actor target = ((Actor) stageRoot).hitAt(point[0], point[1]);
 		boolean handled = false;
@@ -102,9 +93,9 @@ public class Stage implements InputProcessor {
 		for (Actor actor = target == null ? stageRoot : target; actor != null; actor = actor.parentGroup) chain.add(actor);
 		for (Actor actor : chain) {
 			for (EventListener listener : new ArrayList<>(actor.actorListeners)) {
-				if (fire(event, chain.get(0), actor, listener)) {
+				if (fire(event, actor, listener)) {
 					handled = true;
-					touchFocuses.add(new TouchFocus(listener, actor, chain.get(0), pointer, button));
+					touchFocuses.add(new TouchFocus(listener, actor, pointer, button));
 				}
 			}
 		}
@@ -117,11 +108,7 @@ public class Stage implements InputProcessor {
 		boolean handled = false;
 		for (TouchFocus focus : new ArrayList<>(touchFocuses)) {
 			if (focus.pointer != pointer || !touchFocuses.contains(focus)) continue;
-			InputEvent event = new InputEvent(InputEvent.TOUCH_DRAGGED);
-			event.stageX = point[0];
-			event.stageY = point[1];
-			event.eventPointer = pointer;
-			handled |= fire(event, focus.target, focus.listenerActor, focus.listener);
+			handled |= fire(new InputEvent(InputEvent.TOUCH_DRAGGED, point, pointer, 0), focus.listenerActor, focus.listener);
 		}
 		return handled;
 	}
@@ -136,58 +123,27 @@ public class Stage implements InputProcessor {
 		touchFocuses.removeAll(released);
 		boolean handled = false;
 		for (TouchFocus focus : released) {
-			InputEvent event = new InputEvent(InputEvent.TOUCH_UP);
-			event.stageX = point[0];
-			event.stageY = point[1];
-			event.eventPointer = pointer;
-			event.eventButton = button;
-			handled |= fire(event, focus.target, focus.listenerActor, focus.listener);
+			handled |= fire(new InputEvent(InputEvent.TOUCH_UP, point, pointer, button), focus.listenerActor, focus.listener);
 		}
 		return handled;
 	}
 
 	@Override
 	public boolean keyDown(int keycode) {
-		InputEvent event = new InputEvent(InputEvent.KEY_DOWN);
-		event.eventKeyCode = keycode;
-		return fireAtRoot(event);
+		return false;
 	}
 
 	@Override
 	public boolean keyUp(int keycode) {
-		InputEvent event = new InputEvent(InputEvent.KEY_UP);
-		event.eventKeyCode = keycode;
-		return fireAtRoot(event);
+		return false;
 	}
 
 	@Override
 	public boolean keyTyped(char character) {
-		InputEvent event = new InputEvent(InputEvent.KEY_TYPED);
-		event.eventCharacter = character;
-		return fireAtRoot(event);
-	}
-
-	@Override
-	public boolean mouseMoved(int screenX, int screenY) {
 		return false;
 	}
 
-	@Override
-	public boolean scrolled(float amountX, float amountY) {
-		return false;
-	}
-
-	private boolean fireAtRoot(InputEvent event) {
-		boolean handled = false;
-		for (EventListener listener : new ArrayList<>(((Actor) stageRoot).actorListeners)) {
-			handled |= fire(event, stageRoot, stageRoot, listener);
-		}
-		return handled;
-	}
-
-	private boolean fire(InputEvent event, Actor target, Actor listenerActor, EventListener listener) {
-		event.eventStage = this;
-		event.eventTarget = target;
+	private boolean fire(InputEvent event, Actor listenerActor, EventListener listener) {
 		event.eventListenerActor = listenerActor;
 		return listener.handle(event);
 	}

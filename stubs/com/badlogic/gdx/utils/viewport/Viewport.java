@@ -47,7 +47,6 @@ public abstract class Viewport {
 		camera.j = worldWidth;
 		camera.viewportHeight = worldHeight;
 		if (centreCamera) camera.position.set(worldWidth / 2, worldHeight / 2);
-		camera.update();
 	}
 
 	/** Turns window pixels (origin top left, y down) into world coordinates (y up), in place. */
