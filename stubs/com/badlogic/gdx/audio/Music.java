@@ -6,20 +6,18 @@ import com.badlogic.gdx.utils.Disposable;
 
 /** A music track read from its file. Playing makes no noise; the playing state is kept. */
 public class Music implements Disposable {
-	private boolean playing, looping;
-	private float volume = 1;
+	private boolean playing;
 
 	public Music(FileHandle file) {
 		file.readBytes();
 	}
 
+	/** No noise is made, so looping and volume change nothing. */
 	public void setLooping(boolean looping) {
-		this.looping = looping;
 	}
 
 	/** setVolume */
 	public void a(float volume) {
-		this.volume = volume;
 	}
 
 	/** play */

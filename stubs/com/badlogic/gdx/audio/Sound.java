@@ -3,12 +3,9 @@ package com.badlogic.gdx.audio;
 
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Disposable;
-import java.util.HashMap;
-import java.util.Map;
 
 /** A short sound read from its file. Playing makes no noise; each play gets a new id. */
 public class Sound implements Disposable {
-	private final Map<Long, Float> volumes = new HashMap<>();
 	private long nextId;
 
 	public Sound(FileHandle file) {
@@ -17,18 +14,14 @@ public class Sound implements Disposable {
 
 	/** play: returns the id of this playing instance. */
 	public long a() {
-		long id = nextId++;
-		volumes.put(id, 1f);
-		return id;
+		return nextId++;
 	}
 
-	/** setVolume(id, volume) of a playing instance. */
+	/** setVolume(id, volume) of a playing instance: no noise is made, so there is nothing to change. */
 	public void a(long soundId, float volume) {
-		if (volumes.containsKey(soundId)) volumes.put(soundId, volume);
 	}
 
 	@Override
 	public void dispose() {
-		volumes.clear();
 	}
 }

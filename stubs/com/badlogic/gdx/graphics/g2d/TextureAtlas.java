@@ -27,18 +27,17 @@ public class TextureAtlas implements Disposable {
 		}
 	}
 
-	/** A sprite showing an atlas region: position, size, origin, scale, rotation and colour. */
+	/**
+	 * A sprite showing an atlas region at a position and size. Its origin, scale, rotation, colour
+	 * and flips only change how it is drawn, so they are not kept.
+	 */
 	public static class AtlasSprite extends TextureRegion {
-		private final Color color = new Color(1, 1, 1, 1);
-		private float x, y, width, height, originX, originY, scaleX = 1, scaleY = 1, rotation;
-		private boolean flipX, flipY, rotated90;
+		private float x, y, width, height;
 
 		public AtlasSprite(AtlasRegion region) {
 			setRegion(region);
 			width = region.originalWidth;
 			height = region.originalHeight;
-			originX = width / 2;
-			originY = height / 2;
 		}
 
 		/** getWidth */
@@ -59,8 +58,6 @@ public class TextureAtlas implements Disposable {
 
 		/** setOrigin */
 		public void d(float originX, float originY) {
-			this.originX = originX;
-			this.originY = originY;
 		}
 
 		/** setSize */
@@ -71,18 +68,14 @@ public class TextureAtlas implements Disposable {
 
 		/** setScale */
 		public void e(float scaleX, float scaleY) {
-			this.scaleX = scaleX;
-			this.scaleY = scaleY;
 		}
 
 		/** setRotation (degrees) */
 		public void a(float degrees) {
-			rotation = degrees;
 		}
 
-		/** setColor: copies the colour. */
+		/** setColor */
 		public void a(Color tint) {
-			color.set(tint);
 		}
 
 		/** draw */
@@ -97,17 +90,13 @@ public class TextureAtlas implements Disposable {
 
 		/** rotate90: turns the shown image a quarter (clockwise or not). */
 		public void a(boolean clockwise) {
-			rotated90 = !rotated90;
 		}
 
 		/** flip: mirrors the shown image along x and/or y. */
 		public void a(boolean x, boolean y) {
-			if (x) flipX = !flipX;
-			if (y) flipY = !flipY;
 		}
 	}
 
-	private final List<Texture> textures = new ArrayList<>();
 	private final List<AtlasRegion> regions = new ArrayList<>();
 
 	public TextureAtlas(FileHandle packFile) {
@@ -123,7 +112,6 @@ public class TextureAtlas implements Disposable {
 			}
 			if (page == null) {
 				page = new Texture(packFile.sibling(line.trim()));
-				textures.add(page);
 				continue;
 			}
 			int colon = line.indexOf(':');
@@ -201,9 +189,8 @@ public class TextureAtlas implements Disposable {
 		return null;
 	}
 
+	/** The page images keep no pixels, so there is nothing to release. */
 	@Override
 	public void dispose() {
-		for (Texture texture : textures) texture.dispose();
-		textures.clear();
 	}
 }

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
  */
 public class b extends Group {
 	private Actor contentActor;
-	private boolean contentFill, transformFlag, layoutFlag;
+	private boolean contentFill;
 
 	/** Sets the content actor, replacing the former one. */
 	public void b(Actor content) {
@@ -32,12 +32,10 @@ public class b extends Group {
 
 	/** A transform flag (drawing only). */
 	public void e(boolean enabled) {
-		transformFlag = enabled;
 	}
 
 	/** A layout flag (drawing only); it never hides the widget. */
 	public void a(boolean enabled) {
-		layoutFlag = enabled;
 	}
 
 	@Override
