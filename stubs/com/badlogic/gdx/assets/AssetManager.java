@@ -7,13 +7,13 @@ import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.utils.Disposable;
 import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
  * Loads assets by name through the loader for their type (and name suffix). load() queues and
@@ -42,30 +42,19 @@ public class AssetManager {
 
 	public AssetManager() {
 		FileHandleResolver resolver = new InternalFileHandleResolver();
-		setLoader(TextureAtlas.class, new AssetLoader<TextureAtlas, AssetLoaderParameters<TextureAtlas>>(resolver) {
+		setLoader(TextureAtlas.class, loader(resolver, TextureAtlas::new));
+		setLoader(Sound.class, loader(resolver, Sound::new));
+		setLoader(Music.class, loader(resolver, Music::new));
+	}
+
+	/** A loader that makes the asset from its file alone. */
+	private static <T> AssetLoader<T, AssetLoaderParameters<T>> loader(FileHandleResolver resolver, final Function<FileHandle, T> make) {
+		return new AssetLoader<T, AssetLoaderParameters<T>>(resolver) {
 			@Override
-			public TextureAtlas load(AssetManager manager, String fileName, FileHandle file, AssetLoaderParameters<TextureAtlas> parameter) {
-				return new TextureAtlas(file);
+			public T load(AssetManager manager, String fileName, FileHandle file, AssetLoaderParameters<T> parameter) {
+				return make.apply(file);
 			}
-		});
-		setLoader(Texture.class, new AssetLoader<Texture, AssetLoaderParameters<Texture>>(resolver) {
-			@Override
-			public Texture load(AssetManager manager, String fileName, FileHandle file, AssetLoaderParameters<Texture> parameter) {
-				return new Texture(file);
-			}
-		});
-		setLoader(Sound.class, new AssetLoader<Sound, AssetLoaderParameters<Sound>>(resolver) {
-			@Override
-			public Sound load(AssetManager manager, String fileName, FileHandle file, AssetLoaderParameters<Sound> parameter) {
-				return new Sound(file);
-			}
-		});
-		setLoader(Music.class, new AssetLoader<Music, AssetLoaderParameters<Music>>(resolver) {
-			@Override
-			public Music load(AssetManager manager, String fileName, FileHandle file, AssetLoaderParameters<Music> parameter) {
-				return new Music(file);
-			}
-		});
+		};
 	}
 
 	public <T, P extends AssetLoaderParameters<T>> void setLoader(Class<T> type, AssetLoader<T, P> loader) {

@@ -11,6 +11,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  * they first act, relative ones add steps that sum to the amount.
  */
 public class a {
+	private static final int MOVE = 0, SCALE = 1, ROTATE = 2;
+
 	/** sequence: one action after another */
 	public static k a(k... actions) {
 		return new Sequence(actions);
@@ -58,7 +60,7 @@ public class a {
 
 	/** moveTo(x, y, duration, interpolation) */
 	public static k a(float x, float y, float duration, Interpolation interpolation) {
-		return new To(To.MOVE, x, y, duration, interpolation);
+		return new To(MOVE, x, y, duration, interpolation);
 	}
 
 	/** moveBy(dx, dy, duration) */
@@ -68,7 +70,7 @@ public class a {
 
 	/** moveBy(dx, dy, duration, interpolation) */
 	public static k b(float dx, float dy, float duration, Interpolation interpolation) {
-		return new By(By.MOVE, dx, dy, duration, interpolation);
+		return new By(MOVE, dx, dy, duration, interpolation);
 	}
 
 	/** scaleTo(x, y), at once */
@@ -78,12 +80,12 @@ public class a {
 
 	/** scaleTo(x, y, duration) */
 	public static k c(float scaleX, float scaleY, float duration) {
-		return new To(To.SCALE, scaleX, scaleY, duration, null);
+		return new To(SCALE, scaleX, scaleY, duration, null);
 	}
 
 	/** scaleBy(dx, dy, duration) */
 	public static k d(float dx, float dy, float duration) {
-		return new By(By.SCALE, dx, dy, duration, null);
+		return new By(SCALE, dx, dy, duration, null);
 	}
 
 	/** rotateTo(degrees, duration) */
@@ -93,12 +95,12 @@ public class a {
 
 	/** rotateTo(degrees, duration, interpolation) */
 	public static k b(float degrees, float duration, Interpolation interpolation) {
-		return new To(To.ROTATE, degrees, 0, duration, interpolation);
+		return new To(ROTATE, degrees, 0, duration, interpolation);
 	}
 
 	/** rotateBy(degrees, duration) */
 	public static k d(float degrees, float duration) {
-		return new By(By.ROTATE, degrees, 0, duration, null);
+		return new By(ROTATE, degrees, 0, duration, null);
 	}
 
 	/** color(color), at once; the values are copied now */
@@ -253,7 +255,6 @@ public class a {
 
 	/** moveTo, scaleTo, rotateTo */
 	private static final class To extends Timed {
-		static final int MOVE = 0, SCALE = 1, ROTATE = 2;
 		private final int kind;
 		private final float endX, endY;
 		private float startX, startY;
@@ -282,7 +283,6 @@ public class a {
 
 	/** moveBy, scaleBy, rotateBy */
 	private static final class By extends Timed {
-		static final int MOVE = 0, SCALE = 1, ROTATE = 2;
 		private final int kind;
 		private final float amountX, amountY;
 		private float last;
