@@ -9,23 +9,16 @@ import java.net.URL;
 
 /**
  * Loads when asked and, once loaded, shows: each step is told to the listener on the main thread.
- * It draws nothing; it records what it showed (privacy page, ad options) and that it is showing.
- * Nobody answers it, so it never closes.
+ * It draws nothing; it records that it is showing. Nobody answers it, so it never closes.
  */
 public final class ConsentForm {
 	private final Handler main = new Handler(Looper.getMainLooper());
-	private final URL privacyUrl;
 	private final ConsentFormListener listener;
-	private final boolean personalizedAdsOption;
-	private final boolean nonPersonalizedAdsOption;
 	private boolean loaded;
 	private boolean showing;
 
-	private ConsentForm(Builder builder) {
-		privacyUrl = builder.privacyUrl;
-		listener = builder.listener;
-		personalizedAdsOption = builder.personalizedAdsOption;
-		nonPersonalizedAdsOption = builder.nonPersonalizedAdsOption;
+	private ConsentForm(ConsentFormListener listener) {
+		this.listener = listener;
 	}
 
 	/** load */
@@ -62,26 +55,11 @@ public final class ConsentForm {
 		return showing;
 	}
 
-	public URL getPrivacyUrl() {
-		return privacyUrl;
-	}
-
-	public boolean hasPersonalizedAdsOption() {
-		return personalizedAdsOption;
-	}
-
-	public boolean hasNonPersonalizedAdsOption() {
-		return nonPersonalizedAdsOption;
-	}
-
+	/** The privacy page and the ad options only change what the form shows, so they are not kept. */
 	public static final class Builder {
-		private final URL privacyUrl;
 		private ConsentFormListener listener;
-		private boolean personalizedAdsOption;
-		private boolean nonPersonalizedAdsOption;
 
 		public Builder(Context context, URL privacyUrl) {
-			this.privacyUrl = privacyUrl;
 		}
 
 		/** withListener */
@@ -92,19 +70,17 @@ public final class ConsentForm {
 
 		/** withPersonalizedAdsOption */
 		public Builder a() {
-			personalizedAdsOption = true;
 			return this;
 		}
 
 		/** withNonPersonalizedAdsOption */
 		public Builder b() {
-			nonPersonalizedAdsOption = true;
 			return this;
 		}
 
 		/** build */
 		public ConsentForm c() {
-			return new ConsentForm(this);
+			return new ConsentForm(listener);
 		}
 	}
 }

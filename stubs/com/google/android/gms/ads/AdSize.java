@@ -2,19 +2,9 @@
 package com.google.android.gms.ads;
 
 public final class AdSize {
-	/** SMART_BANNER: full width (-1), automatic height (-2). */
-	public static final AdSize g = new AdSize(-1, -2);
+	/** SMART_BANNER: full width, automatic height. */
+	public static final AdSize g = new AdSize();
 
-	private final int width;
-	private final int height;
-
-	private AdSize(int width, int height) {
-		this.width = width;
-		this.height = height;
-	}
-
-	@Override
-	public String toString() {
-		return width + "x" + height;
+	private AdSize() {
 	}
 }

@@ -5,11 +5,10 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * The banner: a View that draws nothing. It keeps its unit id, size and the last request loaded.
+ * The banner: a View that draws nothing. It keeps the last request loaded; its unit id and size
+ * only matter to the ad server and the drawing, so they are not kept.
  */
 public class AdView extends View {
-	private String adUnitId;
-	private AdSize adSize;
 	private AdRequest request;
 
 	public AdView(Context context) {
@@ -17,11 +16,9 @@ public class AdView extends View {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdSize(AdSize adSize) {
-		this.adSize = adSize;
 	}
 
 	public void loadAd(AdRequest request) {
@@ -44,10 +41,5 @@ public class AdView extends View {
 	/** destroy: drops the loaded ad. */
 	public void c() {
 		request = null;
-	}
-
-	@Override
-	public String toString() {
-		return "AdView{" + adUnitId + ", " + adSize + "}";
 	}
 }

@@ -11,17 +11,15 @@ import android.os.Looper;
  */
 public final class InterstitialAd {
 	private final Handler main = new Handler(Looper.getMainLooper());
-	private String adUnitId;
 	private AdListener listener;
-	private AdRequest request;
 	private boolean loading;
 	private boolean loaded;
 
 	public InterstitialAd(Context context) {
 	}
 
+	/** The unit id only matters to the ad server, so it is not kept. */
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener listener) {
@@ -29,7 +27,6 @@ public final class InterstitialAd {
 	}
 
 	public void loadAd(AdRequest request) {
-		this.request = request;
 		loading = true;
 		main.post(new Runnable() {
 			public void run() {
@@ -37,11 +34,6 @@ public final class InterstitialAd {
 				loaded = true;
 			}
 		});
-	}
-
-	/** The last request loaded, or null. */
-	public AdRequest getAdRequest() {
-		return request;
 	}
 
 	/** isLoaded */
@@ -74,10 +66,5 @@ public final class InterstitialAd {
 				}
 			}
 		});
-	}
-
-	@Override
-	public String toString() {
-		return "InterstitialAd{" + adUnitId + "}";
 	}
 }

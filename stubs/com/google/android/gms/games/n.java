@@ -14,8 +14,8 @@ import java.util.concurrent.Callable;
 /**
  * Each player's saved games, by name. An open hands out a copy of the saved game; a commit stores
  * the snapshot's bytes and description under its name. A commit from a snapshot opened before
- * another commit of the same name does not overwrite that one: it is kept beside it as a
- * conflict, which every open reports (with its conflict id) until resolveConflict settles it.
+ * another commit of the same name does not overwrite that one: it makes a conflict, which every
+ * open reports until resolveConflict settles it with its conflict id.
  * Every call answers on the main Looper.
  */
 public final class n {
@@ -43,11 +43,9 @@ public final class n {
 						games().put(name, saved);
 					}
 					if (saved.conflictId != null) {
-						return new a<>(null, new b(saved.conflictId,
-								snapshot(name, saved.description, saved.data, saved.version),
-								snapshot(name, saved.conflictDescription, saved.conflictData, saved.version)));
+						return new a<>(null, true);
 					}
-					return new a<>(snapshot(name, saved.description, saved.data, saved.version), null);
+					return new a<>(snapshot(name, saved.description, saved.data, saved.version), false);
 				}
 			}
 		});
@@ -74,8 +72,6 @@ public final class n {
 					} else {
 						conflicts++;
 						saved.conflictId = "conflict-" + conflicts;
-						saved.conflictData = data;
-						saved.conflictDescription = description;
 					}
 				}
 				return new e(name, description);
@@ -110,10 +106,8 @@ public final class n {
 							saved.description = snapshot.b().getDescription();
 							saved.version++;
 							saved.conflictId = null;
-							saved.conflictData = null;
-							saved.conflictDescription = null;
 							snapshot.c().close();
-							return new a<>(snapshot(game.getKey(), saved.description, saved.data, saved.version), null);
+							return new a<>(snapshot(game.getKey(), saved.description, saved.data, saved.version), false);
 						}
 					}
 				}
@@ -143,55 +137,26 @@ public final class n {
 		return new com.google.android.gms.games.g.a(new e(name, description), data.clone(), version);
 	}
 
-	/** DataOrConflict: an opened snapshot, or the conflict that keeps it from opening. */
+	/** DataOrConflict: an opened snapshot, or a conflict that keeps it from opening. */
 	public static final class a<T> {
 		private final T data;
-		private final b conflict;
+		private final boolean conflict;
 
-		a(T data, b conflict) {
+		a(T data, boolean conflict) {
 			this.data = data;
 			this.conflict = conflict;
 		}
 
 		public boolean isConflict() {
-			return conflict != null;
+			return conflict;
 		}
 
 		/** getData: throws when the result is a conflict. */
 		public T b() {
-			if (conflict != null) {
+			if (conflict) {
 				throw new IllegalStateException("The result is a conflict");
 			}
 			return data;
-		}
-
-		public b getConflict() {
-			return conflict;
-		}
-	}
-
-	/** SnapshotConflict: the saved version and the version whose commit conflicted with it. */
-	public static final class b {
-		private final String conflictId;
-		private final com.google.android.gms.games.g.a snapshot;
-		private final com.google.android.gms.games.g.a conflictingSnapshot;
-
-		b(String conflictId, com.google.android.gms.games.g.a snapshot, com.google.android.gms.games.g.a conflictingSnapshot) {
-			this.conflictId = conflictId;
-			this.snapshot = snapshot;
-			this.conflictingSnapshot = conflictingSnapshot;
-		}
-
-		public String getConflictId() {
-			return conflictId;
-		}
-
-		public com.google.android.gms.games.g.a getSnapshot() {
-			return snapshot;
-		}
-
-		public com.google.android.gms.games.g.a getConflictingSnapshot() {
-			return conflictingSnapshot;
 		}
 	}
 
@@ -200,7 +165,5 @@ public final class n {
 		String description = "";
 		int version = 0;
 		String conflictId;
-		byte[] conflictData;
-		String conflictDescription;
 	}
 }

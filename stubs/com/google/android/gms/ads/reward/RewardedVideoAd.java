@@ -15,7 +15,6 @@ import com.google.android.gms.ads.AdRequest;
 public final class RewardedVideoAd {
 	private final Handler main = new Handler(Looper.getMainLooper());
 	private RewardedVideoAdListener listener;
-	private String adUnitId;
 	private AdRequest request;
 	private boolean loaded;
 
@@ -27,7 +26,6 @@ public final class RewardedVideoAd {
 	}
 
 	public void loadAd(String adUnitId, AdRequest request) {
-		this.adUnitId = adUnitId;
 		this.request = request;
 		main.post(new Runnable() {
 			public void run() {
@@ -98,10 +96,5 @@ public final class RewardedVideoAd {
 		listener = null;
 		loaded = false;
 		request = null;
-	}
-
-	@Override
-	public String toString() {
-		return "RewardedVideoAd{" + adUnitId + "}";
 	}
 }

@@ -2,17 +2,10 @@
 package com.google.android.gms.common.api;
 
 /**
- * An OAuth scope that a sign-in asks for.
+ * An OAuth scope that a sign-in asks for. The sign-in stand-in grants every request, so the scope's
+ * address is not kept.
  */
 public final class Scope {
-	private final String uri;
-
 	public Scope(String uri) {
-		this.uri = uri;
-	}
-
-	@Override
-	public String toString() {
-		return uri;
 	}
 }

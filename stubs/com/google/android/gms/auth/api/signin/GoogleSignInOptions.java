@@ -3,41 +3,30 @@ package com.google.android.gms.auth.api.signin;
 
 import com.google.android.gms.common.api.Scope;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 /**
- * What a sign-in asks for: its scopes.
+ * What a sign-in asks for. The sign-in stand-in grants every request, so the scopes asked for are
+ * not kept.
  */
 public final class GoogleSignInOptions {
 	/** DEFAULT_GAMES_SIGN_IN */
-	public static final GoogleSignInOptions g = new GoogleSignInOptions(
-			Collections.singletonList(new Scope("https://www.googleapis.com/auth/games_lite")));
+	public static final GoogleSignInOptions g = new GoogleSignInOptions();
 
-	private final List<Scope> scopes;
-
-	private GoogleSignInOptions(List<Scope> scopes) {
-		this.scopes = Collections.unmodifiableList(scopes);
+	private GoogleSignInOptions() {
 	}
 
 	/** Builder */
 	public static final class a {
-		private final List<Scope> scopes;
-
 		public a(GoogleSignInOptions options) {
-			scopes = new ArrayList<>(options.scopes);
 		}
 
 		/** requestScopes */
 		public a a(Scope scope) {
-			scopes.add(scope);
 			return this;
 		}
 
 		/** build */
 		public GoogleSignInOptions c() {
-			return new GoogleSignInOptions(scopes);
+			return new GoogleSignInOptions();
 		}
 	}
 }
