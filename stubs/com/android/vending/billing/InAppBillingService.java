@@ -93,6 +93,13 @@ public class InAppBillingService extends Service {
         return null;
     }
 
+    /** An answer bundle holding the response code. */
+    private static Bundle answer(int responseCode) {
+        Bundle answer = new Bundle();
+        answer.putInt("RESPONSE_CODE", responseCode);
+        return answer;
+    }
+
     private final IInAppBillingService.Stub binder = new IInAppBillingService.Stub() {
         @Override
         public int isBillingSupported(int apiVersion, String packageName, String type) {
@@ -102,16 +109,9 @@ public class InAppBillingService extends Service {
 
         @Override
         public Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skusBundle) {
-            Bundle answer = new Bundle();
-            if (isBillingSupported(apiVersion, packageName, type) != RESULT_OK) {
-                answer.putInt("RESPONSE_CODE", RESULT_BILLING_UNAVAILABLE);
-                return answer;
-            }
+            if (isBillingSupported(apiVersion, packageName, type) != RESULT_OK) return answer(RESULT_BILLING_UNAVAILABLE);
             ArrayList<String> skus = skusBundle == null ? null : skusBundle.getStringArrayList("ITEM_ID_LIST");
-            if (skus == null) {
-                answer.putInt("RESPONSE_CODE", RESULT_DEVELOPER_ERROR);
-                return answer;
-            }
+            if (skus == null) return answer(RESULT_DEVELOPER_ERROR);
             ArrayList<String> details = new ArrayList<String>();
             try {
                 for (String sku : skus) {
@@ -126,47 +126,32 @@ public class InAppBillingService extends Service {
                     details.add(item.toString());
                 }
             } catch (JSONException e) {
-                answer.putInt("RESPONSE_CODE", RESULT_DEVELOPER_ERROR);
-                return answer;
+                return answer(RESULT_DEVELOPER_ERROR);
             }
-            answer.putInt("RESPONSE_CODE", RESULT_OK);
+            Bundle answer = answer(RESULT_OK);
             answer.putStringArrayList("DETAILS_LIST", details);
             return answer;
         }
 
         @Override
         public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
-            Bundle answer = new Bundle();
-            if (isBillingSupported(apiVersion, packageName, type) != RESULT_OK) {
-                answer.putInt("RESPONSE_CODE", RESULT_BILLING_UNAVAILABLE);
-                return answer;
-            }
-            if (priceOf(sku) == null) {
-                answer.putInt("RESPONSE_CODE", RESULT_ITEM_UNAVAILABLE);
-                return answer;
-            }
-            if (store(InAppBillingService.this).contains(OWNED + sku)) {
-                answer.putInt("RESPONSE_CODE", RESULT_ITEM_ALREADY_OWNED);
-                return answer;
-            }
+            if (isBillingSupported(apiVersion, packageName, type) != RESULT_OK) return answer(RESULT_BILLING_UNAVAILABLE);
+            if (priceOf(sku) == null) return answer(RESULT_ITEM_UNAVAILABLE);
+            if (store(InAppBillingService.this).contains(OWNED + sku)) return answer(RESULT_ITEM_ALREADY_OWNED);
             Intent screen = new Intent(InAppBillingService.this, PurchaseActivity.class);
             screen.putExtra("packageName", packageName);
             screen.putExtra("productId", sku);
             screen.putExtra("developerPayload", developerPayload);
             PendingIntent buyIntent = PendingIntent.getActivity(InAppBillingService.this, 0, screen,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            answer.putInt("RESPONSE_CODE", RESULT_OK);
+            Bundle answer = answer(RESULT_OK);
             answer.putParcelable("BUY_INTENT", buyIntent);
             return answer;
         }
 
         @Override
         public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
-            Bundle answer = new Bundle();
-            if (isBillingSupported(apiVersion, packageName, type) != RESULT_OK) {
-                answer.putInt("RESPONSE_CODE", RESULT_BILLING_UNAVAILABLE);
-                return answer;
-            }
+            if (isBillingSupported(apiVersion, packageName, type) != RESULT_OK) return answer(RESULT_BILLING_UNAVAILABLE);
             ArrayList<String> skus = new ArrayList<String>();
             ArrayList<String> data = new ArrayList<String>();
             for (Map.Entry<String, ?> entry : store(InAppBillingService.this).getAll().entrySet()) {
@@ -174,7 +159,7 @@ public class InAppBillingService extends Service {
                 skus.add(entry.getKey().substring(OWNED.length()));
                 data.add((String) entry.getValue());
             }
-            answer.putInt("RESPONSE_CODE", RESULT_OK);
+            Bundle answer = answer(RESULT_OK);
             answer.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", skus);
             answer.putStringArrayList("INAPP_PURCHASE_DATA_LIST", data);
             return answer;
