@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.brimero.luckybannyevolution.data.PetActor;
 import com.brimero.luckybannyevolution.drag.LabeledButton;
+import com.brimero.luckybannyevolution.drag.PressableButton;
 import com.brimero.luckybannyevolution.drag.ToggleButton;
 import com.brimero.luckybannyevolution.screen.PlayScreen;
 import com.brimero.luckybannyevolution.state.GameSettings;
@@ -235,6 +236,27 @@ public class PlayJobsTest extends GameTest {
             assertFalse((String) p[0], shown(panel));
             assertFalse(shown(quit));
         }
+        // room 3's mode button opens the titan shop, which back closes too
+        GameSettings.titansDiscovered[0] = true;
+        run(0.6f);
+        tap((Actor) get(hud, "level3Button"));
+        tap((Actor) get(hud, "modeButton"));
+        Actor shop = (Actor) get(play, "shop");
+        assertTrue(shown(shop));
+        back();
+        assertFalse(shown(shop));
+        assertFalse(shown(quit));
+        // the statistics close first, then the menu
+        Actor menu = (Actor) get(play, "dialog"), stats = (Actor) get(menu, "statsDialog");
+        tap(524, 75);
+        for (Actor a : actors(menu)) if (a instanceof PressableButton && a.getX() == 310 && a.getY() == 298) tap(a);
+        assertTrue(shown(stats));
+        back();
+        assertFalse(stats.isVisible());
+        assertTrue(shown(menu));
+        back();
+        assertFalse(shown(menu));
+
         back();
         assertTrue(shown(quit));
         run(0.3f);

@@ -209,7 +209,7 @@ public class MainMenuScreen extends e {
         };
         a((b_2) achievementsDialog);
 
-        // Has no onExit override, and setDialogVisible and onBackPressed do not handle it.
+        // Has no onExit override, and setDialogVisible does not handle it.
         statsDialog = new StatisticsScreen(game) {
 
             @Override
@@ -270,6 +270,8 @@ public class MainMenuScreen extends e {
                 moreAppsDialog.a_(false);
             } else if (achievementsDialog.w()) {
                 achievementsDialog.a_(false);
+            } else if (statsDialog.w()) {
+                statsDialog.a_(false);
             } else {
                 a_(false);
             }

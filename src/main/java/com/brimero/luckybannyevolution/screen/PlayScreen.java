@@ -463,8 +463,8 @@ public class PlayScreen extends BaseScreen {
             else if (inventory.isVisible()) {
                 inventory.onBackPressed(keycode);
             }
-            else if (inventory.isVisible()) {
-                inventory.onBackPressed(keycode);
+            else if (shop.isVisible()) {
+                shop.setVisible(false);
             }
             else if (toolbar.isVisible()) {
                 toolbar.onBackPressed(keycode);
