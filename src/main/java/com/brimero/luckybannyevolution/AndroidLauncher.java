@@ -59,14 +59,12 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intentData) {
-        // Billing gets the first look at results, and game services see them only when billing
-        // declines. With no iabHelper, neither sees them.
-        if (this.billingHelper.helper != null) {
-            if (!this.billingHelper.helper.handleActivityResult(requestCode, resultCode, intentData)) {
-                this.gameServices.onActivityResult(requestCode, resultCode, intentData);
-            } else {
-                AppVersionChecker.getInstance().log("onActivityResult handled by IABUtil.");
-            }
+        // Billing gets the first look at results, and game services see them when billing
+        // declines or there is no iabHelper.
+        if (this.billingHelper.helper == null || !this.billingHelper.helper.handleActivityResult(requestCode, resultCode, intentData)) {
+            this.gameServices.onActivityResult(requestCode, resultCode, intentData);
+        } else {
+            AppVersionChecker.getInstance().log("onActivityResult handled by IABUtil.");
         }
     }
 

@@ -86,10 +86,12 @@ public class AppVersionChecker {
 			// two-digit version number, one character after the "appversion" marker
 			char[] chars = new char[2];
 			// The marker is 10 characters long, so index+10 is the one skipped separator. For
-			// "appversion=42", index+11 is '4' and index+12 is '2', giving 42. At least two
-			// characters must follow the separator, or charAt throws.
-			chars[0] = page.charAt(index + 11);
-			chars[1] = page.charAt(index + 12);
+			// "appversion=42", index+11 is '4' and index+12 is '2', giving 42. With fewer than two
+			// characters after the separator the chars stay '\0', which is not a number either.
+			if (index + 12 < page.length()) {
+				chars[0] = page.charAt(index + 11);
+				chars[1] = page.charAt(index + 12);
+			}
 			log("chars[0] " + chars[0]);
 			log("chars[1] " + chars[1]);
 			String number = "" + chars[0] + chars[1];
@@ -171,8 +173,8 @@ public class AppVersionChecker {
 			// Pages over 50000 characters are replaced by "". parseVersion then finds no marker
 			// and leaves the version unchanged.
 			if (page.length() > 50000) {
-				page = "";
 				log("Page size too large! " + page.length());
+				page = "";
 			}
 			parseVersion(page);
 			super.onPostExecute(page);

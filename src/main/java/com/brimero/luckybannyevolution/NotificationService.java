@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
@@ -24,7 +25,7 @@ public class NotificationService extends Service {
     private boolean firstStart;
     private long lastNotifyTime;
     SharedPreferences prefs;
-    private boolean running;
+    private volatile boolean running;
 
     public NotificationService() {
         this.running = true;
@@ -89,19 +90,24 @@ public class NotificationService extends Service {
 
     public void showNotification(String str, int i) {
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+        // Sound comes from the raw resource id chosen by the caller, e.g. silence at night.
+        Uri sound = Uri.parse("android.resource://" + getPackageName() + "/" + i);
+        // From API 26 the channel's sound plays, and a channel keeps the sound it was created
+        // with, so each sound has a channel of its own.
+        String channelId = "mychuevolution_channel_id_01_" + getResources().getResourceEntryName(i);
         if (Build.VERSION.SDK_INT >= 26) {
             // Channels are required from API 26. The same id is passed to the builder below.
-            NotificationChannel notificationChannel = new NotificationChannel("mychuevolution_channel_id_01", "My Notifications", 4);
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, "My Notifications", 4);
             notificationChannel.setDescription("Channel description");
             notificationChannel.enableLights(true);
             notificationChannel.setLightColor(-1);
             notificationChannel.enableVibration(false);
+            notificationChannel.setSound(sound, new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build());
             notificationManager.createNotificationChannel(notificationChannel);
         }
         PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, AndroidLauncher.class), 0);
-        NotificationCompat.Builder notificationCompat = new NotificationCompat.Builder(this, "mychuevolution_channel_id_01");
-        // Sound comes from the raw resource id chosen by the caller, e.g. silence at night.
-        notificationCompat.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + i));
+        NotificationCompat.Builder notificationCompat = new NotificationCompat.Builder(this, channelId);
+        notificationCompat.setSound(sound);
         notificationCompat.a((int) R.drawable.money_box);
         notificationCompat.a((CharSequence) "My Chu Evolution");
         notificationCompat.b((CharSequence) str);

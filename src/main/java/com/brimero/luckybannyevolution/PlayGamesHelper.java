@@ -214,8 +214,7 @@ public class PlayGamesHelper {
 									}
 								});
 					} else {
-						Dialog dialog = createDialog(activity, activity.getString(R.string.not_signed_in));
-						dialog.show();
+						showSimpleDialog(activity.getString(R.string.not_signed_in));
 					}
 
 				}
@@ -283,8 +282,9 @@ public class PlayGamesHelper {
 							task.a(new b<n.a<com.google.android.gms.games.g.a>>() {
 								@Override
 								public void a(f<n.a<com.google.android.gms.games.g.a>> task) {
-									com.google.android.gms.games.g.a snapshot = task.b().b();
-									// A null snapshot writes nothing and shows no toast.
+									// A failed open (already reported by openSnapshot) or a null snapshot
+									// writes nothing and shows no toast.
+									com.google.android.gms.games.g.a snapshot = task.a() ? task.b().b() : null;
 									if(snapshot != null) {
 										Log.d(TAG, "Writing data to snapshot: " + snapshot.b().g());
 										writeSnapshot(snapshot).a(new b<com.google.android.gms.games.g.d>() {
@@ -343,13 +343,17 @@ public class PlayGamesHelper {
 												Log.e(TAG, "Error while reading snapshot contents: " + ise.getMessage());
 											}
 											if (snapshot != null) {
-												saveStorage.load(snapshot.c().d());
-												SnapshotRepository.getInstance().discardAndClose(snapshotsClient, snapshot).a(new com.google.android.gms.b.c() {
-													@Override
-													public void a(Exception e) {
-														showError(e, "There was a problem discarding the snapshot!");
-													}
-												});
+												// Closed even when its contents can't be read, so later opens go on.
+												try {
+													saveStorage.load(snapshot.c().d());
+												} finally {
+													SnapshotRepository.getInstance().discardAndClose(snapshotsClient, snapshot).a(new com.google.android.gms.b.c() {
+														@Override
+														public void a(Exception e) {
+															showError(e, "There was a problem discarding the snapshot!");
+														}
+													});
+												}
 											}
 										}
 

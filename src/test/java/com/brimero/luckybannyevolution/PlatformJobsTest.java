@@ -156,6 +156,8 @@ public class PlatformJobsTest extends GameTest {
             Notification n = shadowOf(manager).getNotification(1);
             assertEquals("Piggy bank is full! Collect coins!", shadowOf(n).getContentText());
             assertTrue(n.sound.toString().endsWith("/" + time[2]));
+            // from API 26 the channel's sound is the one that plays
+            assertTrue(manager.getNotificationChannel(n.getChannelId()).getSound().toString().endsWith("/" + time[2]));
         }
         service.destroy();
         worker.interrupt();
@@ -182,11 +184,13 @@ public class PlatformJobsTest extends GameTest {
 
     @Test
     public void noMarkerOrABadNumberOpensNothing() throws Exception {
-        String[] pages = {"<p>no version here</p>", "<p>appversion=4x</p>"};
-        int[] versions = {0, -1}; // no marker keeps the version, a bad number gives -1
-        for (int i = 0; i < 2; i++) {
+        // no marker keeps the version; a bad number, or one digit at the page's end, gives -1
+        String[] pages = {"<p>no version here</p>", "<p>appversion=4x</p>", "<p>appversion=4"};
+        int[] versions = {0, -1, -1};
+        for (int i = 0; i < 3; i++) {
             int version = versions[i];
             served = 0;
+            MainGame.latestAppVersion = 0;
             HttpServer server = serve(pages[i]);
             startGame();
             waitFor(() -> served > 0 && MainGame.latestAppVersion == version);
