@@ -19,15 +19,20 @@ public class Array<T> {
 
 	/** Removes the first item that is value (identity) or equals it; true if one was removed. */
 	public boolean removeValue(T value, boolean identity) {
+		int i = indexOf(value, identity);
+		if (i < 0) return false;
+		System.arraycopy(items, i + 1, items, i, size - i - 1);
+		items[--size] = null;
+		return true;
+	}
+
+	/** The index of the first item that is value (identity) or equals it, or -1. */
+	public int indexOf(T value, boolean identity) {
 		for (int i = 0; i < size; i++) {
 			Object item = items[i];
-			if (identity ? item == value : (value == null ? item == null : value.equals(item))) {
-				System.arraycopy(items, i + 1, items, i, size - i - 1);
-				items[--size] = null;
-				return true;
-			}
+			if (identity ? item == value : (value == null ? item == null : value.equals(item))) return i;
 		}
-		return false;
+		return -1;
 	}
 
 	/** The last item. */

@@ -133,8 +133,7 @@ public class MainGame extends f
 
 						if(platformServices.getLives() < progressTracker.countConsecutiveTitans())
 							platformServices.showRewardedVideo();
-
-						if (platformServices.getLives() <= progressTracker.countConsecutiveTitans()
+						else if (platformServices.getLives() <= progressTracker.countConsecutiveTitans()
 								&& platformServices.getLevel() <= progressTracker.getHighestEvolution())
 							platformServices.showRewardedVideo();
 					}

@@ -104,8 +104,9 @@ public class MenuJobsTest extends GameTest {
 
     @Test
     public void achievementsFollowProgressAndPayOnce() {
-        // evolution 6 completes achievement 0 (reach 6) and is 6/9 of achievement 1
-        saved().putInt("petsCountByEvolution6", 1).putInt("gems", 4).commit();
+        // evolution 6 completes achievement 0 (reach 6) and is 6/9 of achievement 1; the first
+        // titan completes achievement 3
+        saved().putInt("petsCountByEvolution6", 1).putInt("gems", 4).putBoolean("titansDiscovered0", true).commit();
         play = startGame();
         Actor star = (Actor) get(get(play, "controls"), "starButton");
         assertTrue(shown(star));
@@ -127,11 +128,16 @@ public class MenuJobsTest extends GameTest {
         assertTrue(shown((Actor) get(slots[0], "checkMark")));
         tap(take);
         assertEquals(6, GameSettings.getGems());
+
+        // the bunny slot (3) lies under the bottom bar until the list, slid to slot 0, is dragged up
+        run(1);
+        drag(300, 300, 300, 700);
+        // the bunny picture covers the middle of that slot's button
+        float[] take3 = centre((Actor) get(slots[3], "buyButton"));
+        tap(take3[0] - 60, take3[1]);
+        assertEquals(6 + 15, GameSettings.getGems());
         run(1);
         assertFalse(star.isVisible());
-
-        // the bunny slot (3) lies under the bottom bar until the list is dragged up
-        drag(300, 300, 300, 700);
         tap((Actor) get(slots[3], "helpButton"));
         run(0.3f);
         Actor bunnies = (Actor) get(play, "achievementPanel");

@@ -94,6 +94,34 @@ public class PlayJobsTest extends GameTest {
     }
 
     @Test
+    public void theMagnetMergesThePetsItMovedWhenOthersMergeMeanwhile() {
+        // two eggs (one every 2 s at egg booster 9) hatch behind two room-1 twins
+        save(0, "petsCountByEvolution0", 0, "petsCountByEvolution6", 2, "boosterLevels0", 9);
+        PlayScreen play = startGame();
+        while (play.board.getPetCount() < 4) run(0.5f);
+        run(1.2f);
+        PetActor egg1 = play.board.getPet(2), egg2 = play.board.getPet(3);
+        egg1.setPosition(100, 200);
+        egg2.setPosition(300, 500);
+        tap(egg1);
+        tap(egg2);
+        run(0.5f);
+        assertEquals(2, GameSettings.petsCountByEvolution[1]);
+        // while the magnet moves one hatched pet onto the other, the player merges the twins
+        tap((Actor) get(get(play, "controls"), "level1Button"));
+        long magnets = plays("audio/magnet.mp3");
+        for (int i = 0; i < 300 && plays("audio/magnet.mp3") == magnets; i++) run(0.05f);
+        PetActor a = play.board.getPet(0), b = play.board.getPet(1);
+        a.setPosition(100, 200);
+        b.setPosition(300, 500);
+        drop(a, b);
+        run(1);
+        assertEquals(1, GameSettings.petsCountByEvolution[7]);
+        assertEquals(0, GameSettings.petsCountByEvolution[1]);
+        assertEquals(1, GameSettings.petsCountByEvolution[2]);
+    }
+
+    @Test
     public void theCoffeeMugPaysTheIncomePerTickInRoomZero() {
         save(0, "petsCountByEvolution0", 0, "petsCountByEvolution1", 1, "petsCountByEvolution6", 1);
         PlayScreen play = startGame();

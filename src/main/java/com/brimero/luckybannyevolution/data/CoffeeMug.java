@@ -78,6 +78,8 @@ public class CoffeeMug extends PressableButton {
             if (com.badlogic.gdx.math.e.a(board.getPet(i).getBounds(), getBounds()) && board.getPet(i).getLevel() > 0
                     && board.getPet(i).getLevel() < GameConfig.startingEggCount) {
                 board.getPet(i).feedCoffee();
+                // A mug caught while still falling stops falling.
+                q();
                 d(utils.randomFloat(70, 500 - a()), MainGame.HEIGHT + 100);
                 active = false;
             }

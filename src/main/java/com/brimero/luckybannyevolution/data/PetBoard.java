@@ -288,15 +288,17 @@ public class PetBoard extends Group {
                 if (index1 > -1 && index2 > -1) {
                     onMergeStart();
                     game.audio.play("audio/magnet.mp3");
-                    // The indices are fixed now and used after the 0.33 s move. The pets list must
-                    // keep its order until then; mergePets only rejects indices at or past its
-                    // size.
-                    final int index1copy = index1;
-                    final int index2copy = index2;
+                    // The pets are held by reference: a merge during the 0.33 s move shifts the
+                    // indices, so they are looked up again when the move ends. A pet merged away
+                    // meanwhile is no longer in the list, and then nothing is merged.
+                    final PetActor pet1 = pets.get(index1);
+                    final PetActor pet2 = pets.get(index2);
                     pets.get(index2).addAction(Actions.sequence(Actions.moveTo(pets.get(index1).getX(), pets.get(index1).getY(),
                             0.33f), Actions.run(new Runnable() {
                         public void run() {
-                            mergePets(index1copy, index2copy);
+                            int at1 = pets.indexOf(pet1, true), at2 = pets.indexOf(pet2, true);
+                            if (at1 > -1 && at2 > -1)
+                                mergePets(at1, at2);
                         }
                     })));
                     // At most one pair is merged per magnet cycle.

@@ -46,7 +46,9 @@ public class WormholeScreen extends e {
 
             for (int i = 0; i < wormholes.length; i++) {
                 // Starts are staggered by 0.2 s per wormhole, so the last begins 1.8 s after the
-                // first. The count of -1 repeats the inner sequence without end.
+                // first. The count of -1 repeats the inner sequence without end, so the one left
+                // from an earlier showing is cleared first.
+                wormholes[i].q();
                 wormholes[i].a(a.a(a.b(i * 0.2f), a.a(-1, a.a(a.c(40, 40, 2), a.b(0, 0)))));
             }
 

@@ -58,7 +58,7 @@ public abstract class BaseScreen extends Stage implements InputProcessor, Screen
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 gameUtils.log("X " + x );
                 gameUtils.log("Y " + y );
-                onTouchDrag(x,y);
+                onTouchUp(x,y);
 
             }
 
@@ -66,7 +66,7 @@ public abstract class BaseScreen extends Stage implements InputProcessor, Screen
             public void touchDragged(InputEvent event, float x, float y, int pointer) {
                 MainGame.touchX = x;
                 MainGame.touchY = y;
-                onTouchUp(x, y);
+                onTouchDrag(x, y);
             }
         });
     }
@@ -124,6 +124,8 @@ public abstract class BaseScreen extends Stage implements InputProcessor, Screen
     @Override
     public void dispose() {
         super.dispose();
+        testPrefsTexture.dispose();
+        noAdsTexture.dispose();
     }
 
     protected void onTouchDown(float x, float y) {

@@ -156,7 +156,7 @@ public class ProgressTracker {
             //discover first titan
         } else if (achievement == 3) {
             if(GameSettings.titansDiscovered[0]) {
-                value = 5;
+                value = 1;
             }
             //buy evolution 100 times
         } else if (achievement == 4) {
