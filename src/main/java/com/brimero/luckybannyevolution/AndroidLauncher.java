@@ -31,13 +31,13 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-        cfg.a = 8;
+        cfg.r = 8;
+        cfg.g = 8;
         cfg.b = 8;
-        cfg.c = 8;
-        cfg.d = 8;
-        cfg.e = 16;
-        cfg.f = 0;
-        cfg.g = 2;
+        cfg.a = 8;
+        cfg.depth = 16;
+        cfg.stencil = 0;
+        cfg.numSamples = 2;
         // Both managers must exist before the banner is attached below.
         this.updateChecker = new ConsentManager(this);
         this.adManager = new AdManager(this);
@@ -46,7 +46,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
         getWindow().clearFlags(2048);
-        layout.addView(a(new MainGame(this), cfg));
+        layout.addView(initializeForView(new MainGame(this), cfg));
         // attachBanner calls setContentView itself, so each branch sets the layout exactly once.
         if (AppVersionChecker.getInstance().isNetworkAvailable(this)) {
             this.adManager.attachBanner(layout);
@@ -75,9 +75,9 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
             // Failures are ignored so the lifecycle callback never throws. In that case
             // googlePlayGamesEnabled keeps its previous value.
             Preferences prefs = Gdx.app.getPreferences(MainGame.PREFS_NAME);
-            prefs.a("isAndroidAppActive", true);
-            prefs.a();
-            GameSettings.googlePlayGamesEnabled = prefs.b("googlePlayGames", true);
+            prefs.putBoolean("isAndroidAppActive", true);
+            prefs.flush();
+            GameSettings.googlePlayGamesEnabled = prefs.getBoolean("googlePlayGames", true);
         } catch (Exception ee) {
         }
     }
@@ -88,8 +88,8 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
         this.gameServices.dismissProgress();
         try {
             Preferences prefs = Gdx.app.getPreferences(MainGame.PREFS_NAME);
-            prefs.a("isAndroidAppActive", false);
-            prefs.a();
+            prefs.putBoolean("isAndroidAppActive", false);
+            prefs.flush();
         } catch (Exception ee) {
         }
         super.onStop();

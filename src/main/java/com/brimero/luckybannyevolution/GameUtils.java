@@ -32,7 +32,7 @@ public class GameUtils {
         // Does nothing unless MainGame.debug is set and Gdx.app exists, so it can be called
         // before the application has started.
         if (MainGame.debug && Gdx.app != null) {
-            Gdx.app.a("CHU", message);
+            Gdx.app.log("CHU", message);
         }
     }
 

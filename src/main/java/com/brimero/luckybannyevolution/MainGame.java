@@ -7,11 +7,12 @@ import com.brimero.luckybannyevolution.state.ResourceManager;
 import com.brimero.luckybannyevolution.state.ScreenManager;
 import com.brimero.luckybannyevolution.state.SoundManager;
 import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.f;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.utils.Timer;
 
-public class MainGame extends f
+public class MainGame extends Game
 {
 	public static boolean debug = false;
 
@@ -93,7 +94,7 @@ public class MainGame extends f
 	}
 
 	@Override
-	public void a() {
+	public void create() {
 
 		GameConfig gameConfig = GameConfig.getInstance();
 		gameConfig.loadData();
@@ -105,7 +106,7 @@ public class MainGame extends f
 		audio = new SoundManager(settings,assets);
 		progressTracker = new ProgressTracker(this);
 
-		Gdx.input.a(true);
+		Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
 		splashDone = false;
 
@@ -146,12 +147,12 @@ public class MainGame extends f
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void render() {
+		super.render();
 	}
 
 	@Override
-	public void c() {
+	public void dispose() {
 		//we need to manually dispose the current Screen
 		//since we have no "super"-hidden.
 		screenManager.disposeCurrent();
@@ -159,8 +160,8 @@ public class MainGame extends f
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void pause() {
+		super.pause();
 		settings.save();
 
 		if(Gdx.app.getType() == Application.ApplicationType.Android){

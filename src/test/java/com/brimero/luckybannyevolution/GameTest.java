@@ -11,11 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.math.m;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Timer;
 import com.brimero.luckybannyevolution.screen.BaseScreen;
 import com.brimero.luckybannyevolution.screen.PlayScreen;
 
@@ -109,7 +110,12 @@ public abstract class GameTest {
     /** Launches the app and plays on until the play screen is up. */
     protected PlayScreen startGame() {
         launch();
-        for (int i = 0; i < 200 && !(screen() instanceof PlayScreen); i++) run(0.1f);
+        // the engine loads the assets on threads of its own, by the real clock
+        long deadline = System.currentTimeMillis() + 60000;
+        while (!(screen() instanceof PlayScreen) && System.currentTimeMillis() < deadline) {
+            run(0.1f);
+            sleep(10);
+        }
         if (!(screen() instanceof PlayScreen)) throw new AssertionError("the play screen never came up");
         run(0.5f);
         return (PlayScreen) screen();
@@ -119,6 +125,43 @@ public abstract class GameTest {
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         launcher = controller.get();
         run(0.1f);
+    }
+
+    /**
+     * Lets the game run that long, with the engine's timers too: they count the real clock, so
+     * their tasks are brought that much nearer and the timer thread is woken to hand on those due.
+     */
+    @SuppressWarnings("unchecked")
+    protected void runWithTimers(float seconds) {
+        try {
+            Field threadField = Timer.class.getDeclaredField("thread"), lockField = Timer.class.getDeclaredField("threadLock");
+            threadField.setAccessible(true);
+            lockField.setAccessible(true);
+            com.badlogic.gdx.utils.Array<Timer> timers = (com.badlogic.gdx.utils.Array<Timer>) get(threadField.get(null), "instances");
+            for (Timer timer : timers) timer.delay(-(long) (seconds * 1000));
+            Object lock = lockField.get(null);
+            synchronized (lock) {
+                lock.notifyAll();
+            }
+            long deadline = System.currentTimeMillis() + 5000;
+            for (Timer timer : timers) {
+                for (Timer.Task task : (com.badlogic.gdx.utils.Array<Timer.Task>) get(timer, "tasks")) {
+                    while (task.isScheduled() && task.getExecuteTimeMillis() <= System.nanoTime() / 1000000
+                            && System.currentTimeMillis() < deadline) sleep(10);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        run(seconds);
+    }
+
+    protected static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets the game run for that many seconds of the main Looper's clock. */
@@ -154,8 +197,8 @@ public abstract class GameTest {
 
     protected void touch(int action, float x, float y) {
         Stage stage = screen();
-        m o = stage.getViewport().unproject(new m(0, 0));
-        m u = stage.getViewport().unproject(new m(1000, 1000));
+        Vector2 o = stage.getViewport().unproject(new Vector2(0, 0));
+        Vector2 u = stage.getViewport().unproject(new Vector2(1000, 1000));
         float px = (x - o.x) * 1000 / (u.x - o.x);
         float py = (y - o.y) * 1000 / (u.y - o.y);
         long now = SystemClock.uptimeMillis();
@@ -193,7 +236,7 @@ public abstract class GameTest {
     protected List<String> texts() {
         List<String> out = new ArrayList<>();
         for (Actor a : actors(screen().getRoot())) {
-            if (a instanceof Label && shown(a)) out.add(String.valueOf(field(a, Label.class, CharSequence.class)));
+            if (a instanceof Label && shown(a)) out.add(String.valueOf(((Label) a).getText()));
         }
         return out;
     }
@@ -203,33 +246,17 @@ public abstract class GameTest {
         return true;
     }
 
-    @SuppressWarnings("unchecked")
     protected static List<Actor> actors(Actor root) {
         List<Actor> out = new ArrayList<>();
         out.add(root);
         if (root instanceof Group) {
-            for (Actor child : new ArrayList<>((List<Actor>) field(root, Group.class, List.class))) out.addAll(actors(child));
+            for (Actor child : ((Group) root).getChildren().toArray()) out.addAll(actors(child));
         }
         return out;
     }
 
     protected static Actor parent(Actor actor) {
-        return (Actor) field(actor, Actor.class, Group.class);
-    }
-
-    /** The first field of owner's class that holds a value of that type. */
-    protected static Object field(Object object, Class<?> owner, Class<?> type) {
-        try {
-            for (Field f : owner.getDeclaredFields()) {
-                if (type.isAssignableFrom(f.getType()) && !Modifier.isStatic(f.getModifiers())) {
-                    f.setAccessible(true);
-                    return f.get(object);
-                }
-            }
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " field in " + owner.getSimpleName());
+        return actor.getParent();
     }
 
     /** A private field of a game object, by name (the game keeps its actors in private fields). */

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.brimero.luckybannyevolution.data.GameConfig;
@@ -45,7 +46,7 @@ public class MenuJobsTest extends GameTest {
         play = startGame();
         finishSignIn();
         Music music = (Music) get(game().audio, "currentMusic");
-        assertTrue(music.e());
+        assertTrue(music.isPlaying());
         Actor coinLabels = (Actor) get(pets().get(1), "coinLabelGroup");
         run(3);
         assertTrue(shown(coinLabels));
@@ -56,11 +57,11 @@ public class MenuJobsTest extends GameTest {
         assertFalse(GameSettings.notificationsEnabled);
         tap(toggles.get(1));
         assertFalse(GameSettings.musicEnabled);
-        assertFalse(music.e());
+        assertFalse(music.isPlaying());
         tap(toggles.get(1));
-        assertTrue(music.e());
+        assertTrue(music.isPlaying());
         tap(toggles.get(1));
-        assertFalse(music.e());
+        assertFalse(music.isPlaying());
         tap(toggles.get(2));
         assertFalse(GameSettings.coinTextShown);
         run(3);
@@ -80,7 +81,7 @@ public class MenuJobsTest extends GameTest {
         startGame();
         assertFalse(GameSettings.notificationsEnabled || GameSettings.musicEnabled
                 || GameSettings.coinTextShown || GameSettings.googlePlayGamesEnabled);
-        assertFalse(((Music) get(game().audio, "currentMusic")).e());
+        assertFalse(((Music) get(game().audio, "currentMusic")).isPlaying());
         play = (PlayScreen) screen();
         openMenu(58, 600);
         for (ToggleButton toggle : toggles()) assertFalse((Boolean) get(toggle, "on"));
@@ -304,14 +305,14 @@ public class MenuJobsTest extends GameTest {
     }
 
     private static String text(Object label) {
-        return String.valueOf(field(label, Label.class, CharSequence.class));
+        return String.valueOf(((Label) label).getText());
     }
 
     /** Whether the actor's sprite shows the atlas region of that name. */
     private boolean showsRegion(SpriteActor actor, String name) {
-        Object sprite = get(actor, "sprite"), region = game().assets.getRegion(name);
-        for (String f : new String[] {"texture", "regionX", "regionY"}) if (!get(sprite, f).equals(get(region, f))) return false;
-        return true;
+        TextureRegion sprite = (TextureRegion) get(actor, "sprite"), region = game().assets.getRegion(name);
+        return sprite.getTexture() == region.getTexture() && sprite.getRegionX() == region.getRegionX()
+                && sprite.getRegionY() == region.getRegionY();
     }
 
     private int litStars(Object slot) {

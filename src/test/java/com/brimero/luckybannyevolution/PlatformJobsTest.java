@@ -96,7 +96,7 @@ public class PlatformJobsTest extends GameTest {
         startGame();
         signIn("cloud save player");
         assertTrue(MainGame.playGamesConnected);
-        run(120); // two minutes after start the local game, ahead of the empty cloud copy, is written
+        runWithTimers(120); // two minutes after start the local game, ahead of the empty cloud copy, is written
         controller.pause().stop().destroy();
 
         // a new device: no local game, the same Play Games account
@@ -296,7 +296,7 @@ public class PlatformJobsTest extends GameTest {
 
     private Actor label(String text) {
         for (Actor a : actors(screen().getRoot())) {
-            if (a instanceof Label && shown(a) && text.equals(String.valueOf(field(a, Label.class, CharSequence.class)))) return a;
+            if (a instanceof Label && shown(a) && text.equals(String.valueOf(((Label) a).getText()))) return a;
         }
         throw new AssertionError(text + " not in " + texts());
     }

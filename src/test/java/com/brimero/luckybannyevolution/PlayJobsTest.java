@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.brimero.luckybannyevolution.data.PetActor;
@@ -195,13 +196,13 @@ public class PlayJobsTest extends GameTest {
         assertTrue(shown(play.tapHandler.titans[0]));
         assertTrue(shown((Actor) get(play, "endGamePanel")));
         Music wormhole = music("audio/music_recreate_world.mp3"), background = music("audio/music_showbiz_by_brett_van_donsel.mp3");
-        assertTrue(wormhole.e());
-        assertFalse(background.e());
+        assertTrue(wormhole.isPlaying());
+        assertFalse(background.isPlaying());
 
         run(4.5f);
         assertFalse(shown((Actor) get(play, "endGamePanel")));
-        assertFalse(wormhole.e());
-        assertTrue(background.e());
+        assertFalse(wormhole.isPlaying());
+        assertTrue(background.isPlaying());
     }
 
     @Test
@@ -239,7 +240,7 @@ public class PlayJobsTest extends GameTest {
         // 200 minutes away; the piggy bank at level 1 caps them at 150: 1 coin/s * 150 * 60
         save(200, "petsCountByEvolution1", 1, "boosterLevels6", 1);
         PlayScreen play = startGame();
-        run(5);
+        runWithTimers(5);
         Object dialog = get(play, "coinCollector");
         assertTrue(shown((Actor) dialog));
         assertTrue(texts().toString(), texts().contains("9000  x "));
@@ -322,7 +323,7 @@ public class PlayJobsTest extends GameTest {
 
     private Actor button(Object dialog, String text) {
         for (Actor a : actors((Actor) dialog)) {
-            if (a instanceof LabeledButton && text.equals(String.valueOf(field(get(a, "label"), Label.class, CharSequence.class)))) return a;
+            if (a instanceof LabeledButton && text.equals(String.valueOf(((Label) get(a, "label")).getText()))) return a;
         }
         throw new AssertionError("no button " + text);
     }
@@ -335,8 +336,8 @@ public class PlayJobsTest extends GameTest {
     }
 
     private boolean showsRegion(Object spriteActor, String region) {
-        Object sprite = get(spriteActor, "sprite"), r = game().assets.getRegion(region);
-        return get(sprite, "regionX").equals(get(r, "regionX")) && get(sprite, "regionY").equals(get(r, "regionY"));
+        TextureRegion sprite = (TextureRegion) get(spriteActor, "sprite"), r = game().assets.getRegion(region);
+        return sprite.getRegionX() == r.getRegionX() && sprite.getRegionY() == r.getRegionY();
     }
 
     private Music music(String file) {

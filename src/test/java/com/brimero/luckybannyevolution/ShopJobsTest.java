@@ -43,7 +43,7 @@ public class ShopJobsTest extends GameTest {
     }
 
     private static String label(Object button) {
-        return String.valueOf(field(get(button, "label"), Label.class, CharSequence.class));
+        return String.valueOf(((Label) get(button, "label")).getText());
     }
 
     /** Taps a button of the HUD or of a panel's row, by its field name. */
@@ -165,8 +165,8 @@ public class ShopJobsTest extends GameTest {
         assertTrue(texts().contains("10.8s to 12s"));
 
         // 30 gems for row 2 and 3000 coins for row 0 are out of reach: dimmed, and a tap buys nothing
-        assertEquals(0.3f, ((Actor) get(row("menu", 2), "buyButton")).getColor().L, 0);
-        assertEquals(0.3f, ((Actor) get(row("menu", 0), "buyButton")).getColor().L, 0);
+        assertEquals(0.3f, ((Actor) get(row("menu", 2), "buyButton")).getColor().a, 0);
+        assertEquals(0.3f, ((Actor) get(row("menu", 0), "buyButton")).getColor().a, 0);
         press(row("menu", 2), "buyButton");
         press(row("menu", 0), "buyButton");
         assertEquals(8, GameSettings.boosterLevels[2]);

@@ -1,7 +1,7 @@
-// A plain stand-in of the libGDX engine, for this project.
+// A plain stand-in of the libGDX Android backend, for this project.
 package com.badlogic.gdx.backends.android;
 
-/** Surface settings: a, b, c, d = red, green, blue, alpha bits; e = depth bits; f = stencil bits; g = samples. */
+/** Surface settings: red, green, blue and alpha bits, depth bits, stencil bits and samples. */
 public class AndroidApplicationConfiguration {
-	public int a = 8, b = 8, c = 8, d = 8, e = 16, f = 0, g = 0;
+	public int r = 8, g = 8, b = 8, a = 8, depth = 16, stencil = 0, numSamples = 0;
 }

@@ -1,7 +1,6 @@
-// A plain stand-in of the libGDX engine, for this project.
+// A plain stand-in of the libGDX Android backend, for this project.
 package com.badlogic.gdx.backends.android;
 
-import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -9,29 +8,37 @@ import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import com.badlogic.gdx.f;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.LifecycleListener;
+import com.badlogic.gdx.graphics.Cubemap;
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.TextureArray;
+import com.badlogic.gdx.graphics.glutils.FrameBuffer;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 /**
  * The game's View. It runs the frames from the main Looper about every 16 ms: the first frame
  * creates the game and sizes it; every frame then runs the posted runnables, hands on the queued
- * input and renders with the time since the previous frame.
+ * input and renders with the time since the previous frame. Pause, resume and dispose reach the
+ * lifecycle listeners first, then the game.
  */
 final class GdxView extends View {
 	private static final long FRAME_MS = 16;
 
 	final AndroidInput input;
-	private final f listener;
-	private final AndroidApp app;
+	private final AndroidApplication app;
+	private final ApplicationListener listener;
 	private final AndroidGraphics graphics;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final Runnable frameRunnable = this::frame;
 	private boolean created, running, paused, destroyed;
 	private long lastFrame;
 
-	GdxView(Activity activity, f listener, AndroidApp app, AndroidGraphics graphics, AndroidInput input) {
-		super(activity);
-		this.listener = listener;
+	GdxView(AndroidApplication app, ApplicationListener listener, AndroidGraphics graphics, AndroidInput input) {
+		super(app);
 		this.app = app;
+		this.listener = listener;
 		this.graphics = graphics;
 		this.input = input;
 		setFocusable(true);
@@ -53,21 +60,25 @@ final class GdxView extends View {
 		if (!created) {
 			created = true;
 			graphics.delta = 0;
-			listener.a();
+			listener.create();
 			listener.resize(width, height);
 		} else if (resized) {
 			listener.resize(width, height);
 		}
 		app.runRunnables();
 		input.processEvents();
-		listener.b();
+		graphics.frameId++;
+		listener.render();
 		if (running) handler.postAtTime(frameRunnable, now + FRAME_MS);
 	}
 
 	/** The Activity resumed: frames run (again); a paused game is resumed. */
 	void resumeFrames() {
 		if (destroyed || running) return;
-		if (created && paused) listener.resume();
+		if (created && paused) {
+			for (LifecycleListener l : app.lifecycleListeners()) l.resume();
+			listener.resume();
+		}
 		paused = false;
 		running = true;
 		lastFrame = SystemClock.uptimeMillis();
@@ -81,16 +92,29 @@ final class GdxView extends View {
 		handler.removeCallbacks(frameRunnable);
 		if (created) {
 			paused = true;
-			listener.d();
+			for (LifecycleListener l : app.lifecycleListeners()) l.pause();
+			listener.pause();
 		}
 	}
 
-	/** The Activity is destroyed: frames stop for good and the game is disposed. */
+	/**
+	 * The Activity is destroyed: frames stop for good and the game is disposed. The engine's lists of
+	 * GL objects to rebuild on a new GL context then forget this application (they hold it).
+	 */
 	void destroyFrames() {
 		if (destroyed) return;
 		pauseFrames();
 		destroyed = true;
-		if (created) listener.c();
+		if (created) {
+			for (LifecycleListener l : app.lifecycleListeners()) l.dispose();
+			listener.dispose();
+		}
+		Mesh.clearAllMeshes(app);
+		Texture.clearAllTextures(app);
+		Cubemap.clearAllCubemaps(app);
+		TextureArray.clearAllTextureArrays(app);
+		ShaderProgram.clearAllShaderPrograms(app);
+		FrameBuffer.clearAllFrameBuffers(app);
 	}
 
 	@Override

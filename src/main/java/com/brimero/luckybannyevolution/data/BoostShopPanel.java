@@ -107,12 +107,12 @@ public class BoostShopPanel extends Group {
 
             TextButton upgradeLabel=new TextButton(""+boostData.upgradeDescriptions[index],160,70,0.75f,new Color(0.4f,0.48f,0.64f,1.0f),game.assets.font);
             addActor(upgradeLabel);
-            upgradeLabel.c(220f);
-            upgradeLabel.a(false);
+            upgradeLabel.setWidth(220f);
+            upgradeLabel.setClip(false);
 
             addActor(description =new TextLabel(" ",160,20,0.8f,new Color(0.4f,0.48f,0.64f,1.0f),game.assets.font));
 
-            buyButton =new LabeledButton(425,47,"",game.assets.getRegion("frame_small_yellow"),game.assets.font,Color.f) {
+            buyButton =new LabeledButton(425,47,"",game.assets.getRegion("frame_small_yellow"),game.assets.font,Color.BLACK) {
                 @Override
                 public void onClick() {
 

@@ -3,7 +3,7 @@ package com.brimero.luckybannyevolution.data;
 import com.brimero.luckybannyevolution.GameUtils;
 import com.brimero.luckybannyevolution.MainGame;
 import com.brimero.luckybannyevolution.drag.PressableButton;
-import com.badlogic.gdx.e.a.a.a;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * Draggable mug. Dropping it on a pet whose level is above 0 and below startingEggCount applies
@@ -21,18 +21,19 @@ public class CoffeeMug extends PressableButton {
 
     public CoffeeMug(com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion region, PetBoard board, com.brimero.luckybannyevolution.MainGame game) {
         super(0f, 0f, region, false);
-        e(1.5f);
+        setScale(1.5f);
 
         this.board = board;
         this.game = game;
 
-        // Parked 100 above the top at a random x between 70 and 500 − a(), until startMoving runs.
-        d(utils.randomFloat(70, 500 - a()), MainGame.HEIGHT + 100);
+        // Parked 100 above the top at a random x between 70 and 500 − getWidth(), until startMoving
+        // runs.
+        setPosition(utils.randomFloat(70, 500 - getWidth()), MainGame.HEIGHT + 100);
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
         updateVisibility();
     }
 
@@ -51,16 +52,16 @@ public class CoffeeMug extends PressableButton {
         // Dragging is limited to x 70..500 and y 150..770, with the mug centred under the touch
         // point.
         if (pressed && x > 70 && x < 500 && y > 150 && y < 770)
-            d(x - a() * 0.5f, y - b() * 0.5f);
+            setPosition(x - getWidth() * 0.5f, y - getHeight() * 0.5f);
     }
 
     public void startMoving() {
         active = true;
-        // Drops straight down to a random y within 150..770 − b() over 1 second, then plays the
-        // sound.
-        a(a.a(
-                a.a(x(), utils.randomFloat(150, 770 - b()), 1),
-                a.a(new Runnable() {
+        // Drops straight down to a random y within 150..770 − getHeight() over 1 second, then plays
+        // the sound.
+        addAction(Actions.sequence(
+                Actions.moveTo(getX(), utils.randomFloat(150, 770 - getHeight()), 1),
+                Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         game.audio.play("audio/coffe_mug.mp3");
@@ -75,12 +76,12 @@ public class CoffeeMug extends PressableButton {
     private void checkDropOnPet() {
         for (int i = 0; i < board.getPetCount(); i++) {
             // Pets at level 0, or at startingEggCount or above, ignore the mug.
-            if (com.badlogic.gdx.math.e.a(board.getPet(i).getBounds(), getBounds()) && board.getPet(i).getLevel() > 0
+            if (com.badlogic.gdx.math.Intersector.overlaps(board.getPet(i).getBounds(), getBounds()) && board.getPet(i).getLevel() > 0
                     && board.getPet(i).getLevel() < GameConfig.startingEggCount) {
                 board.getPet(i).feedCoffee();
                 // A mug caught while still falling stops falling.
-                q();
-                d(utils.randomFloat(70, 500 - a()), MainGame.HEIGHT + 100);
+                clearActions();
+                setPosition(utils.randomFloat(70, 500 - getWidth()), MainGame.HEIGHT + 100);
                 active = false;
             }
         }
@@ -90,6 +91,6 @@ public class CoffeeMug extends PressableButton {
      * Passes whether the current room is room 0.
      */
     public void updateVisibility() {
-        a_(com.brimero.luckybannyevolution.state.GameSettings.currentRoom == 0);
+        setVisible(com.brimero.luckybannyevolution.state.GameSettings.currentRoom == 0);
     }
 }

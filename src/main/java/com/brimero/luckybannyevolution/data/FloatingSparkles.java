@@ -100,8 +100,8 @@ class FloatingSparkles extends Group {
         //motion
         float tick = 12;
         // The step is 12 units scaled by the factors derived from moveAngle.
-        float dx = MathUtils.d(moveAngle) * tick;
-        float dy = MathUtils.c(moveAngle) * tick;
+        float dx = MathUtils.cosDeg(moveAngle) * tick;
+        float dy = MathUtils.sinDeg(moveAngle) * tick;
 
         // pick a new direction instead of leaving the bounds
         if (this.getX() + dx < 70 || this.getX() + pressButton.getWidth() + dx > 500
@@ -121,7 +121,7 @@ class FloatingSparkles extends Group {
      */
     private void keepInBounds() {
         if (getX() < 70 || getX() + pressButton.getWidth() > 500 || getY() < 150 || getY() + pressButton.getHeight() > 770) {
-            addAction(Actions.moveTo(random.randomFloat(70f, 500f - pressButton.getWidth()), random.randomFloat(150f, 770f - pressButton.getHeight()), 0.5f, Interpolation.e));
+            addAction(Actions.moveTo(random.randomFloat(70f, 500f - pressButton.getWidth()), random.randomFloat(150f, 770f - pressButton.getHeight()), 0.5f, Interpolation.pow2Out));
         }
     }
 
@@ -131,13 +131,13 @@ class FloatingSparkles extends Group {
         // wander and pulse while not held
         if (!isPressed && isVisible()) {
             // moveInterval starts at 0, so the first frame already picks a direction.
-            moveTimer += Gdx.graphics.f();
+            moveTimer += Gdx.graphics.getDeltaTime();
             if (moveTimer > moveInterval) {
                 moveTimer = 0;
                 moveInterval = random.randomFloat(3f, 5f);
                 moveAngle = random.randomFloat(0f, 359.0f);
             }
-            sparkleTimer += Gdx.graphics.f();
+            sparkleTimer += Gdx.graphics.getDeltaTime();
             if (sparkleTimer > sparkleInterval) {
                 sparkleTimer = 0;
                 sparkle();

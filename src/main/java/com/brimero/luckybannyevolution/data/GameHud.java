@@ -1,13 +1,12 @@
 package com.brimero.luckybannyevolution.data;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.a_2;
-import com.badlogic.gdx.e.a.b_2;
-import com.badlogic.gdx.e.a.e;
-import com.badlogic.gdx.e.a.i;
-import com.badlogic.gdx.e.a.b.c;
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.math.d;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.brimero.luckybannyevolution.GameUtils;
 import com.brimero.luckybannyevolution.MainGame;
 import com.brimero.luckybannyevolution.drag.LabeledButton;
@@ -21,11 +20,11 @@ import com.brimero.luckybannyevolution.state.GameSettings;
 
 /**
  * HUD group for the play screen. Most state comes from static GameSettings and PlayScreen fields
- * and is re-applied in a(float) every half second, so changes made elsewhere show up with up to
+ * and is re-applied in act(float) every half second, so changes made elsewhere show up with up to
  * 0.5 s delay. The on...Click hooks are empty here and do nothing unless a subclass overrides
  * them.
  */
-public class GameHud extends e {
+public class GameHud extends Group {
 
     // ---------- Icon fill masks ----------
     private MaskedImage eggMask;
@@ -63,13 +62,13 @@ public class GameHud extends e {
     private RaysEffect secondaryRays;
 
     // ---------- Gem progress bar ----------
-    private e progressGroup;
+    private Group progressGroup;
     private SpriteActor progressFill;
     private boolean gemBarDone;
 
     // ---------- Coins labels ----------
-    private c coinsLabel;
-    private c coinsPerSecLabel;
+    private Label coinsLabel;
+    private Label coinsPerSecLabel;
     private TextLabel bonusLabel;
 
     // ---------- X2 coins icon (shown during booster) ----------
@@ -98,13 +97,13 @@ public class GameHud extends e {
          * direction is passed as 1 or -1. The two instances share position and scale and differ
          * only in that sign and in colour.
          */
-        public RaysEffect(int x, int y, float scale, b color, int direction, boolean visible) {
+        public RaysEffect(int x, int y, float scale, Color color, int direction, boolean visible) {
             super(x, y, game.assets.getRegion("rays_small"), visible);
-            e(scale);
-            a(1);
-            b(color);
-            a(com.badlogic.gdx.e.a.a.a.a(-1,
-                    com.badlogic.gdx.e.a.a.a.d(0.2f * direction, 0.01f)));
+            setScale(scale);
+            setOrigin(1);
+            setColor(color);
+            addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(-1,
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy(0.2f * direction, 0.01f)));
         }
     }
 
@@ -123,31 +122,31 @@ public class GameHud extends e {
         eggMask = new MaskedImage(15, 704, 63, 35,
                 game.assets.getRegion("rect_white"),
                 game.assets.getRegion("mask_egg"));
-        a(eggMask);
-        eggMask.c(1f, 1f, 1f, 1f);
+        addActor(eggMask);
+        eggMask.setColor(1f, 1f, 1f, 1f);
 
         roundMask = new MaskedImage(4, 603, 83, 50,
                 game.assets.getRegion("rect_white"),
                 game.assets.getRegion("mask_round"));
-        a(roundMask);
-        roundMask.c(0.81f, 0.60f, 0.43f, 1f);
+        addActor(roundMask);
+        roundMask.setColor(0.81f, 0.60f, 0.43f, 1f);
 
         magnetMask = new MaskedImage(4, 509, 83, 30,
                 game.assets.getRegion("rect_white"),
                 game.assets.getRegion("mask_round"));
-        a(magnetMask);
-        magnetMask.c(1f, 0.6f, 0.6f, 1f);
+        addActor(magnetMask);
+        magnetMask.setColor(1f, 0.6f, 0.6f, 1f);
 
         // Static icons (drawn over the masks)
-        a(new SpriteActor(15f, 704f, game.assets.getRegion("eag_icon")));
-        a(new SpriteActor(4f, 603f, game.assets.getRegion("button_round")));
-        a(new SpriteActor(24f, 527f, game.assets.getRegion("magnet_icon")));
-        a(new SpriteActor(4f, 509f, game.assets.getRegion("button_round")));
-        a(new SpriteActor(28f, 627f, game.assets.getRegion("cofee_bean")));
+        addActor(new SpriteActor(15f, 704f, game.assets.getRegion("eag_icon")));
+        addActor(new SpriteActor(4f, 603f, game.assets.getRegion("button_round")));
+        addActor(new SpriteActor(24f, 527f, game.assets.getRegion("magnet_icon")));
+        addActor(new SpriteActor(4f, 509f, game.assets.getRegion("button_round")));
+        addActor(new SpriteActor(28f, 627f, game.assets.getRegion("cofee_bean")));
 
         // Recreate world button (titans room only)
         recreateButton = new LabeledButton(138f, 192f, "Recreate World",
-                game.assets.getRegion("recreate_button"), game.assets.font, b.f) {
+                game.assets.getRegion("recreate_button"), game.assets.font, Color.BLACK) {
             @Override
             public void onClick() {
                 // updateRecreateButton(false) runs after the hook, so it has the last word over
@@ -156,13 +155,13 @@ public class GameHud extends e {
                 updateRecreateButton(false);
             }
         };
-        a((b_2) recreateButton);
-        recreateButton.a_(GameSettings.currentRoom == 3
+        addActor(recreateButton);
+        recreateButton.setVisible(GameSettings.currentRoom == 3
                 && GameSettings.petsCountByEvolution[17] > 0);
-        recreateButton.a(1);
+        recreateButton.setOrigin(1);
 
         // Magnet toggle
-        a(new ToggleButton(21f, 480f,
+        addActor(new ToggleButton(21f, 480f,
                 game.assets.getRegion("mag_on"), game.assets.getRegion("mag_off"),
                 GameSettings.magnetActive) {
             @Override
@@ -176,7 +175,7 @@ public class GameHud extends e {
         });
 
         // Bottom toolbar background
-        a(new SpriteActor(0f, 0f, game.assets.getRegion("layer_bottom")));
+        addActor(new SpriteActor(0f, 0f, game.assets.getRegion("layer_bottom")));
 
         // Mode button (chu / titan depending on room)
         modeButton = new PressableButton(24f, 10f,
@@ -188,13 +187,13 @@ public class GameHud extends e {
                 onModeClick();
             }
         };
-        a(modeButton);
+        addActor(modeButton);
 
         modeLabel = new SpriteActor(35f, 2f,
                 GameSettings.currentRoom == 3
                         ? game.assets.getRegion("label_titans")
                         : game.assets.getRegion("label_chu"));
-        a(modeLabel);
+        addActor(modeLabel);
 
         // Boost button
         boostButton = new PressableButton(177f, 24f,
@@ -204,8 +203,8 @@ public class GameHud extends e {
                 onBoostClick();
             }
         };
-        a(boostButton);
-        a(new SpriteActor(167f, 2f, game.assets.getRegion("label_boost")));
+        addActor(boostButton);
+        addActor(new SpriteActor(167f, 2f, game.assets.getRegion("label_boost")));
 
         // Shop button
         PressableButton shopButton = new PressableButton(294f, 26f,
@@ -215,8 +214,8 @@ public class GameHud extends e {
                 onShopClick();
             }
         };
-        a(shopButton);
-        a(new SpriteActor(294f, 2f, game.assets.getRegion("label_shop")));
+        addActor(shopButton);
+        addActor(new SpriteActor(294f, 2f, game.assets.getRegion("label_shop")));
 
         // Settings button
         PressableButton settingsButton = new PressableButton(469f, 20f,
@@ -226,7 +225,7 @@ public class GameHud extends e {
                 onSettingsClick();
             }
         };
-        a(settingsButton);
+        addActor(settingsButton);
 
         // Achievement star button (appears when a pet's progress is complete)
         starButton = new PressableButton(1f, 180f,
@@ -237,63 +236,63 @@ public class GameHud extends e {
                 // This lasts only until the next half-second refresh, which recomputes starButton
                 // from pet progress and achievementsRewarded. If the hook leaves the reward flag
                 // unset, the star returns.
-                starButton.a_(false);
+                starButton.setVisible(false);
             }
         };
-        a(starButton);
-        starButton.e(0.85f);
-        starButton.a(1);
-        starButton.a(com.badlogic.gdx.e.a.a.a.a(-1,
-                com.badlogic.gdx.e.a.a.a.a(
-                        com.badlogic.gdx.e.a.a.a.c(0.7f, 0.7f, 0.15f),
-                        com.badlogic.gdx.e.a.a.a.c(0.85f, 0.85f, 0.15f))));
-        starButton.a_(false);
+        addActor(starButton);
+        starButton.setScale(0.85f);
+        starButton.setOrigin(1);
+        starButton.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(-1,
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.7f, 0.7f, 0.15f),
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.85f, 0.85f, 0.15f))));
+        starButton.setVisible(false);
 
         // X2 coins booster button
         x2Button = new PressableButton(12f, 373f, 70f, 70f,
                 game.assets.getRegion("button_x2")) {
             @Override
             public void onRelease() {
-                x2Button.a_(false);
+                x2Button.setVisible(false);
                 onX2Click();
             }
         };
-        a(x2Button);
+        addActor(x2Button);
         // Only Android checks video availability and the purchase flag here. The same check is
         // repeated in the half-second refresh.
-        if (Gdx.app.D() == a_2.a.Android) {
-            x2Button.a_(game.platformServices.isSoundEnabled()
+        if (Gdx.app.getType() == Application.ApplicationType.Android) {
+            x2Button.setVisible(game.platformServices.isSoundEnabled()
                     && !GameSettings.coinBoosterPurchased);
         }
-        x2Button.a(1);
+        x2Button.setOrigin(1);
 
         // Watch video for free gem button
         watchVideoButton = new PressableButton(7f, 277f,
                 game.assets.getRegion("watch_video_for_gem")) {
             @Override
             public void onRelease() {
-                watchVideoButton.a_(false);
+                watchVideoButton.setVisible(false);
                 onWatchVideo();
             }
         };
-        a(watchVideoButton);
+        addActor(watchVideoButton);
 
         // Level selector panel (right side, room buttons)
-        e levelGroup = new e();
-        a((b_2) levelGroup);
-        levelGroup.d(20, 33);
+        Group levelGroup = new Group();
+        addActor(levelGroup);
+        levelGroup.setPosition(20, 33);
 
-        levelGroup.a(new SpriteActor(505f, 315f,
+        levelGroup.addActor(new SpriteActor(505f, 315f,
                 game.assets.getRegion("layer_room_buttons")));
 
         // Rotating rays highlighting a newly unlocked room button
-        primaryRays = new RaysEffect(491, 551, 1.5f, new b(0.07f, 0.78f, 1f, 0.5f), 1, false);
-        levelGroup.a(primaryRays);
-        primaryRays.a_(false);
+        primaryRays = new RaysEffect(491, 551, 1.5f, new Color(0.07f, 0.78f, 1f, 0.5f), 1, false);
+        levelGroup.addActor(primaryRays);
+        primaryRays.setVisible(false);
 
-        secondaryRays = new RaysEffect(491, 551, 1.5f, new b(0.78f, 0.07f, 1f, 0.3f), -1, false);
-        levelGroup.a(secondaryRays);
-        secondaryRays.a_(false);
+        secondaryRays = new RaysEffect(491, 551, 1.5f, new Color(0.78f, 0.07f, 1f, 0.3f), -1, false);
+        levelGroup.addActor(secondaryRays);
+        secondaryRays.setVisible(false);
 
         // Room 0 button
         level0Button = new PressableButton(512f, 325f, game.assets.getRegion("lev0")) {
@@ -307,7 +306,7 @@ public class GameHud extends e {
                 refresh();
             }
         };
-        levelGroup.a(level0Button);
+        levelGroup.addActor(level0Button);
 
         // Room 1 button (unlocked once the level count exceeds 5)
         level1Button = new PressableButton(512f, 405f, game.assets.getRegion("lev1")) {
@@ -318,8 +317,8 @@ public class GameHud extends e {
                 refresh();
             }
         };
-        levelGroup.a(level1Button);
-        level1Button.a(1);
+        levelGroup.addActor(level1Button);
+        level1Button.setOrigin(1);
 
         // Room 2 button (unlocked once the level count exceeds 11)
         level2Button = new PressableButton(512f, 485f, game.assets.getRegion("lev2")) {
@@ -330,8 +329,8 @@ public class GameHud extends e {
                 refresh();
             }
         };
-        levelGroup.a(level2Button);
-        level2Button.a(1);
+        levelGroup.addActor(level2Button);
+        level2Button.setOrigin(1);
 
         // Room 3 button (unlocked at level count 17, titans room)
         level3Button = new PressableButton(512f, 565f, game.assets.getRegion("lev3")) {
@@ -342,70 +341,70 @@ public class GameHud extends e {
                 refresh();
             }
         };
-        levelGroup.a(level3Button);
-        level3Button.a(1);
+        levelGroup.addActor(level3Button);
+        level3Button.setOrigin(1);
 
         // Selector cursor showing active room
         levelSelector = new SpriteActor(550f, 332f,
                 game.assets.getRegion("level_select"));
-        levelGroup.a(levelSelector);
+        levelGroup.addActor(levelSelector);
         // Places the cursor for whatever room was saved before the HUD was built.
         updateLevelSelector();
 
         // Coin counter and income display
-        e statsGroup = new e();
-        a((b_2) statsGroup);
-        statsGroup.d(-50, -50);
+        Group statsGroup = new Group();
+        addActor(statsGroup);
+        statsGroup.setPosition(-50, -50);
 
         // Gem progress bar (fills from left to right)
-        progressGroup = new e();
-        statsGroup.a((b_2) progressGroup);
+        progressGroup = new Group();
+        statsGroup.addActor(progressGroup);
 
-        progressGroup.a(new SpriteActor(140f, 825f, 405f, 24f,
+        progressGroup.addActor(new SpriteActor(140f, 825f, 405f, 24f,
                 game.assets.getRegion("white_rectangle")));
         progressFill = new SpriteActor(142f, 829f, 300f, 17f,
                 game.assets.getRegion("white_rectangle"));
-        progressGroup.a(progressFill);
-        progressFill.c(0.07f, 0.78f, 1f, 1f);
+        progressGroup.addActor(progressFill);
+        progressFill.setColor(0.07f, 0.78f, 1f, 1f);
 
-        progressGroup.a(new SpriteActor(128f, 819f,
+        progressGroup.addActor(new SpriteActor(128f, 819f,
                 game.assets.getRegion("progress_bar")));
-        progressGroup.g(293, 787);
+        progressGroup.setOrigin(293, 787);
 
         // Coin counter frame
-        statsGroup.a(new SpriteActor(165f, 861f,
+        statsGroup.addActor(new SpriteActor(165f, 861f,
                 game.assets.getRegion("frame_medium")));
-        statsGroup.a(new SpriteActor(180f, 878f,
+        statsGroup.addActor(new SpriteActor(180f, 878f,
                 game.assets.getRegion("coin")));
 
-        coinsLabel = new c(GameSettings.getCoins() + " coins",
-                new c.a(game.assets.font, b.c));
-        statsGroup.a(coinsLabel);
-        coinsLabel.a(playerStats.formatDouble(GameSettings.getCoins(), "coins"));
-        coinsLabel.d(235, 897);
-        coinsLabel.c(0.2f, 0.2f, 0.2f, 1f);
-        coinsLabel.b(1.2f);
+        coinsLabel = new Label(GameSettings.getCoins() + " coins",
+                new Label.LabelStyle(game.assets.font, Color.WHITE));
+        statsGroup.addActor(coinsLabel);
+        coinsLabel.setText(playerStats.formatDouble(GameSettings.getCoins(), "coins"));
+        coinsLabel.setPosition(235, 897);
+        coinsLabel.setColor(0.2f, 0.2f, 0.2f, 1f);
+        coinsLabel.setFontScale(1.2f);
 
-        coinsPerSecLabel = new c(game.progressTracker.calculateIncome() + " coins/sec",
-                new c.a(game.assets.font, b.c));
-        statsGroup.a(coinsPerSecLabel);
-        coinsPerSecLabel.a(playerStats.formatDouble(game.progressTracker.calculateIncome(), "coins/sec"));
-        coinsPerSecLabel.d(235, 867);
-        coinsPerSecLabel.c(0.2f, 0.2f, 0.2f, 1f);
-        coinsPerSecLabel.b(0.75f);
+        coinsPerSecLabel = new Label(game.progressTracker.calculateIncome() + " coins/sec",
+                new Label.LabelStyle(game.assets.font, Color.WHITE));
+        statsGroup.addActor(coinsPerSecLabel);
+        coinsPerSecLabel.setText(playerStats.formatDouble(game.progressTracker.calculateIncome(), "coins/sec"));
+        coinsPerSecLabel.setPosition(235, 867);
+        coinsPerSecLabel.setColor(0.2f, 0.2f, 0.2f, 1f);
+        coinsPerSecLabel.setFontScale(0.75f);
 
         // Bonus percentage label
         bonusLabel = new TextLabel(" ", 412f, 867f, 0.75f,
-                b.y, game.assets.font);
-        statsGroup.a(bonusLabel);
+                Color.GREEN, game.assets.font);
+        statsGroup.addActor(bonusLabel);
 
         // X2 coins booster active indicator
         x2CoinsIcon = new SpriteActor(380f, 865f,
                 game.assets.getRegion("x2_coins"));
-        statsGroup.a(x2CoinsIcon);
-        x2CoinsIcon.e(0.3f);
-        x2CoinsIcon.a(1);
-        x2CoinsIcon.a_(false);
+        statsGroup.addActor(x2CoinsIcon);
+        x2CoinsIcon.setScale(0.3f);
+        x2CoinsIcon.setOrigin(1);
+        x2CoinsIcon.setVisible(false);
 
         // Gem counter; tapping the gem opens the shop
         gemButton = new PressableButton(450f, 770f,
@@ -415,12 +414,12 @@ public class GameHud extends e {
                 onShopClick();
             }
         };
-        a(gemButton);
-        gemButton.a(1);
+        addActor(gemButton);
+        gemButton.setOrigin(1);
 
         gemsLabel = new TextLabel("", 480f, 876f, 1.2f,
-                new b(1f, 1f, 1f, 1f), game.assets.numberFont);
-        a(gemsLabel);
+                new Color(1f, 1f, 1f, 1f), game.assets.numberFont);
+        addActor(gemsLabel);
         // If saved progress is already at or above the limit, this starts the completion animation
         // during construction.
         updateGemProgress();
@@ -428,20 +427,20 @@ public class GameHud extends e {
         // Red notification icon
         redNotification = new SpriteActor(106f, 92f,
                 game.assets.getRegion("red_notification"));
-        a(redNotification);
-        redNotification.a(i.disabled);
-        redNotification.a(1);
-        redNotification.a(com.badlogic.gdx.e.a.a.a.a(-1,
-                com.badlogic.gdx.e.a.a.a.a(
-                        com.badlogic.gdx.e.a.a.a.c(0.9f, 0.9f, 0.15f),
-                        com.badlogic.gdx.e.a.a.a.c(0.99f, 0.99f, 0.15f))));
+        addActor(redNotification);
+        redNotification.setTouchable(Touchable.disabled);
+        redNotification.setOrigin(1);
+        redNotification.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(-1,
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.9f, 0.9f, 0.15f),
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.99f, 0.99f, 0.15f))));
     }
 
     // ---------- Per-frame update ----------
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
 
         refreshTimer += delta;
 
@@ -451,8 +450,8 @@ public class GameHud extends e {
             // refresh fires on the first frame after more than 0.5 s has built up.
             refreshTimer = 0;
 
-            coinsPerSecLabel.a(playerStats.formatDouble(game.progressTracker.calculateIncome(), "coins/sec"));
-            coinsLabel.a(playerStats.formatDouble(GameSettings.getCoins(), "coins"));
+            coinsPerSecLabel.setText(playerStats.formatDouble(game.progressTracker.calculateIncome(), "coins/sec"));
+            coinsLabel.setText(playerStats.formatDouble(GameSettings.getCoins(), "coins"));
             updateCoinsDisplay();
             updateLevelUnlocks();
 
@@ -460,32 +459,32 @@ public class GameHud extends e {
             for (int i = 0; i < 9; i++) {
                 starVisible = game.progressTracker.getAchievementProgress(i) == 1f
                         && !GameSettings.achievementsRewarded[i];
-                starButton.a_(starVisible);
+                starButton.setVisible(starVisible);
                 if (starVisible) break;
             }
 
-            bonusLabel.a("+" + game.progressTracker.getMoneyBoostPercent() + "%");
+            bonusLabel.setText("+" + game.progressTracker.getMoneyBoostPercent() + "%");
 
             // Re-evaluated every refresh, so toggling GameConfig.soundEnabled or leaving room 3
             // takes effect within half a second.
-            redNotification.a_(GameConfig.soundEnabled && GameSettings.currentRoom != 3);
+            redNotification.setVisible(GameConfig.soundEnabled && GameSettings.currentRoom != 3);
 
             // The boost button's treatment depends only on whether the room is 3, and it is
             // reapplied each refresh so a room change is picked up.
-            boostButton.a(GameSettings.currentRoom == 3
-                    ? com.badlogic.gdx.e.a.a.a.a(0.5f)
-                    : com.badlogic.gdx.e.a.a.a.a(1f));
-            boostButton.a(GameSettings.currentRoom == 3 ? i.disabled : i.enabled);
+            boostButton.addAction(GameSettings.currentRoom == 3
+                    ? com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0.5f)
+                    : com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1f));
+            boostButton.setTouchable(GameSettings.currentRoom == 3 ? Touchable.disabled : Touchable.enabled);
 
             // X2 booster button: Android only, while a video is available and the countdown is below 1
-            if (Gdx.app.D() == a_2.a.Android) {
+            if (Gdx.app.getType() == Application.ApplicationType.Android) {
                 // Unlike the constructor, this also requires PlayScreen.countdown below 1.
-                x2Button.a_(game.platformServices.isSoundEnabled()
+                x2Button.setVisible(game.platformServices.isSoundEnabled()
                         && PlayScreen.countdown < 1
                         && !GameSettings.coinBoosterPurchased);
             }
-            if (Gdx.app.D() == a_2.a.Android) {
-                watchVideoButton.a_(game.platformServices.isSoundEnabled());
+            if (Gdx.app.getType() == Application.ApplicationType.Android) {
+                watchVideoButton.setVisible(game.platformServices.isSoundEnabled());
             }
 
             // Countdown nearly over: reset it and play the warning animation
@@ -497,23 +496,23 @@ public class GameHud extends e {
 
             // Reasserted every refresh once purchased, and never cleared here.
             if (GameSettings.coinBoosterPurchased) {
-                x2CoinsIcon.a_(true);
+                x2CoinsIcon.setVisible(true);
             }
         }
 
         // Update icon fill heights every frame
         float eggHeight = upgradeTable.upgradeValues[0][GameSettings.boosterLevels[0]];
-        eggMask.d(PetBoard.eggTimer < eggHeight
+        eggMask.setHeight(PetBoard.eggTimer < eggHeight
                 ? 80 / eggHeight * PetBoard.eggTimer
                 : 80);
 
         float magnetHeight = upgradeTable.upgradeValues[5][GameSettings.boosterLevels[5]];
-        magnetMask.d(PetBoard.magnetTimer < magnetHeight
+        magnetMask.setHeight(PetBoard.magnetTimer < magnetHeight
                 ? 80 / magnetHeight * PetBoard.magnetTimer
                 : 80);
 
         float mugHeight = upgradeTable.upgradeValues[2][GameSettings.boosterLevels[2]];
-        roundMask.d(PlayScreen.mugTimer < mugHeight
+        roundMask.setHeight(PlayScreen.mugTimer < mugHeight
                 ? 80 / mugHeight * PlayScreen.mugTimer
                 : 80);
     }
@@ -528,7 +527,7 @@ public class GameHud extends e {
         // Room buttons call this right after changing currentRoom. It does not touch the
         // half-second timer.
         updateLevelSelector();
-        recreateButton.a_(GameSettings.currentRoom == 3
+        recreateButton.setVisible(GameSettings.currentRoom == 3
                 && GameSettings.petsCountByEvolution[17] > 0
                 && !GameSettings.titansDiscovered[4]);
         modeButton.setRegion(GameSettings.currentRoom == 3
@@ -576,18 +575,18 @@ public class GameHud extends e {
      * Plays the X2 coins activation animation: coin icon bounces in and fires audio.
      */
     public void playCoinCollect() {
-        x2CoinsIcon.a_(true);
-        x2CoinsIcon.a(
-                com.badlogic.gdx.e.a.a.a.a(
-                        com.badlogic.gdx.e.a.a.a.b(0.2f),
-                        com.badlogic.gdx.e.a.a.a.a(new Runnable() {
+        x2CoinsIcon.setVisible(true);
+        x2CoinsIcon.addAction(
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.2f),
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new Runnable() {
                             @Override
                             public void run() {
                                 game.audio.play("audio/collect_coin_booster.mp3");
                             }
                         }),
-                        com.badlogic.gdx.e.a.a.a.d(0.3f, 0.3f, 0.15f),
-                        com.badlogic.gdx.e.a.a.a.d(-0.3f, -0.3f, 0.15f)));
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleBy(0.3f, 0.3f, 0.15f),
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleBy(-0.3f, -0.3f, 0.15f)));
     }
 
     /**
@@ -595,11 +594,11 @@ public class GameHud extends e {
      */
     public void collectGem() {
         game.audio.play("audio/colect_gem.mp3");
-        gemButton.q();
-        gemButton.a(
-                com.badlogic.gdx.e.a.a.a.a(
-                        com.badlogic.gdx.e.a.a.a.c(1.2f, 1.2f, 0.2f),
-                        com.badlogic.gdx.e.a.a.a.a(new Runnable() {
+        gemButton.clearActions();
+        gemButton.addAction(
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.2f, 1.2f, 0.2f),
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new Runnable() {
                             @Override
                             public void run() {
                                 // Gems are added inside the Runnable, so the counter changes
@@ -609,16 +608,16 @@ public class GameHud extends e {
                                 updateCoinsDisplay();
                             }
                         }),
-                        com.badlogic.gdx.e.a.a.a.c(1f, 1f, 0.2f)));
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1f, 1f, 0.2f)));
     }
 
     // ---------- Private helpers ----------
 
     private void updateCoinsDisplay() {
         // The position depends on the current text, so it is recomputed after every text change: x
-        // = 500 - gemsLabel.g() / 2.
-        gemsLabel.a(playerStats.formatDouble(GameSettings.getGems(), ""));
-        gemsLabel.d(500f - gemsLabel.g() / 2f, 876f);
+        // = 500 - gemsLabel.getPrefWidth() / 2.
+        gemsLabel.setText(playerStats.formatDouble(GameSettings.getGems(), ""));
+        gemsLabel.setPosition(500f - gemsLabel.getPrefWidth() / 2f, 876f);
     }
 
     /**
@@ -636,7 +635,7 @@ public class GameHud extends e {
             animateGemBar();
         }
         float fillWidth = GameSettings.barProgress * 380 / maxGems;
-        progressFill.f(fillWidth, 17);
+        progressFill.setSize(fillWidth, 17);
     }
 
     private void animateGemBar() {
@@ -645,19 +644,19 @@ public class GameHud extends e {
         // Read once, at the booster level when the animation starts. It is final because the
         // Runnable uses it.
         final int maxGems = upgradeTable.upgradeValues[3][GameSettings.boosterLevels[3]];
-        gemButton.a(com.badlogic.gdx.e.a.a.a.a(
-                com.badlogic.gdx.e.a.a.a.b(1f),
-                com.badlogic.gdx.e.a.a.a.c(1.2f, 1.2f, 0.2f),
-                com.badlogic.gdx.e.a.a.a.c(1f, 1f, 0.2f)));
+        gemButton.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(1f),
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.2f, 1.2f, 0.2f),
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1f, 1f, 0.2f)));
 
-        progressGroup.a(
-                com.badlogic.gdx.e.a.a.a.a(
-                        com.badlogic.gdx.e.a.a.a.a(8,
-                                com.badlogic.gdx.e.a.a.a.a(
-                                        com.badlogic.gdx.e.a.a.a.c(2f, 0.05f),
-                                        com.badlogic.gdx.e.a.a.a.c(-2f, 0.05f))),
-                        com.badlogic.gdx.e.a.a.a.c(0f, 0.2f),
-                        com.badlogic.gdx.e.a.a.a.a(new Runnable() {
+        progressGroup.addAction(
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(8,
+                                com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateTo(2f, 0.05f),
+                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateTo(-2f, 0.05f))),
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateTo(0f, 0.2f),
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new Runnable() {
                             @Override
                             public void run() {
                                 onGemBarComplete();
@@ -666,7 +665,7 @@ public class GameHud extends e {
                                 // the full progress value. The fill then comes out as 0.
                                 GameSettings.barProgress = 0;
                                 float fillWidth = GameSettings.barProgress * 380 / maxGems;
-                                progressFill.f(fillWidth, 17);
+                                progressFill.setSize(fillWidth, 17);
                                 // Adds one gem through collectGem's own animation after the bar
                                 // has emptied.
                                 collectGem();
@@ -679,33 +678,33 @@ public class GameHud extends e {
      */
     public void updateRecreateButton(boolean isActive) {
         if (isActive) {
-            recreateButton.a(com.badlogic.gdx.e.a.a.a.a(-1,
-                    com.badlogic.gdx.e.a.a.a.a(
-                            com.badlogic.gdx.e.a.a.a.c(0.9f, 0.9f, 0.15f),
-                            com.badlogic.gdx.e.a.a.a.c(0.99f, 0.99f, 0.15f))));
+            recreateButton.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(-1,
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                            com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.9f, 0.9f, 0.15f),
+                            com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.99f, 0.99f, 0.15f))));
         } else {
-            recreateButton.q();
-            recreateButton.e(1f);
+            recreateButton.clearActions();
+            recreateButton.setScale(1f);
         }
     }
 
     private void updateLevelUnlocks() {
         // A locked room gets alpha 0.3 and full alpha once unlocked. Room 1 needs a level count of
         // 6 or more, and room 2 needs 12 or more.
-        level1Button.b(game.progressTracker.getHighestEvolution() > 5
-                ? new b(1, 1, 1, 1)
-                : new b(1, 1, 1, 0.3f));
-        level2Button.b(game.progressTracker.getHighestEvolution() > 11
-                ? new b(1, 1, 1, 1)
-                : new b(1, 1, 1, 0.3f));
+        level1Button.setColor(game.progressTracker.getHighestEvolution() > 5
+                ? new Color(1, 1, 1, 1)
+                : new Color(1, 1, 1, 0.3f));
+        level2Button.setColor(game.progressTracker.getHighestEvolution() > 11
+                ? new Color(1, 1, 1, 1)
+                : new Color(1, 1, 1, 0.3f));
         // Room 3 uses == 17, not >. At any other count, only titansDiscovered[0] unlocks it.
-        level3Button.b(game.progressTracker.getHighestEvolution() == 17 || GameSettings.titansDiscovered[0]
-                ? new b(1, 1, 1, 1)
-                : new b(1, 1, 1, 0.3f));
+        level3Button.setColor(game.progressTracker.getHighestEvolution() == 17 || GameSettings.titansDiscovered[0]
+                ? new Color(1, 1, 1, 1)
+                : new Color(1, 1, 1, 0.3f));
 
-        level1Button.a(game.progressTracker.getHighestEvolution() > 5 ? i.enabled : i.disabled);
-        level2Button.a(game.progressTracker.getHighestEvolution() > 11 ? i.enabled : i.disabled);
-        level3Button.a(game.progressTracker.getHighestEvolution() == 17 || GameSettings.titansDiscovered[0] ? i.enabled : i.disabled);
+        level1Button.setTouchable(game.progressTracker.getHighestEvolution() > 5 ? Touchable.enabled : Touchable.disabled);
+        level2Button.setTouchable(game.progressTracker.getHighestEvolution() > 11 ? Touchable.enabled : Touchable.disabled);
+        level3Button.setTouchable(game.progressTracker.getHighestEvolution() == 17 || GameSettings.titansDiscovered[0] ? Touchable.enabled : Touchable.disabled);
 
         // Each flag is set before the highlight is shown, so each room's highlight fires once per
         // saved flag. If several thresholds are crossed in one refresh, the last room shown keeps
@@ -728,20 +727,20 @@ public class GameHud extends e {
         // The cursor y is 332 + 80 * room, so room 2 gives 492. A room outside 0 to 3 leaves the
         // cursor where it was.
         if (GameSettings.currentRoom == 0) {
-            levelSelector.q();
-            levelSelector.a(com.badlogic.gdx.e.a.a.a.a(550, 332, 0.15f, d.z));
+            levelSelector.clearActions();
+            levelSelector.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(550, 332, 0.15f, Interpolation.pow2In));
         }
         if (GameSettings.currentRoom == 1) {
-            levelSelector.q();
-            levelSelector.a(com.badlogic.gdx.e.a.a.a.a(550, 412, 0.15f, d.z));
+            levelSelector.clearActions();
+            levelSelector.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(550, 412, 0.15f, Interpolation.pow2In));
         }
         if (GameSettings.currentRoom == 2) {
-            levelSelector.q();
-            levelSelector.a(com.badlogic.gdx.e.a.a.a.a(550, 492, 0.15f, d.z));
+            levelSelector.clearActions();
+            levelSelector.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(550, 492, 0.15f, Interpolation.pow2In));
         }
         if (GameSettings.currentRoom == 3) {
-            levelSelector.q();
-            levelSelector.a(com.badlogic.gdx.e.a.a.a.a(550, 572, 0.15f, d.z));
+            levelSelector.clearActions();
+            levelSelector.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(550, 572, 0.15f, Interpolation.pow2In));
         }
     }
 
@@ -750,35 +749,35 @@ public class GameHud extends e {
      * that refresh, it does not check the platform before acting on x2Button.
      */
     private void showWarning() {
-        x2CoinsIcon.a(
-                com.badlogic.gdx.e.a.a.a.a(
-                        com.badlogic.gdx.e.a.a.a.a(6,
-                                com.badlogic.gdx.e.a.a.a.a(
-                                        com.badlogic.gdx.e.a.a.a.a(new Runnable() {
+        x2CoinsIcon.addAction(
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(6,
+                                com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new Runnable() {
                                             @Override
                                             public void run() {
                                                 game.audio.play("audio/warning.mp3");
                                             }
                                         }),
-                                        com.badlogic.gdx.e.a.a.a.a(b.v),
-                                        com.badlogic.gdx.e.a.a.a.d(0.2f, 0.2f, 0.25f),
-                                        com.badlogic.gdx.e.a.a.a.a(b.c),
-                                        com.badlogic.gdx.e.a.a.a.d(-0.2f, -0.2f, 0.25f))),
-                                com.badlogic.gdx.e.a.a.a.a(new Runnable() {
+                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.color(Color.RED),
+                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleBy(0.2f, 0.2f, 0.25f),
+                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.color(Color.WHITE),
+                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleBy(-0.2f, -0.2f, 0.25f))),
+                                com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new Runnable() {
                                     @Override
                                     public void run() {
-                                        x2CoinsIcon.a_(false);
+                                        x2CoinsIcon.setVisible(false);
                                     }
                                 })));
-        x2Button.a_(true);
-        x2Button.a(
-                com.badlogic.gdx.e.a.a.a.a(
-                        com.badlogic.gdx.e.a.a.a.a(6,
-                                com.badlogic.gdx.e.a.a.a.a(
-                                        com.badlogic.gdx.e.a.a.a.a(b.v),
-                                        com.badlogic.gdx.e.a.a.a.d(0.2f, 0.2f, 0.25f),
-                                        com.badlogic.gdx.e.a.a.a.a(b.c),
-                                        com.badlogic.gdx.e.a.a.a.d(-0.2f, -0.2f, 0.25f)))));
+        x2Button.setVisible(true);
+        x2Button.addAction(
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(6,
+                                com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.color(Color.RED),
+                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleBy(0.2f, 0.2f, 0.25f),
+                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.color(Color.WHITE),
+                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleBy(-0.2f, -0.2f, 0.25f)))));
     }
 
     /**
@@ -789,27 +788,27 @@ public class GameHud extends e {
         // Clearing first keeps at most one room button highlighted. A levelIndex outside 1 to 3
         // leaves pendingLevel unchanged.
         hideLevelPanel();
-        primaryRays.a_(true);
-        secondaryRays.a_(true);
+        primaryRays.setVisible(true);
+        secondaryRays.setVisible(true);
         if (levelIndex == 1) {
             // The rays sit slightly left of and below each button: room 1's button is at y 405 and
             // its rays at 391.
-            primaryRays.d(496, 391);
-            secondaryRays.d(496, 391);
+            primaryRays.setPosition(496, 391);
+            secondaryRays.setPosition(496, 391);
             pendingLevel = 1;
-            level1Button.a(makePulseAction());
+            level1Button.addAction(makePulseAction());
         }
         if (levelIndex == 2) {
-            primaryRays.d(496, 472);
-            secondaryRays.d(496, 472);
+            primaryRays.setPosition(496, 472);
+            secondaryRays.setPosition(496, 472);
             pendingLevel = 2;
-            level2Button.a(makePulseAction());
+            level2Button.addAction(makePulseAction());
         }
         if (levelIndex == 3) {
-            primaryRays.d(496, 548);
-            secondaryRays.d(496, 548);
+            primaryRays.setPosition(496, 548);
+            secondaryRays.setPosition(496, 548);
             pendingLevel = 3;
-            level3Button.a(makePulseAction());
+            level3Button.addAction(makePulseAction());
         }
     }
 
@@ -817,23 +816,23 @@ public class GameHud extends e {
      * Resets all three room buttons whichever one was pending, and leaves pendingLevel as it is.
      */
     private void hideLevelPanel() {
-        primaryRays.a_(false);
-        secondaryRays.a_(false);
-        level1Button.q();
-        level1Button.e(1f);
-        level2Button.q();
-        level2Button.e(1f);
-        level3Button.q();
-        level3Button.e(1f);
+        primaryRays.setVisible(false);
+        secondaryRays.setVisible(false);
+        level1Button.clearActions();
+        level1Button.setScale(1f);
+        level2Button.clearActions();
+        level2Button.setScale(1f);
+        level3Button.clearActions();
+        level3Button.setScale(1f);
     }
 
     /**
      * A new action is built on every call, because a libGDX action runs on one actor at a time.
      */
-    private com.badlogic.gdx.e.a.a.k makePulseAction() {
-        return com.badlogic.gdx.e.a.a.a.a(-1,
-                com.badlogic.gdx.e.a.a.a.a(
-                        com.badlogic.gdx.e.a.a.a.c(0.9f, 0.9f, 0.15f),
-                        com.badlogic.gdx.e.a.a.a.c(0.99f, 0.99f, 0.15f)));
+    private com.badlogic.gdx.scenes.scene2d.Action makePulseAction() {
+        return com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(-1,
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.9f, 0.9f, 0.15f),
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.99f, 0.99f, 0.15f)));
     }
 }

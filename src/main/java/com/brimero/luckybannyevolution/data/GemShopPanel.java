@@ -9,15 +9,14 @@ import com.brimero.luckybannyevolution.drag.PressableButton;
 import com.brimero.luckybannyevolution.drag.SpriteActor;
 import com.brimero.luckybannyevolution.drag.TextButton;
 import com.brimero.luckybannyevolution.drag.TextLabel;
-import com.badlogic.gdx.e.a.b_2;
-import com.badlogic.gdx.e.a.e;
-import com.badlogic.gdx.e.a.i;
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 /**
  * Offer list. Row i stands for a hard-coded offer 0..5 in both the click handler and update.
  */
-public class GemShopPanel extends e {
+public class GemShopPanel extends Group {
     private static int ROW_HEIGHT = 160;
 
     private GameConfig config = GameConfig.getInstance();
@@ -31,53 +30,53 @@ public class GemShopPanel extends e {
 
     public GemShopPanel(MainGame game) {
         this.game = game;
-        a_(false);
-        a(new SpriteActor(0, 0, MainGame.WIDTH, MainGame.HEIGHT, new b(0.9f, 0.9f, 1, 1), game.assets.getRegion("white_rect")));
+        setVisible(false);
+        addActor(new SpriteActor(0, 0, MainGame.WIDTH, MainGame.HEIGHT, new Color(0.9f, 0.9f, 1, 1), game.assets.getRegion("white_rect")));
 
         // Scroll extent is 160 × offerCount − 500; with six offers that is 460.
         scrollList = new DragScroller(0, ROW_HEIGHT * GameConfig.offerCount - 500);
-        a((b_2) scrollList);
+        addActor(scrollList);
 
         for (int i = 0; i < GameConfig.offerCount; i++) {
             // Row 0 sits at y 600, and each following row 160 lower (row 5 at −200).
             GemShopRow row = new GemShopRow(0, 600 - i * ROW_HEIGHT, i);
             rows[i] = row;
-            scrollList.a((b_2) row);
+            scrollList.addActor(row);
             rows[i].update(i);
         }
 
-        a(new SpriteActor(0, 789, MainGame.WIDTH, 235, new b(0.25f, 0.78f, 1f, 1), game.assets.getRegion("white_rect")));
-        a(new SpriteActor(40, 789, game.assets.getRegion("frame_teal")));
-        a(new SpriteActor(56, 801, game.assets.getRegion("label_gemsshop")));
+        addActor(new SpriteActor(0, 789, MainGame.WIDTH, 235, new Color(0.25f, 0.78f, 1f, 1), game.assets.getRegion("white_rect")));
+        addActor(new SpriteActor(40, 789, game.assets.getRegion("frame_teal")));
+        addActor(new SpriteActor(56, 801, game.assets.getRegion("label_gemsshop")));
 
 
-        a(new SpriteActor(0, 0, MainGame.WIDTH, 200, game.assets.getRegion("layer_blue_transparent")));
+        addActor(new SpriteActor(0, 0, MainGame.WIDTH, 200, game.assets.getRegion("layer_blue_transparent")));
 
 
         // Unlike the back key's shop counterpart and the offer at index 0, this exit does not call
         // onClose.
-        a(new PressableButton(480, 24, game.assets.getRegion("button_exit")) {
+        addActor(new PressableButton(480, 24, game.assets.getRegion("button_exit")) {
             @Override
             public void onRelease() {
-                GemShopPanel.this.a_(false);
+                GemShopPanel.this.setVisible(false);
             }
         });
     }
 
     public void onTouchDown(float x, float y) {
-        if (w())
+        if (isVisible())
             scrollList.beginDrag(x, y);
     }
 
     public void onDrag(float x, float y) {
-        if (w())
+        if (isVisible())
             scrollList.drag(x, y);
     }
 
     public void onBackPressed(int keycode) {
         // 4 is the back key
         if (keycode == 4) {
-            a_(false);
+            setVisible(false);
         }
     }
 
@@ -85,8 +84,8 @@ public class GemShopPanel extends e {
      * Rows are refreshed on every show, so purchase flags set in the meantime are reflected.
      */
     @Override
-    public void a_(boolean value) {
-        super.a_(value);
+    public void setVisible(boolean value) {
+        super.setVisible(value);
         if (value) {
             refreshRows();
         }
@@ -96,25 +95,25 @@ public class GemShopPanel extends e {
     }
 
 
-    private class GemShopRow extends e {
+    private class GemShopRow extends Group {
         int index;
         TextLabel statusLabel;
         LabeledButton actionButton;
 
         public GemShopRow(float x, float y, final int index) {
             this.index = index;
-            d(x, y);
+            setPosition(x, y);
 
-            a(new SpriteActor(16, 0, game.assets.getRegion("frame_large")));
-            a(new SpriteActor(35, 20, 107, 107, game.assets.getRegion("purchase" + index)));
+            addActor(new SpriteActor(16, 0, game.assets.getRegion("frame_large")));
+            addActor(new SpriteActor(35, 20, 107, 107, game.assets.getRegion("purchase" + index)));
 
-            TextButton countLabel = new TextButton("" + config.offerTexts[index], 160, 75, 0.85f, new b(0.4f, 0.48f, 0.64f, 1), game.assets.font);
-            a((b_2) countLabel);
-            countLabel.c(235);
-            countLabel.a(false);
+            TextButton countLabel = new TextButton("" + config.offerTexts[index], 160, 75, 0.85f, new Color(0.4f, 0.48f, 0.64f, 1), game.assets.font);
+            addActor(countLabel);
+            countLabel.setWidth(235);
+            countLabel.setClip(false);
 
-            a(statusLabel = new TextLabel(" ", 160, 20, 0.8f, new b(0.4f, 0.48f, 0.64f, 1), game.assets.font));
-            a((b_2) (actionButton = new LabeledButton(418, 47, "", game.assets.getRegion("frame_green_round"), game.assets.font, b.f) {
+            addActor(statusLabel = new TextLabel(" ", 160, 20, 0.8f, new Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
+            addActor(actionButton = new LabeledButton(418, 47, "", game.assets.getRegion("frame_green_round"), game.assets.font, Color.BLACK) {
                 @Override
                 public void onClick() {
                     // Index 0 only calls the onClose hook. Indices 1–5 each start their own
@@ -139,10 +138,10 @@ public class GemShopPanel extends e {
                     }
                     GemShopPanel.this.refreshRows();
                 }
-            }));
+            });
 
             if (index == 1)
-                a(new SpriteActor(300, 21, game.assets.getRegion("55pr")));
+                addActor(new SpriteActor(300, 21, game.assets.getRegion("55pr")));
         }
 
         /**
@@ -176,15 +175,15 @@ public class GemShopPanel extends e {
             }
 
             if (index == 1 && GameSettings.starterPackPurchased) {
-                actionButton.a(i.disabled);
+                actionButton.setTouchable(Touchable.disabled);
                 actionButton.setText("Owned!");
-                c(1, 1, 1, 0.5f);
+                setColor(1, 1, 1, 0.5f);
             }
 
             if (index == 5 && GameSettings.coinBoosterPurchased) {
-                actionButton.a(i.disabled);
+                actionButton.setTouchable(Touchable.disabled);
                 actionButton.setText("Owned!");
-                c(1, 1, 1, 0.5f);
+                setColor(1, 1, 1, 0.5f);
             }
         }
     }

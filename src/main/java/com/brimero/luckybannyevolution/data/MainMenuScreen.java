@@ -11,14 +11,13 @@ import com.brimero.luckybannyevolution.data.screens.PetScreen;
 import com.brimero.luckybannyevolution.data.screens.SettingsScreen;
 import com.brimero.luckybannyevolution.data.screens.StatisticsScreen;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.e.a.b_2;
-import com.badlogic.gdx.e.a.e;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * Menu group that starts hidden and holds the buttons and six dialogs. Its own visibility controls
  * whether any of them show.
  */
-public class MainMenuScreen extends e {
+public class MainMenuScreen extends Group {
 
     private GameConfig data = GameConfig.getInstance();
 
@@ -46,22 +45,22 @@ public class MainMenuScreen extends e {
 
     public MainMenuScreen(final MainGame game) {
         this.game = game;
-        a_(false);
+        setVisible(false);
 
         // overlay
-        a(new SpriteActor(0, 0, MainGame.WIDTH, MainGame.HEIGHT, new com.badlogic.gdx.graphics.b(0.9f, 0.9f, 1f, 1f), game.assets.getRegion("white_rect")));
+        addActor(new SpriteActor(0, 0, MainGame.WIDTH, MainGame.HEIGHT, new com.badlogic.gdx.graphics.Color(0.9f, 0.9f, 1f, 1f), game.assets.getRegion("white_rect")));
 
         // background frame
-        a(new SpriteActor(16, 161, game.assets.getRegion("frame_big")));
+        addActor(new SpriteActor(16, 161, game.assets.getRegion("frame_big")));
 
         // interface
         SpriteActor logo = new SpriteActor(61, 789, game.assets.getRegion("frame_white"));
-        a(logo);
+        addActor(logo);
 
         // buttons
-        e buttons = new e();
-        a((b_2) buttons);
-        buttons.d(0, 38);
+        Group buttons = new Group();
+        addActor(buttons);
+        buttons.setPosition(0, 38);
 
         // settings
         PressableButton settings = new PressableButton(58, 600, game.assets.getRegion("button_menu_settings")) {
@@ -70,70 +69,70 @@ public class MainMenuScreen extends e {
             public void onRelease() {
                 // The dialog fields are assigned later in this constructor. That works because
                 // these handlers only run on release, after construction has finished.
-                settingsDialog.a_(true);
+                settingsDialog.setVisible(true);
             }
         };
-        buttons.a(settings);
+        buttons.addActor(settings);
 
         // achievements
         PressableButton achievements = new PressableButton(310, 600, game.assets.getRegion("button_achievements")) {
 
             @Override
             public void onRelease() {
-                achievementsDialog.a_(true);
+                achievementsDialog.setVisible(true);
             }
         };
-        buttons.a(achievements);
+        buttons.addActor(achievements);
 
         // chupedia
         PressableButton chupedia = new PressableButton(48, 440, game.assets.getRegion("button_chupedia")) {
 
             @Override
             public void onRelease() {
-                chupediaDialog.a_(true);
+                chupediaDialog.setVisible(true);
             }
         };
-        buttons.a(chupedia);
+        buttons.addActor(chupedia);
 
         // more apps
         PressableButton moreApps = new PressableButton(310, 450, game.assets.getRegion("button_moreapps")) {
 
             @Override
             public void onRelease() {
-                moreAppsDialog.a_(true);
+                moreAppsDialog.setVisible(true);
             }
         };
-        buttons.a(moreApps);
+        buttons.addActor(moreApps);
 
         // privacy
         PressableButton privacy = new PressableButton(58, 298, game.assets.getRegion("button_privacy")) {
 
             @Override
             public void onRelease() {
-                Gdx.net.a("http://pixelgrove.example/p/privacy.html");
+                Gdx.net.openURI("http://pixelgrove.example/p/privacy.html");
             }
         };
-        buttons.a(privacy);
+        buttons.addActor(privacy);
 
         // stats
         PressableButton stats = new PressableButton(310, 298, game.assets.getRegion("buttons_stats")) {
 
             @Override
             public void onRelease() {
-                statsDialog.a_(true);
+                statsDialog.setVisible(true);
             }
         };
-        buttons.a(stats);
+        buttons.addActor(stats);
 
         // credits
         PressableButton credits = new PressableButton(58, 150, game.assets.getRegion("button_credits")) {
 
             @Override
             public void onRelease() {
-                creditsDialog.a_(true);
+                creditsDialog.setVisible(true);
             }
         };
-        buttons.a(credits);
+        buttons.addActor(credits);
 
         // gdpr
         PressableButton gdpr = new PressableButton(310, 150, game.assets.getRegion("buttons_gdpr")) {
@@ -143,7 +142,7 @@ public class MainMenuScreen extends e {
                 game.platformServices.sendFeedback();
             }
         };
-        buttons.a(gdpr);
+        buttons.addActor(gdpr);
 
         // exit button
         PressableButton backgroundExitButton = new PressableButton(478, 24, game.assets.getRegion("button_exit")) {
@@ -151,10 +150,10 @@ public class MainMenuScreen extends e {
             @Override
             public void onRelease() {
                 // Hides the whole menu, not just a dialog.
-                MainMenuScreen.this.a_(false);
+                MainMenuScreen.this.setVisible(false);
             }
         };
-        a(backgroundExitButton);
+        addActor(backgroundExitButton);
 
         // setting dialog
         settingsDialog = new SettingsScreen(game) {
@@ -163,37 +162,37 @@ public class MainMenuScreen extends e {
             // visibility rather than their own.
             @Override
             public void onExit() {
-                MainMenuScreen.this.a_(false);
+                MainMenuScreen.this.setVisible(false);
             }
         };
-        a((b_2) settingsDialog);
+        addActor(settingsDialog);
 
         chupediaDialog = new BookScreen(game) {
 
             @Override
             public void onExit() {
-                MainMenuScreen.this.a_(false);
+                MainMenuScreen.this.setVisible(false);
             }
         };
-        a((b_2) chupediaDialog);
+        addActor(chupediaDialog);
 
         creditsDialog = new CreditsScreen(game) {
 
             @Override
             public void onExit() {
-                MainMenuScreen.this.a_(false);
+                MainMenuScreen.this.setVisible(false);
             }
         };
-        a((b_2) creditsDialog);
+        addActor(creditsDialog);
 
         moreAppsDialog = new AppsScreen(game) {
 
             @Override
             public void onExit() {
-                MainMenuScreen.this.a_(false);
+                MainMenuScreen.this.setVisible(false);
             }
         };
-        a((b_2) moreAppsDialog);
+        addActor(moreAppsDialog);
 
         achievementsDialog = new PetScreen(game) {
 
@@ -204,10 +203,10 @@ public class MainMenuScreen extends e {
 
             @Override
             public void onExit() {
-                MainMenuScreen.this.a_(false);
+                MainMenuScreen.this.setVisible(false);
             }
         };
-        a((b_2) achievementsDialog);
+        addActor(achievementsDialog);
 
         // Has no onExit override, and setDialogVisible does not handle it.
         statsDialog = new StatisticsScreen(game) {
@@ -217,7 +216,7 @@ public class MainMenuScreen extends e {
                 onStatsShown();
             }
         };
-        a((b_2) statsDialog);
+        addActor(statsDialog);
     }
 
     /**
@@ -226,18 +225,18 @@ public class MainMenuScreen extends e {
      */
     public void setDialogVisible(boolean visible, int dialogIndex) {
         // Sets the parent first so that a dialog shown below appears inside a visible menu.
-        super.a_(visible);
+        super.setVisible(visible);
 
         if (dialogIndex == 0)
-            settingsDialog.a_(visible);
+            settingsDialog.setVisible(visible);
         if (dialogIndex == 1)
-            chupediaDialog.a_(visible);
+            chupediaDialog.setVisible(visible);
         if (dialogIndex == 2)
-            creditsDialog.a_(visible);
+            creditsDialog.setVisible(visible);
         if (dialogIndex == 3)
-            moreAppsDialog.a_(visible);
+            moreAppsDialog.setVisible(visible);
         if (dialogIndex == 4)
-            achievementsDialog.a_(visible);
+            achievementsDialog.setVisible(visible);
     }
 
     /**
@@ -260,20 +259,20 @@ public class MainMenuScreen extends e {
         if (keyCode == 4) {
             // Checks run in a fixed priority order, and only the first visible dialog closes. When
             // none is open, back closes the menu itself.
-            if (settingsDialog.w()) {
-                settingsDialog.a_(false);
-            } else if (chupediaDialog.w()) {
-                chupediaDialog.a_(false);
-            } else if (creditsDialog.w()) {
-                creditsDialog.a_(false);
-            } else if (moreAppsDialog.w()) {
-                moreAppsDialog.a_(false);
-            } else if (achievementsDialog.w()) {
-                achievementsDialog.a_(false);
-            } else if (statsDialog.w()) {
-                statsDialog.a_(false);
+            if (settingsDialog.isVisible()) {
+                settingsDialog.setVisible(false);
+            } else if (chupediaDialog.isVisible()) {
+                chupediaDialog.setVisible(false);
+            } else if (creditsDialog.isVisible()) {
+                creditsDialog.setVisible(false);
+            } else if (moreAppsDialog.isVisible()) {
+                moreAppsDialog.setVisible(false);
+            } else if (achievementsDialog.isVisible()) {
+                achievementsDialog.setVisible(false);
+            } else if (statsDialog.isVisible()) {
+                statsDialog.setVisible(false);
             } else {
-                a_(false);
+                setVisible(false);
             }
         }
     }

@@ -6,15 +6,14 @@ import com.brimero.luckybannyevolution.drag.PressableButton;
 import com.brimero.luckybannyevolution.drag.SpriteActor;
 import com.brimero.luckybannyevolution.state.GameSettings;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.e.a.a.a;
-import com.badlogic.gdx.e.a.b_2;
-import com.badlogic.gdx.e.a.e;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * A pet made of a pressable body and a floating coin label. It moves inside the area from 70 to
  * 500 on x and 150 to 770 on y.
  */
-public class PetActor extends e {
+public class PetActor extends Group {
 
     private GameConfig data = GameConfig.getInstance();
     private GameUtils app = GameUtils.getInstance();
@@ -25,8 +24,8 @@ public class PetActor extends e {
     private boolean isDropping;
     private boolean isFeeding;
 
-    private e coinLabelGroup;
-    private com.badlogic.gdx.e.a.b.c coinLabel;
+    private Group coinLabelGroup;
+    private com.badlogic.gdx.scenes.scene2d.ui.Label coinLabel;
 
     private SpriteActor coinIcon;
 
@@ -88,25 +87,25 @@ public class PetActor extends e {
                 isDragging = false;
             }
         };
-        a(body);
+        addActor(body);
 
-        coinLabelGroup = new e();
-        a((b_2) coinLabelGroup);
-        coinLabelGroup.a_(false);
+        coinLabelGroup = new Group();
+        addActor(coinLabelGroup);
+        coinLabelGroup.setVisible(false);
 
-        coinLabel = new com.badlogic.gdx.e.a.b.c("", new com.badlogic.gdx.e.a.b.c.a(game.assets.font, new com.badlogic.gdx.graphics.b(0.3f, 0.3f, 0.3f, 1)));
-        coinLabelGroup.a(coinLabel);
-        coinLabel.d(30, 10);
+        coinLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("", new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(game.assets.font, new com.badlogic.gdx.graphics.Color(0.3f, 0.3f, 0.3f, 1)));
+        coinLabelGroup.addActor(coinLabel);
+        coinLabel.setPosition(30, 10);
 
         coinIcon = new SpriteActor(0, 0, game.assets.getRegion("coin"));
-        coinLabelGroup.a(coinIcon);
-        coinIcon.c(1, 1, 1, 1);
-        coinIcon.e(0.7f);
+        coinLabelGroup.addActor(coinIcon);
+        coinIcon.setColor(1, 1, 1, 1);
+        coinIcon.setScale(0.7f);
 
         if (!drop) {
             // The position is chosen so the whole body fits. For example, x is drawn from 70 to
             // 500 minus the body width.
-            d(app.randomFloat(70, 500 - body.a()), app.randomFloat(150, 770 - body.b()));
+            setPosition(app.randomFloat(70, 500 - body.getWidth()), app.randomFloat(150, 770 - body.getHeight()));
         } else {
             dropFromSky();
         }
@@ -116,12 +115,12 @@ public class PetActor extends e {
     }
 
     @Override
-    public void a(float parentAlpha) {
-        super.a(parentAlpha);
+    public void act(float parentAlpha) {
+        super.act(parentAlpha);
 
-        // Timers advance only while the pet is not dragged or fed and w() holds.
-        if (!isDragging && !isFeeding && w()) {
-            spinTimer += Gdx.graphics.f();
+        // Timers advance only while the pet is not dragged or fed and isVisible() holds.
+        if (!isDragging && !isFeeding && isVisible()) {
+            spinTimer += Gdx.graphics.getDeltaTime();
 
             // spinInterval starts at 0, so the first frame chooses a direction. After that, a new
             // direction comes every 3 to 5 s.
@@ -131,7 +130,7 @@ public class PetActor extends e {
                 spinAngle = app.randomFloat(0, 359);
             }
 
-            coinTimer += Gdx.graphics.f();
+            coinTimer += Gdx.graphics.getDeltaTime();
 
             if (coinTimer > spawnInterval) {
                 coinTimer = 0;
@@ -143,12 +142,12 @@ public class PetActor extends e {
     public void dragTo(float x, float y) {
         if (isDragging) {
             // Centers the body under the pointer, and only while dragging.
-            d(x - body.a() * 0.5f, y - body.b() * 0.5f);
+            setPosition(x - body.getWidth() * 0.5f, y - body.getHeight() * 0.5f);
         }
     }
 
-    public com.badlogic.gdx.math.k getBounds() {
-        return new com.badlogic.gdx.math.k(x(), y(), body.a(), body.b());
+    public com.badlogic.gdx.math.Rectangle getBounds() {
+        return new com.badlogic.gdx.math.Rectangle(getX(), getY(), body.getWidth(), body.getHeight());
     }
 
     public boolean isDragging() {
@@ -168,13 +167,13 @@ public class PetActor extends e {
     }
 
     @Override
-    public float a() {
-        return body.a();
+    public float getWidth() {
+        return body.getWidth();
     }
 
     @Override
-    public float b() {
-        return body.b();
+    public float getHeight() {
+        return body.getHeight();
     }
 
     public boolean isDropping() {
@@ -206,8 +205,8 @@ public class PetActor extends e {
         game.audio.play("audio/egg_drop.mp3");
         // Starts at y 1200, above the area, and falls for 1 s. isDropping stays true until
         // landing, which blocks dragging.
-        d(app.randomFloat(70, 500 - a()), 1200);
-        a(a.a(a.a(x(), app.randomFloat(150, 770 - b()), 1), a.a(new Runnable() {
+        setPosition(app.randomFloat(70, 500 - getWidth()), 1200);
+        addAction(Actions.sequence(Actions.moveTo(getX(), app.randomFloat(150, 770 - getHeight()), 1), Actions.run(new Runnable() {
 
             @Override
             public void run() {
@@ -219,16 +218,16 @@ public class PetActor extends e {
     public void showCoinGain(int value) {
         // Values below 1 are hidden. For example, an egg's income of 0 shows no label.
         if (value < 1 || !GameSettings.coinTextShown) {
-            coinLabelGroup.a_(false);
+            coinLabelGroup.setVisible(false);
         } else {
-            coinLabelGroup.a_(true);
-            coinLabel.a("" + value);
-            coinLabelGroup.q();
+            coinLabelGroup.setVisible(true);
+            coinLabel.setText("" + value);
+            coinLabelGroup.clearActions();
             // Centers the icon and number together over the body, at its top edge.
-            coinLabelGroup.d(body.a() / 2f - (coinIcon.a() + coinLabel.g()) / 2f, body.b());
-            coinLabelGroup.c(0.3f, 0.3f, 0.3f, 1);
-            coinLabelGroup.a(a.b(0, 100, 0.8f));
-            coinLabelGroup.a(a.a(a.b(0.4f), a.e(0, 0.4f)));
+            coinLabelGroup.setPosition(body.getWidth() / 2f - (coinIcon.getWidth() + coinLabel.getPrefWidth()) / 2f, body.getHeight());
+            coinLabelGroup.setColor(0.3f, 0.3f, 0.3f, 1);
+            coinLabelGroup.addAction(Actions.moveBy(0, 100, 0.8f));
+            coinLabelGroup.addAction(Actions.sequence(Actions.delay(0.4f), Actions.alpha(0, 0.4f)));
         }
     }
 
@@ -240,19 +239,19 @@ public class PetActor extends e {
 
         onFeedStarted();
 
-        q();
-        e(1);
+        clearActions();
+        setScale(1);
 
         isFeeding = true;
         // Repeats once per upgradeValues[1] entry for the booster level. Each squash lasts 0.1 s,
         // so level 0 gives 30 payouts over about 3 s.
-        a(a.a(a.a(data.upgradeValues[1][GameSettings.boosterLevels[1]], a.a(a.c(1.02f, 0.8f, 0.05f), a.c(1, 1, 0.05f), a.a(new Runnable() {
+        addAction(Actions.sequence(Actions.repeat(data.upgradeValues[1][GameSettings.boosterLevels[1]], Actions.sequence(Actions.scaleTo(1.02f, 0.8f, 0.05f), Actions.scaleTo(1, 1, 0.05f), Actions.run(new Runnable() {
 
             @Override
             public void run() {
                 GameSettings.addCoins(value);
             }
-        }))), a.a(new Runnable() {
+        }))), Actions.run(new Runnable() {
 
             @Override
             public void run() {
@@ -266,13 +265,13 @@ public class PetActor extends e {
     private void wanderRandomly() {
         // The squash takes a quarter of the interval, then the coin tick, the restore another
         // quarter, and the wait a half. The whole cycle lasts one spawnInterval.
-        a(a.a(a.c(1, 0.9f, spawnInterval / 4), a.a(new Runnable() {
+        addAction(Actions.sequence(Actions.scaleTo(1, 0.9f, spawnInterval / 4), Actions.run(new Runnable() {
 
             @Override
             public void run() {
-                // The sound plays only for level above 0 while w() holds. onCoinSpawned fires
+                // The sound plays only for level above 0 while isVisible() holds. onCoinSpawned fires
                 // either way.
-                if (getLevel() > 0 && w()) {
+                if (getLevel() > 0 && isVisible()) {
                     game.audio.playWithVolume("audio/spawn_coin.mp3", app.randomFloat(0.7f, 1));
                 }
 
@@ -282,15 +281,15 @@ public class PetActor extends e {
                     showCoinGain(data.incomePerSecond[getLevel()]);
                 }
             }
-        }), a.c(1, 1, spawnInterval / 4), a.b(spawnInterval / 2)));
+        }), Actions.scaleTo(1, 1, spawnInterval / 4), Actions.delay(spawnInterval / 2)));
 
         // A step of length 12 in the direction of spinAngle.
-        float moveX = com.badlogic.gdx.math.f.d(spinAngle) * 12;
-        float moveY = com.badlogic.gdx.math.f.c(spinAngle) * 12;
+        float moveX = com.badlogic.gdx.math.MathUtils.cosDeg(spinAngle) * 12;
+        float moveY = com.badlogic.gdx.math.MathUtils.sinDeg(spinAngle) * 12;
 
         // A step that would leave the area is cancelled and a new angle is chosen, so the pet
         // stays put this cycle.
-        if (x() + moveX < 70 || x() + body.a() + moveX > 500 || y() + moveY < 150 || y() + body.b() + moveY > 770) {
+        if (getX() + moveX < 70 || getX() + body.getWidth() + moveX > 500 || getY() + moveY < 150 || getY() + body.getHeight() + moveY > 770) {
             spinAngle = app.randomFloat(0, 359);
             moveX = 0;
             moveY = 0;
@@ -298,14 +297,14 @@ public class PetActor extends e {
 
         // Level 0 pets never move.
         if (level > 0) {
-            a(a.b(moveX, moveY, spawnInterval / 6));
+            addAction(Actions.moveBy(moveX, moveY, spawnInterval / 6));
         }
     }
 
     private void keepInBounds() {
-        if (x() < 70 || x() + body.a() > 500 || y() < 150 || y() + body.b() > 770) {
+        if (getX() < 70 || getX() + body.getWidth() > 500 || getY() < 150 || getY() + body.getHeight() > 770) {
             // Moves to a random in-area position over 0.5 s.
-            a(a.a(app.randomFloat(70, 500 - body.a()), app.randomFloat(150, 770 - body.b()), 0.5f, com.badlogic.gdx.math.d.e));
+            addAction(Actions.moveTo(app.randomFloat(70, 500 - body.getWidth()), app.randomFloat(150, 770 - body.getHeight()), 0.5f, com.badlogic.gdx.math.Interpolation.pow2Out));
         }
     }
 }

@@ -246,11 +246,11 @@ public class PetBoard extends Group {
      * @param tier
      */
     private void tryMergeAt(int tier) {
-        // Merges with the first other pet of the same level whose bounds pass the Intersector.a
-        // check. Level 17 is the last level and never merges.
+        // Merges with the first other pet of the same level whose bounds pass the
+        // Intersector.overlaps check. Level 17 is the last level and never merges.
         for (int t = 0; t < pets.size; t++) {
             if (pets.get(tier).getLevel() == pets.get(t).getLevel() && t != tier && pets.get(tier).getLevel() < 17) {
-                if (Intersector.a(pets.get(tier).getBounds(), pets.get(t).getBounds())) {
+                if (Intersector.overlaps(pets.get(tier).getBounds(), pets.get(t).getBounds())) {
                     mergePets(tier, t);
                     return;
                 }
@@ -417,11 +417,11 @@ public class PetBoard extends Group {
                             // texture is swapped at the top of the hop.
                             setDropping(true);
                             setDragging(false);
-                            addAction(Actions.sequence(Actions.moveBy(0, 50, 0.2f, Interpolation.A), Actions.run(new Runnable() {
+                            addAction(Actions.sequence(Actions.moveBy(0, 50, 0.2f, Interpolation.sineOut), Actions.run(new Runnable() {
                                 public void run() {
                                     setTexture(game.assets.getRegion("b" + newLevel));
                                 }
-                            }), Actions.moveBy(0, -50, 0.2f, Interpolation.z), Actions.scaleTo(1, 0.9f, 0.1f),
+                            }), Actions.moveBy(0, -50, 0.2f, Interpolation.pow2In), Actions.scaleTo(1, 0.9f, 0.1f),
                                     Actions.scaleTo(0.9f, 1, 0.1f), Actions.run(new Runnable() {
                                         public void run() {
                                             setDropping(false);

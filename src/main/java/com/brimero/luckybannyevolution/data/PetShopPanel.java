@@ -10,15 +10,14 @@ import com.brimero.luckybannyevolution.drag.PressableButton;
 import com.brimero.luckybannyevolution.drag.SpriteActor;
 import com.brimero.luckybannyevolution.drag.TextLabel;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.e.a.b_2;
-import com.badlogic.gdx.e.a.e;
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * Shop list of pets with one row per index 1..17. Slot 0 of rows is never filled, so every loop
  * over rows starts at 1.
  */
-public class PetShopPanel extends e {
+public class PetShopPanel extends Group {
     private static int ROW_HEIGHT = 170;
 
     private GameConfig config = GameConfig.getInstance();
@@ -41,16 +40,16 @@ public class PetShopPanel extends e {
 
     public PetShopPanel(final MainGame game) {
         this.game = game;
-        a_(false);
-        a(new SpriteActor(0, 0, MainGame.WIDTH, MainGame.HEIGHT, new b(0.9f, 0.9f, 1, 1), game.assets.getRegion("white_rect")));
+        setVisible(false);
+        addActor(new SpriteActor(0, 0, MainGame.WIDTH, MainGame.HEIGHT, new Color(0.9f, 0.9f, 1, 1), game.assets.getRegion("white_rect")));
 
         // Scroll extent is 170 × 18 − 500 = 2560, enough to bring row 17 into view.
         scrollList = new DragScroller(0, ROW_HEIGHT * 18 - 500);
-        a((b_2) scrollList);
+        addActor(scrollList);
 
         // Rows below unlockedRows are enabled. Highest level 7 gives max(3, 1) + 1 = 4, so rows
-        // 1–3. Any level of 5 or less gives 2, so only row 1. The same formula appears in a_ and
-        // updateSoundEnabled, and all three must match.
+        // 1–3. Any level of 5 or less gives 2, so only row 1. The same formula appears in setVisible
+        // and updateSoundEnabled, and all three must match.
         unlockedRows = utils.max(game.progressTracker.getHighestEvolution() - 4, 1) + 1;
 
         for (int i = 1; i < 18; i++) {
@@ -58,8 +57,8 @@ public class PetShopPanel extends e {
             // scrolling.
             PetShopRow row = new PetShopRow(0, 785 - i * ROW_HEIGHT, i);
             rows[i] = row;
-            scrollList.a((b_2) row);
-            rows[i].a_(i < unlockedRows);
+            scrollList.addActor(row);
+            rows[i].setVisible(i < unlockedRows);
         }
         // Only rows below unlockedRows are refreshed. Locked rows keep the labels set at
         // construction until a later unlock refreshes them.
@@ -67,34 +66,34 @@ public class PetShopPanel extends e {
 
 
         // Added after the scroll list so the header covers rows scrolled up beneath it.
-        a(new SpriteActor(0, 789, MainGame.WIDTH, 235, new b(0.25f, 0.78f, 1f, 1), game.assets.getRegion("white_rect")));
+        addActor(new SpriteActor(0, 789, MainGame.WIDTH, 235, new Color(0.25f, 0.78f, 1f, 1), game.assets.getRegion("white_rect")));
 
-        a(new SpriteActor(40, 789, game.assets.getRegion("frame_yellow")));
-        a(new SpriteActor(108, 800, game.assets.getRegion("label_chushop")));
+        addActor(new SpriteActor(40, 789, game.assets.getRegion("frame_yellow")));
+        addActor(new SpriteActor(108, 800, game.assets.getRegion("label_chushop")));
 
-        a(new SpriteActor(0, 0, MainGame.WIDTH, 200, game.assets.getRegion("layer_blue_transparent")));
+        addActor(new SpriteActor(0, 0, MainGame.WIDTH, 200, game.assets.getRegion("layer_blue_transparent")));
 
-        a(new PressableButton(480, 24,game.assets.getRegion("button_exit")) {
+        addActor(new PressableButton(480, 24,game.assets.getRegion("button_exit")) {
             @Override
             public void onRelease() {
-                PetShopPanel.this.a_(false);
+                PetShopPanel.this.setVisible(false);
                 PetShopPanel.this.onClose();
             }
         });
 
         // Added last so the dialog lies above every other child.
         roomFullDialog = new RoomFullDialog(game);
-        a((b_2) roomFullDialog);
+        addActor(roomFullDialog);
     }
 
 
     public void onTouchDown(float x, float y) {
-        if (w())
+        if (isVisible())
             scrollList.beginDrag(x, y);
     }
 
     public void onDrag(float x, float y) {
-        if (w())
+        if (isVisible())
             scrollList.drag(x, y);
     }
 
@@ -104,14 +103,14 @@ public class PetShopPanel extends e {
             // The room-full dialog is closed together with the panel, so it cannot be left open
             // behind it.
             roomFullDialog.close();
-            a_(false);
+            setVisible(false);
             onClose();
         }
     }
 
     @Override
-    public void a_(boolean value) {
-        super.a_(value);
+    public void setVisible(boolean value) {
+        super.setVisible(value);
         if (value) {
             // Guards calls made before the constructor has assigned scrollList.
             if (scrollList != null) {
@@ -121,13 +120,13 @@ public class PetShopPanel extends e {
                 // panel was away.
                 unlockedRows = utils.max(game.progressTracker.getHighestEvolution() - 4, 1) + 1;
                 for (int i = 1; i < 18; i++) {
-                    rows[i].a_(i < unlockedRows);
+                    rows[i].setVisible(i < unlockedRows);
                 }
                 refreshRows();
 
                 // Only on Android, and only on the 5th, 10th, 15th… show, since the counter
                 // restarts at 0.
-                if (Gdx.app.D() == com.badlogic.gdx.a_2.a.Android && showCount >= 5) {
+                if (Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Android && showCount >= 5) {
                     showCount = 0;
                     game.platformServices.playSound();
                 }
@@ -149,7 +148,7 @@ public class PetShopPanel extends e {
     }
 
 
-    private class PetShopRow extends e {
+    private class PetShopRow extends Group {
         int index;
         SpriteActor notification;
         TextLabel purchasedLabel;
@@ -158,51 +157,51 @@ public class PetShopPanel extends e {
 
         public PetShopRow(float x, float y, final int index) {
             this.index = index;
-            d(x, y);
+            setPosition(x, y);
 
-            a(new SpriteActor(16, 0, game.assets.getRegion("frame_large")));
-            a(new SpriteActor(35, 20, game.assets.getRegion("frame_b")));
+            addActor(new SpriteActor(16, 0, game.assets.getRegion("frame_large")));
+            addActor(new SpriteActor(35, 20, game.assets.getRegion("frame_b")));
 
             SpriteActor petImage = new SpriteActor(0, 0, game.assets.getRegion("b" + index));
-            a(petImage);
-            petImage.e(0.7f);
-            petImage.d(88 - petImage.a() / 2 * petImage.E(), 75 - petImage.b() / 2 * petImage.F());
+            addActor(petImage);
+            petImage.setScale(0.7f);
+            petImage.setPosition(88 - petImage.getWidth() / 2 * petImage.getScaleX(), 75 - petImage.getHeight() / 2 * petImage.getScaleY());
 
-            a(new SpriteActor(170, 76, game.assets.getRegion("line")));
+            addActor(new SpriteActor(170, 76, game.assets.getRegion("line")));
 
             // Stays shown while none of this pet has been bought (see refresh).
-            a(notification = new SpriteActor(6, 107, game.assets.getRegion("red_notification")));
+            addActor(notification = new SpriteActor(6, 107, game.assets.getRegion("red_notification")));
 
-            a(new TextLabel("" + config.petNames[index], 170, 90, 1.2f, new b(0.4f, 0.48f, 0.64f, 1), game.assets.font));
-            a(new TextLabel("" + utils.formatDouble(config.incomePerSecond[index], "coins/sec"), 170, 45, 0.8f, new b(0.4f, 0.48f, 0.64f, 1), game.assets.font));
-            a(purchasedLabel = new TextLabel(GameSettings.petsBought[index] + " purchased", 170, 25, 0.8f, new b(0.4f, 0.48f, 0.64f, 1), game.assets.font));
+            addActor(new TextLabel("" + config.petNames[index], 170, 90, 1.2f, new Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
+            addActor(new TextLabel("" + utils.formatDouble(config.incomePerSecond[index], "coins/sec"), 170, 45, 0.8f, new Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
+            addActor(purchasedLabel = new TextLabel(GameSettings.petsBought[index] + " purchased", 170, 25, 0.8f, new Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
 
             // Price button (uses coins)
-            buyCoinsButton = new LabeledButton(430, 84, "", game.assets.getRegion("frame_small_yellow"), game.assets.font, b.f) {
+            buyCoinsButton = new LabeledButton(430, 84, "", game.assets.getRegion("frame_small_yellow"), game.assets.font, Color.BLACK) {
                 @Override
                 public void onClick() {
                     buyWithCoins(index);
                 }
             };
-            a((b_2) buyCoinsButton);
+            addActor(buyCoinsButton);
             // Same affordability test as refresh, so the button starts dimmed when coins are
             // short.
             if (GameSettings.getCoins() < game.progressTracker.getPetPrice(index)) {
-                buyCoinsButton.c(1, 1, 1, 0.3f);
+                buyCoinsButton.setColor(1, 1, 1, 0.3f);
             }
 
             // Buy with gems button
-            buyGemsButton = new LabeledButton(430, 13, "", game.assets.getRegion("frame_small_blue"), game.assets.font, b.f) {
+            buyGemsButton = new LabeledButton(430, 13, "", game.assets.getRegion("frame_small_blue"), game.assets.font, Color.BLACK) {
                 @Override
                 public void onClick() {
                     buyWithGems(index);
                 }
             };
-            a((b_2) buyGemsButton);
+            addActor(buyGemsButton);
 
             // currency icons
-            a(new SpriteActor(412, 96, game.assets.getRegion("coin")));
-            a(new SpriteActor(410, 21, game.assets.getRegion("crystal_icon")));
+            addActor(new SpriteActor(412, 96, game.assets.getRegion("coin")));
+            addActor(new SpriteActor(410, 21, game.assets.getRegion("crystal_icon")));
         }
 
         public void refresh() {
@@ -219,15 +218,15 @@ public class PetShopPanel extends e {
 
             // Reset to (1,1,1,1) first, so a button dimmed on an earlier refresh recovers once it
             // is affordable.
-            buyCoinsButton.c(1, 1, 1, 1);
-            buyGemsButton.c(1, 1, 1, 1);
+            buyCoinsButton.setColor(1, 1, 1, 1);
+            buyGemsButton.setColor(1, 1, 1, 1);
 
             if (GameSettings.getCoins() < game.progressTracker.getPetPrice(index))
-                buyCoinsButton.c(1, 1, 1, 0.3f);
+                buyCoinsButton.setColor(1, 1, 1, 0.3f);
             if (GameSettings.getGems() < config.tierLevels[index])
-                buyGemsButton.c(1, 1, 1, 0.3f);
+                buyGemsButton.setColor(1, 1, 1, 0.3f);
 
-            notification.a_(GameSettings.petsBought[index] == 0);
+            notification.setVisible(GameSettings.petsBought[index] == 0);
         }
 
         /**
@@ -240,11 +239,11 @@ public class PetShopPanel extends e {
             }
             int room = game.progressTracker.getEvolutionTier(index);
             if (game.progressTracker.countPetsInTier(room) >= GameConfig.petSlotCount) {
-                roomFullDialog.a_(true);
+                roomFullDialog.setVisible(true);
                 return;
             }
 
-            notification.a_(false);
+            notification.setVisible(false);
             game.audio.play("audio/buy_with_coins.mp3");
 
             GameSettings.spendCoins(game.progressTracker.getPetPrice(index));
@@ -268,11 +267,11 @@ public class PetShopPanel extends e {
             }
             int room = game.progressTracker.getEvolutionTier(index);
             if (game.progressTracker.countPetsInTier(room) >= GameConfig.petSlotCount) {
-                roomFullDialog.a_(true);
+                roomFullDialog.setVisible(true);
                 return;
             }
 
-            notification.a_(false);
+            notification.setVisible(false);
             game.audio.play("audio/buy_with_coins.mp3");
 
             GameSettings.spendGems(config.tierLevels[index]);
@@ -297,12 +296,12 @@ public class PetShopPanel extends e {
 
     private void updateSoundEnabled() {
         // Reset first, so soundEnabled is true only if some unlocked row's notification still
-        // reports w().
+        // reports isVisible().
         GameConfig.soundEnabled = false;
         unlockedRows = utils.max(game.progressTracker.getHighestEvolution() - 4, 1) + 1;
         for (int i = 1; i < unlockedRows; i++) {
             if (rows[i] != null) {
-                if (rows[i].notification.w()) {
+                if (rows[i].notification.isVisible()) {
                     GameConfig.soundEnabled = true;
                 }
             }

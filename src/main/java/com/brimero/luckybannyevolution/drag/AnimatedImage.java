@@ -11,7 +11,7 @@ public class AnimatedImage extends SpriteActor {
 
     public AnimatedImage(float x, float y, TextureAtlas.AtlasRegion frame) {
         super(x, y, frame);
-        a(Touchable.disabled);
+        setTouchable(Touchable.disabled);
     }
 
     /**
@@ -28,13 +28,13 @@ public class AnimatedImage extends SpriteActor {
         // frameIndex past the end, so the finish branch fires. Example: with 3 frames, runs show
         // indexes 0, 1 and 2, and the fourth run finishes. With loop, -1 is passed and onFinished
         // is never reached.
-        a(Actions.a(loop ? -1 : frames.length + 1, Actions.a(
-                Actions.a(new Runnable() {
+        addAction(Actions.repeat(loop ? -1 : frames.length + 1, Actions.sequence(
+                Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        a_(true);
+                        setVisible(true);
                         if (frameIndex > frames.length - 1 && stopAtEnd && ! loop) {
-                            a_(false);
+                            setVisible(false);
                             AnimatedImage.this.onFinished();
                             AnimatedImage.this.running = false;
                         }
@@ -47,7 +47,7 @@ public class AnimatedImage extends SpriteActor {
                             frameIndex = 0;
                         }
                     }
-                }), Actions.b(frameDelay))));
+                }), Actions.delay(frameDelay))));
     }
 
     /**

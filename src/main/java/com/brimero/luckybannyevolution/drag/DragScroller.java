@@ -35,8 +35,8 @@ public class DragScroller extends Group {
 	 * resets movedDistance to 0.
 	 */
 	public void beginDrag(float x, float y) {
-		offsetX = x() - x;
-		offsetY = y() - y;
+		offsetX = getX() - x;
+		offsetY = getY() - y;
 		startX = x;
 		startY = y;
 		movedDistance = 0;
@@ -50,14 +50,14 @@ public class DragScroller extends Group {
 		}
 
 		if (axis == 0) {
-			d(x(), y + offsetY);
+			setPosition(getX(), y + offsetY);
 
-			if (y() < minBound) {
-				d(x(), minBound);
+			if (getY() < minBound) {
+				setPosition(getX(), minBound);
 			}
 
-			if (y() > maxBound) {
-				d(x(), maxBound);
+			if (getY() > maxBound) {
+				setPosition(getX(), maxBound);
 			}
 
 			// Measured from the raw pointer, not the bounded position. For example, start 300 and
@@ -66,14 +66,14 @@ public class DragScroller extends Group {
 		}
 
 		if (axis == 1) {
-			d(x + offsetX, y());
+			setPosition(x + offsetX, getY());
 
-			if (x() < minBound) {
-				d(minBound, y());
+			if (getX() < minBound) {
+				setPosition(minBound, getY());
 			}
 
-			if (x() > maxBound) {
-				d(maxBound, y());
+			if (getX() > maxBound) {
+				setPosition(maxBound, getY());
 			}
 
 			movedDistance = Math.abs(startX - x);
@@ -85,11 +85,11 @@ public class DragScroller extends Group {
 	 */
 	public void slideTo(float position) {
 		if (axis == 0) {
-			d(x(), position);
+			setPosition(getX(), position);
 		}
 
 		if (axis == 1) {
-			d(position, y());
+			setPosition(position, getY());
 		}
 	}
 

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.brimero.luckybannyevolution.MainGame;
 
@@ -23,7 +24,7 @@ public class LabeledButton extends Group {
     }
 
     public LabeledButton(float x, float y, int width, int height, String text, float scale, TextureAtlas.AtlasRegion background, BitmapFont font, Color color, boolean shaking) {
-        d(x, y);
+        setPosition(x, y);
 
         // A width or height below 1 uses the region's own size; both must be at least 1 for the
         // given size to apply. That size reaches SpriteActor through its offset arguments.
@@ -32,63 +33,65 @@ public class LabeledButton extends Group {
         } else {
             this.background = new SpriteActor(0, 0, width, height, background);
         }
-        a(this.background);
+        addActor(this.background);
 
         label = new Label(text, new Label.LabelStyle(font, color));
-        a(label);
-        label.b(scale);
+        addActor(label);
+        label.setFontScale(scale);
 
         this.shaking = shaking;
 
-        label.c().b = color;
+        label.getStyle().fontColor = color;
 
         // an empty label takes the height of one line of text
         if("".equals(text)) {
-            label.a("A");
-            label.d(label.h());
-            label.a("");
+            label.setText("A");
+            label.setHeight(label.getPrefHeight());
+            label.setText("");
         }
 
-        // Places the label at half the background's a()/b() minus half of the label's own g()/h().
+        // Places the label at half the background's getWidth()/getHeight() minus half of the label's
+        // own getPrefWidth()/getPrefHeight().
         // Example: a 200 by 80 background with a 60 by 20 label gives (70, 30).
-        label.d(this.background.a() / 2f - label.g() / 2f, this.background.b() / 2f - label.h() / 2f);
+        label.setPosition(this.background.getWidth() / 2f - label.getPrefWidth() / 2f, this.background.getHeight() / 2f - label.getPrefHeight() / 2f);
 
-        a(new com.badlogic.gdx.e.a.c.b() {
+        addListener(new InputListener() {
             @Override
-            public boolean a(InputEvent event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Unlike PressableButton, the 5-unit shift is always applied, and onClick fires
                 // only on release.
-                LabeledButton.this.d(LabeledButton.this.x() + 5, LabeledButton.this.y() - 5);
+                LabeledButton.this.setPosition(LabeledButton.this.getX() + 5, LabeledButton.this.getY() - 5);
                 return true;
             }
             @Override
-            public void b(InputEvent event, float x, float y, int pointer, int button) {
-                LabeledButton.this.d(LabeledButton.this.x() - 5, LabeledButton.this.y() + 5);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                LabeledButton.this.setPosition(LabeledButton.this.getX() - 5, LabeledButton.this.getY() + 5);
                 onClick();
             }
         });
     }
 
-    public void a(float f) {
-        // After the superclass step, a shaking button passes MainGame.baseX/baseY to d on every
-        // call.
-        super.a(f);
+    public void act(float f) {
+        // After the superclass step, a shaking button passes MainGame.baseX/baseY to setPosition on
+        // every call.
+        super.act(f);
         if(shaking) {
-            d(MainGame.baseX, MainGame.baseY);
+            setPosition(MainGame.baseX, MainGame.baseY);
         }
     }
 
     /**
-     * Reports the background's a() and b(), so these values follow background.setRegion.
+     * Reports the background's getWidth() and getHeight(), so these values follow
+     * background.setRegion.
      */
     @Override
-    public float a() {
-        return background.a();
+    public float getWidth() {
+        return background.getWidth();
     }
 
     @Override
-    public float b() {
-        return background.b();
+    public float getHeight() {
+        return background.getHeight();
     }
 
     public void onClick() {
@@ -96,27 +99,28 @@ public class LabeledButton extends Group {
     }
 
     /**
-     * The label is placed again because new text changes its g() and h().
+     * The label is placed again because new text changes its getPrefWidth() and getPrefHeight().
      */
     public void setText(String text) {
-        label.a(text);
+        label.setText(text);
 
-        label.d(background.a() / 2f - label.g() / 2f, background.b() / 2f - label.h() / 2f);
+        label.setPosition(background.getWidth() / 2f - label.getPrefWidth() / 2f, background.getHeight() / 2f - label.getPrefHeight() / 2f);
     }
 
     /**
-     * A new region can change the background's a() and b(), so the label is re-centered.
+     * A new region can change the background's getWidth() and getHeight(), so the label is
+     * re-centered.
      */
     public void setRegion(TextureAtlas.AtlasRegion region) {
         background.setRegion(region);
 
-        label.d(background.a() / 2f - label.g() / 2f, background.b() / 2f - label.h() / 2f);
+        label.setPosition(background.getWidth() / 2f - label.getPrefWidth() / 2f, background.getHeight() / 2f - label.getPrefHeight() / 2f);
     }
 
-    public void a(int index) {
-        super.a(index);
+    public void setOrigin(int index) {
+        super.setOrigin(index);
         if(index == 1) {
-            g(background.a() * 0.5f, background.b() * 0.5f);
+            setOrigin(background.getWidth() * 0.5f, background.getHeight() * 0.5f);
         }
     }
 

@@ -1,8 +1,9 @@
 package com.brimero.luckybannyevolution.drag;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 public class PressableButton extends SpriteActor {
 
@@ -23,18 +24,18 @@ public class PressableButton extends SpriteActor {
     }
 
     /**
-     * The press adds 5 to x() and subtracts 5 from y(). The release undoes exactly that, so each
-     * press and release pair nets to zero. The shorter constructors default to zero offsets,
+     * The press adds 5 to getX() and subtracts 5 from getY(). The release undoes exactly that, so
+     * each press and release pair nets to zero. The shorter constructors default to zero offsets,
      * moveOnPress true and shaking false.
      */
     public PressableButton(float x, float y, float offsetX, float offsetY, TextureAtlas.AtlasRegion i, final boolean moveOnPress, boolean shaking) {
         super(x, y, offsetX, offsetY, i, shaking);
         
-        a(new com.badlogic.gdx.e.a.c.b() {
+        addListener(new InputListener() {
             @Override
-            public boolean a(InputEvent event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if(moveOnPress) {
-                    PressableButton.this.d(PressableButton.this.x() + 5, PressableButton.this.y() - 5);
+                    PressableButton.this.setPosition(PressableButton.this.getX() + 5, PressableButton.this.getY() - 5);
                 }
                 onPress();
                 // Returning true claims the touch, which is what lets the release callback below
@@ -43,9 +44,9 @@ public class PressableButton extends SpriteActor {
             }
 
             @Override
-            public void b(InputEvent event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if(moveOnPress) {
-                    PressableButton.this.d(PressableButton.this.x() - 5, PressableButton.this.y() + 5);
+                    PressableButton.this.setPosition(PressableButton.this.getX() - 5, PressableButton.this.getY() + 5);
                 }
                 onRelease();
             }
@@ -66,8 +67,8 @@ public class PressableButton extends SpriteActor {
 
     }
 
-    public k getBounds() {
-        return new k(x(), y(), a(), b());
+    public Rectangle getBounds() {
+        return new Rectangle(getX(), getY(), getWidth(), getHeight());
     }
 
 }

@@ -4,6 +4,7 @@ import com.brimero.luckybannyevolution.MainGame;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 public class PressableGroup extends Group {
 
@@ -15,24 +16,24 @@ public class PressableGroup extends Group {
         
         // content sits at (x, y) inside the group. The group's own position is left unchanged.
         content = new SpriteActor(x, y, i);
-        a(content);
+        addActor(content);
         
-        a(new com.badlogic.gdx.e.a.c.b() {
+        addListener(new InputListener() {
             @Override
-            public boolean a(InputEvent event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Same 5-unit press shift as PressableButton, applied to the whole group; the
                 // release handler reverses it.
                 if(moveOnPress) {
-                    PressableGroup.this.d(PressableGroup.this.x() + 5, PressableGroup.this.y() - 5);
+                    PressableGroup.this.setPosition(PressableGroup.this.getX() + 5, PressableGroup.this.getY() - 5);
                 }
                 onPress();
                 return true;
             }
 
             @Override
-            public void b(InputEvent event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if(moveOnPress) {
-                    PressableGroup.this.d(PressableGroup.this.x() - 5, PressableGroup.this.y() + 5);
+                    PressableGroup.this.setPosition(PressableGroup.this.getX() - 5, PressableGroup.this.getY() + 5);
                 }
                 onRelease();
             }
@@ -40,13 +41,13 @@ public class PressableGroup extends Group {
     }
     
     /**
-     * When shaking, every call ends by passing MainGame.baseX/baseY to the same d that the press
-     * and release shift uses.
+     * When shaking, every call ends by passing MainGame.baseX/baseY to the same setPosition that the
+     * press and release shift uses.
      */
-    public void a(float f) {
-        super.a(f);
+    public void act(float f) {
+        super.act(f);
         if(shaking) {
-            d(MainGame.baseX, MainGame.baseY);
+            setPosition(MainGame.baseX, MainGame.baseY);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.brimero.luckybannyevolution.drag;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.brimero.luckybannyevolution.MainGame;
@@ -31,106 +32,106 @@ public class SpriteActor extends Actor {
     }
 
     /**
-     * Defaults: offsets are zero and the color is Color.c.
+     * Defaults: offsets are zero and the color is Color.WHITE.
      */
     public SpriteActor(float x, float y, float offsetX, float offsetY, TextureAtlas.AtlasRegion i, boolean shaking) {
-        this(x, y, offsetX, offsetY, Color.c, i, shaking);
+        this(x, y, offsetX, offsetY, Color.WHITE, i, shaking);
     }
 
     public SpriteActor(float x, float y, float offsetX, float offsetY, Color color, TextureAtlas.AtlasRegion i, boolean shaking) {
         sprite = new TextureAtlas.AtlasSprite(i);
 
-        b(x, y, sprite.d(), sprite.e());
+        setBounds(x, y, sprite.getWidth(), sprite.getHeight());
         this.offsetX = offsetX;
         this.offsetY = offsetY;
-        // Nonzero offsets go in as the last two arguments in place of sprite.d() and sprite.e().
-        // If only one is nonzero, the other is passed as 0.
+        // Nonzero offsets go in as the last two arguments in place of sprite.getWidth() and
+        // sprite.getHeight(). If only one is nonzero, the other is passed as 0.
         if(this.offsetX != 0 || this.offsetY != 0) {
-            b(x, y, this.offsetX, this.offsetY);
+            setBounds(x, y, this.offsetX, this.offsetY);
         }
-        b(color);
-        d(MainGame.debug);
+        setColor(color);
+        setDebug(MainGame.debug);
 
         if(shaking) enableShaking();
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
-        // The fourth component is this actor's H().L scaled by parentAlpha.
-        batch.a(H().I, H().J, H().K, H().L * parentAlpha);
-        // A shaking actor takes MainGame.baseX/baseY on every draw while keeping a() and b(), so a
-        // position set elsewhere is replaced before the sprite is placed.
+    public void draw(Batch batch, float parentAlpha) {
+        // The fourth component is this actor's getColor().a scaled by parentAlpha.
+        batch.setColor(getColor().r, getColor().g, getColor().b, getColor().a * parentAlpha);
+        // A shaking actor takes MainGame.baseX/baseY on every draw while keeping getWidth() and
+        // getHeight(), so a position set elsewhere is replaced before the sprite is placed.
         if(shaking) {           
-            b(MainGame.baseX, MainGame.baseY, a(), b());
+            setBounds(MainGame.baseX, MainGame.baseY, getWidth(), getHeight());
         }
-        sprite.b(x(), y());
-        sprite.d(C(), D());
-        sprite.a(a(), b());
-        sprite.e(E(), F());
-        sprite.a(G());
-        sprite.a(batch.c());
-        sprite.a(batch);
+        sprite.setPosition(getX(), getY());
+        sprite.setOrigin(getOriginX(), getOriginY());
+        sprite.setSize(getWidth(), getHeight());
+        sprite.setScale(getScaleX(), getScaleY());
+        sprite.setRotation(getRotation());
+        sprite.setColor(batch.getColor());
+        sprite.draw(batch);
     }
 
     /**
-     * When region.i is set, n() and o() are passed swapped, and each flip flag maps to the
-     * opposite sprite.a(boolean, boolean) arguments from the other branch. g always gets half of
-     * region.g and half of region.h.
+     * When region.rotate is set, getRegionWidth() and getRegionHeight() are passed swapped, and each
+     * flip flag maps to the opposite sprite.flip(boolean, boolean) arguments from the other branch.
+     * setOrigin always gets half of region.packedWidth and half of region.packedHeight.
      */
     public void setRegion(TextureAtlas.AtlasRegion region) {
-        sprite.a(region);
+        sprite.setRegion(region);
 
-        g(region.g / 2f, region.h / 2f);
+        setOrigin(region.packedWidth / 2f, region.packedHeight / 2f);
 
-        int width = region.n();
-        int height = region.o();
-        if (region.i) {
-            sprite.a(true);
+        int width = region.getRegionWidth();
+        int height = region.getRegionHeight();
+        if (region.rotate) {
+            sprite.rotate90(true);
 
-            b(x(), y(), height, width);
+            setBounds(getX(), getY(), height, width);
             if(flipX) {
-                sprite.a(true, false);
+                sprite.flip(true, false);
             }
             if(flipY) {
-                sprite.a(false, true);
+                sprite.flip(false, true);
             }
         } else {
-            b(x(), y(), width, height);
+            setBounds(getX(), getY(), width, height);
             if(flipX) {
-                sprite.a(false, true);
+                sprite.flip(false, true);
             }
             if(flipY) {
-                sprite.a(true, false);
+                sprite.flip(true, false);
             }
         }
     }
 
     /**
-     * Same as setRegion, but uses the caller's width and height instead of region.n() and
-     * region.o(). They are swapped in the same way when region.i is set.
+     * Same as setRegion, but uses the caller's width and height instead of region.getRegionWidth()
+     * and region.getRegionHeight(). They are swapped in the same way when region.rotate is set.
      */
     public void setRegionSized(TextureAtlas.AtlasRegion region, float width, float height) {
-        sprite.a(region);
+        sprite.setRegion(region);
 
-        g(region.g / 2f, region.h / 2f);
+        setOrigin(region.packedWidth / 2f, region.packedHeight / 2f);
 
-        if (region.i) {
-            sprite.a(true);
+        if (region.rotate) {
+            sprite.rotate90(true);
 
-            b(x(), y(), height, width);
+            setBounds(getX(), getY(), height, width);
             if(flipX) {
-                sprite.a(true, false);
+                sprite.flip(true, false);
             }
             if(flipY) {
-                sprite.a(false, true);
+                sprite.flip(false, true);
             }
         } else {
-            b(x(), y(), width, height);
+            setBounds(getX(), getY(), width, height);
             if(flipX) {
-                sprite.a(false, true);
+                sprite.flip(false, true);
             }
             if(flipY) {
-                sprite.a(true, false);
+                sprite.flip(true, false);
             }
         }
     }

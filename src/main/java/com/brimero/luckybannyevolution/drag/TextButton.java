@@ -3,9 +3,10 @@ package com.brimero.luckybannyevolution.drag;
 import com.brimero.luckybannyevolution.MainGame;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-public class TextButton extends com.badlogic.gdx.e.a.b.b {
+public class TextButton extends Container<Label> {
 
     boolean shaking;
     private Label label;
@@ -24,48 +25,49 @@ public class TextButton extends com.badlogic.gdx.e.a.b.b {
 
     public TextButton(String text, float x, float y, int width, float scale, Color color, BitmapFont font, boolean shaking) {
 
-        d();
-        e(false);
-        d(x, y);
+        fillX();
+        setTransform(false);
+        setPosition(x, y);
         
-        // A width of 0, which the shorter constructors pass, never reaches c(width).
+        // A width of 0, which the shorter constructors pass, never reaches setWidth(width).
         if(width > 0) {
-            c(width);
+            setWidth(width);
         }
 
         label = new Label(text, new Label.LabelStyle(font, color));
-        label.b(true);
-        b(label);
+        label.setWrap(true);
+        setActor(label);
 
-        label.b(scale);
-        // Color lives in c().b, so setTextColor can change it later without rebuilding the label.
+        label.setFontScale(scale);
+        // Color lives in getStyle().fontColor, so setTextColor can change it later without
+        // rebuilding the label.
         setTextColor(color);
 
         this.shaking = shaking;
     }
 
-    public void a(float f) {
-        // After the superclass step, a shaking button passes MainGame.baseX/baseY to d on every
-        // call.
-        super.a(f);
+    public void act(float f) {
+        // After the superclass step, a shaking button passes MainGame.baseX/baseY to setPosition on
+        // every call.
+        super.act(f);
         if(shaking) {
-            d(MainGame.baseX, MainGame.baseY);
+            setPosition(MainGame.baseX, MainGame.baseY);
         }
     }
 
     public void setText(String text) {
-        label.a(text);
+        label.setText(text);
     }
 
     public void setTextColor(Color color) {
-        label.c().b = color;
+        label.getStyle().fontColor = color;
     }
 
     /**
-     * The constructor calls e(false); this is the only method shown that can pass true.
+     * The constructor calls setTransform(false); this is the only method shown that can pass true.
      */
     public void setEnabled(boolean enabled) {
-        e(enabled);
+        setTransform(enabled);
     }
 
 }

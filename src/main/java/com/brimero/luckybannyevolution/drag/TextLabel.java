@@ -10,11 +10,12 @@ public class TextLabel extends Label {
     private boolean shaking;
 
     public TextLabel(CharSequence text, float x, float y, float scale, Color color, BitmapFont font, boolean shaking) {
-        // The style is built with a null color; the real color is written into c().b just below.
+        // The style is built with a null color; the real color is written into getStyle().fontColor
+        // just below.
         super(text, new Label.LabelStyle(font, null));
-        d(x, y);
-        b(scale);
-        c().b = color;
+        setPosition(x, y);
+        setFontScale(scale);
+        getStyle().fontColor = color;
         this.shaking = shaking;
     }
 
@@ -23,10 +24,10 @@ public class TextLabel extends Label {
     }
 
     @Override
-    public void a(float f) {
-        super.a(f);
+    public void act(float f) {
+        super.act(f);
         if(shaking) {
-            d(MainGame.baseX, MainGame.baseY);
+            setPosition(MainGame.baseX, MainGame.baseY);
         }
     }
 

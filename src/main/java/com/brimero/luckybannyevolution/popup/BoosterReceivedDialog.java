@@ -11,9 +11,9 @@ import com.badlogic.gdx.graphics.Color;
 public class BoosterReceivedDialog extends PopupDialog {
     public BoosterReceivedDialog(final MainGame game) {
         super(game, false,420,420);
-        a(new SpriteActor(241, 552, game.assets.getRegion("button_x2")));
-        a(new TextButton("You recieved 5 minutes 2X coin booster!",145,481,350, 1f, new Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
-        a(new LabeledButton(185,341,"Ok!", game.assets.getRegion("button_green"),game.assets.buttonFont,Color.c) {
+        addActor(new SpriteActor(241, 552, game.assets.getRegion("button_x2")));
+        addActor(new TextButton("You recieved 5 minutes 2X coin booster!",145,481,350, 1f, new Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
+        addActor(new LabeledButton(185,341,"Ok!", game.assets.getRegion("button_green"),game.assets.buttonFont,Color.WHITE) {
             @Override
             public void onClick() {
                 // The booster length comes from GameConfig.bonusCap, not from the text shown.

@@ -10,11 +10,11 @@ public class BunniesAdDialog extends PopupDialog {
 	public BunniesAdDialog(final MainGame game) {
 		super(game, true, 460, 600);
 
-		a(new com.brimero.luckybannyevolution.drag.SpriteActor(
+		addActor(new com.brimero.luckybannyevolution.drag.SpriteActor(
 				191, 577, game.assets
 						.getRegion("bunnies_ad")));
 
-		a(new com.brimero.luckybannyevolution.drag.TextButton(
+		addActor(new com.brimero.luckybannyevolution.drag.TextButton(
 				"Complete game once - unlock the first titan to unlock "
 						+ "new bunnies for My Chu - Virtual Pet games!",
 				115, 463, 400, 1, new com.badlogic.gdx.graphics.Color(0.4f,

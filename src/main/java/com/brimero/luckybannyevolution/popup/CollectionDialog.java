@@ -9,12 +9,12 @@ public class CollectionDialog extends PopupDialog {
 	public CollectionDialog(final MainGame game) {
 		super(game, false);
 
-		a(new com.brimero.luckybannyevolution.drag.TextLabel(
+		addActor(new com.brimero.luckybannyevolution.drag.TextLabel(
 				"Collection non-stop!", 138, 711, 1.2f,
 				new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1),
 				game.assets.font));
 
-		a(new com.brimero.luckybannyevolution.drag.SpriteActor(
+		addActor(new com.brimero.luckybannyevolution.drag.SpriteActor(
 				247, 554, game.assets
 						.getRegion("money_box")));
 
@@ -22,27 +22,27 @@ public class CollectionDialog extends PopupDialog {
 				"Your money box has collected!", 163,
 				498, 1, new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1),
 				game.assets.font);
-		a(message);
+		addActor(message);
 
-		message.c(350);
+		message.setWidth(350);
 
 		// The amount is formatted once at construction. It does not refresh if the money box
 		// changes before the dialog is shown.
-		a(new com.brimero.luckybannyevolution.drag.TextLabel(
+		addActor(new com.brimero.luckybannyevolution.drag.TextLabel(
 				"" + GameUtils.getInstance().formatDouble(game.settings.calculateMoneyBoxCoins(), " x "), 205, 403, 1.2f,
 				new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1),
 				game.assets.font));
 
-		a(new com.brimero.luckybannyevolution.drag.SpriteActor(
+		addActor(new com.brimero.luckybannyevolution.drag.SpriteActor(
 				356, 398, game.assets.getRegion("coin")));
 
-		a(new com.brimero.luckybannyevolution.drag.LabeledButton(188, 248,
+		addActor(new com.brimero.luckybannyevolution.drag.LabeledButton(188, 248,
 				"OK", game.assets.getRegion("button_green"), game.assets.buttonFont,
-				com.badlogic.gdx.graphics.Color.c) {
+				com.badlogic.gdx.graphics.Color.WHITE) {
 			@Override
 			public void onClick() {
 
-				CollectionDialog.this.a_(false);
+				CollectionDialog.this.setVisible(false);
 
 				// Coins come from calculateMoneyBoxCoins() at click time, which can differ from the figure
 				// displayed.

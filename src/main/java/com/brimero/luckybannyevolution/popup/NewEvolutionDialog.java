@@ -11,31 +11,31 @@ public class NewEvolutionDialog extends PopupDialog {
 
 		// add popup label
 
-		a(new com.brimero.luckybannyevolution.drag.TextLabel(
+		addActor(new com.brimero.luckybannyevolution.drag.TextLabel(
 				"New Evolution!", 145, 680, 1.5f,
 				new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1),
 				game.assets.font));
 
 		// Direction values 1 and -1 make these two ray layers turn opposite ways.
-		a(new RayEffect(252, 443,
+		addActor(new RayEffect(252, 443,
 				new com.badlogic.gdx.graphics.Color(0.07f, 0.78f, 1f,
 						0.5f
 ), 1));
-		a(new RayEffect(252, 443,
+		addActor(new RayEffect(252, 443,
 				new com.badlogic.gdx.graphics.Color(0.78f, 0.07f, 1f,
 						0.3f
 ), -1));
 
-		a(evolutionImage = new com.brimero.luckybannyevolution.drag.SpriteActor(
+		addActor(evolutionImage = new com.brimero.luckybannyevolution.drag.SpriteActor(
 				210, 437, game.assets.getRegion("b0")));
 
-		a(new com.brimero.luckybannyevolution.drag.LabeledButton(188, 248,
+		addActor(new com.brimero.luckybannyevolution.drag.LabeledButton(188, 248,
 				"OK", game.assets.getRegion("button_green"), game.assets.buttonFont,
-				com.badlogic.gdx.graphics.Color.c) {
+				com.badlogic.gdx.graphics.Color.WHITE) {
 			@Override
 			public void onClick() {
 
-				NewEvolutionDialog.this.a_(false);
+				NewEvolutionDialog.this.setVisible(false);
 
 				onContinue();
 			}
@@ -47,11 +47,11 @@ public class NewEvolutionDialog extends PopupDialog {
 	}
 
 	@Override
-	public void a_(boolean shown) {
-		super.a_(shown);
+	public void setVisible(boolean shown) {
+		super.setVisible(shown);
 
-		// The base constructor calls a_(false) before evolutionImage is assigned, so it can be
-		// null here.
+		// The base constructor calls setVisible(false) before evolutionImage is assigned, so it can
+		// be null here.
 		if (evolutionImage != null && shown) {
 			game.audio.play("audio/new_evolution.mp3");
 
@@ -61,8 +61,8 @@ public class NewEvolutionDialog extends PopupDialog {
 					+ game.progressTracker.getHighestEvolution()));
 
 			evolutionImage
-					.d(MainGame.WIDTH / 2 - evolutionImage
-							.a() / 2, 437);
+					.setPosition(MainGame.WIDTH / 2 - evolutionImage
+							.getWidth() / 2, 437);
 		}
 	}
 
@@ -75,13 +75,13 @@ public class NewEvolutionDialog extends PopupDialog {
 			super(x, y, game.assets
 					.getRegion("rays_small"));
 
-			e(3);
-			g(a() / 2, b() / 2);
+			setScale(3);
+			setOrigin(getWidth() / 2, getHeight() / 2);
 
-			b(color);
+			setColor(color);
 
 			// spin endlessly, direction sets the sense of rotation
-			a(com.badlogic.gdx.scenes.scene2d.actions.Actions.a(-1, com.badlogic.gdx.scenes.scene2d.actions.Actions.d(0.2f * direction, 0.01f)));
+			addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(-1, com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy(0.2f * direction, 0.01f)));
 
 		}
 

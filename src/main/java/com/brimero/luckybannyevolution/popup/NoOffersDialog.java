@@ -10,17 +10,17 @@ public class NoOffersDialog extends PopupDialog {
 	public NoOffersDialog(final MainGame game) {
 		super(game, false, 420, 400);
 
-		a(new com.brimero.luckybannyevolution.drag.TextButton(
+		addActor(new com.brimero.luckybannyevolution.drag.TextButton(
 				"No offers available right now. Try again later!", 172,
 				557, 300, 1, new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1),
 				game.assets.font));
 
-		a(new com.brimero.luckybannyevolution.drag.LabeledButton(188, 363,
+		addActor(new com.brimero.luckybannyevolution.drag.LabeledButton(188, 363,
 				"Ok!", game.assets.getRegion("button_green"), game.assets.buttonFont,
-				com.badlogic.gdx.graphics.Color.c) {
+				com.badlogic.gdx.graphics.Color.WHITE) {
 			@Override
 			public void onClick() {
-				NoOffersDialog.this.a_(false);
+				NoOffersDialog.this.setVisible(false);
 			}
 		});
 	}

@@ -6,12 +6,13 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * Base popup with a full-screen backdrop, then contentGroup holding the frame and, if closable, an
- * exit button. Subclasses add their content through a(Actor).
+ * exit button. Subclasses add their content through addActor(Actor).
  */
 public class PopupDialog extends Group {
 
 	/**
-	 * Static, so every popup shares it. It holds whatever the last dialog to run a_ left in it.
+	 * Static, so every popup shares it. It holds whatever the last dialog to run setVisible left in
+	 * it.
 	 */
 	public static boolean popupVisible;
 
@@ -41,72 +42,72 @@ public class PopupDialog extends Group {
 		this.game = game;
 
 		// dimmed full-screen backdrop
-		super.a(new com.brimero.luckybannyevolution.drag.SpriteActor(0, 0,
+		super.addActor(new com.brimero.luckybannyevolution.drag.SpriteActor(0, 0,
 				MainGame.WIDTH, MainGame.HEIGHT, new com.badlogic.gdx.graphics.Color(
 						0.5f, 0.5f, 0.5f, 0.6f), game.assets
 						.getRegion("rect_white")));
 
-		// This must be super.a, because the overridden a adds into contentGroup, which stays null
-		// until this line assigns it.
-		super.a(contentGroup = new com.badlogic.gdx.scenes.scene2d.Group());
+		// This must be super.addActor, because the overridden addActor adds into contentGroup, which
+		// stays null until this line assigns it.
+		super.addActor(contentGroup = new com.badlogic.gdx.scenes.scene2d.Group());
 
-		contentGroup.g(300, 525);
+		contentGroup.setOrigin(300, 525);
 
 		// A width or height of 0 selects the default of 420 or 628.
-		contentGroup.a(frameImage = new com.brimero.luckybannyevolution.drag.SpriteActor(
+		contentGroup.addActor(frameImage = new com.brimero.luckybannyevolution.drag.SpriteActor(
 				90, 200,
 				width == 0 ? 420 : width, height == 0 ? 628 : height,
 						game.assets.getRegion("frame_big")));
 
 		frameImage
-				.d(MainGame.WIDTH / 2 - frameImage.a() / 2,
-						MainGame.HEIGHT / 2 - frameImage.b()
+				.setPosition(MainGame.WIDTH / 2 - frameImage.getWidth() / 2,
+						MainGame.HEIGHT / 2 - frameImage.getHeight()
 								/ 2);
 
 		// Computed from the frame after it has been moved above, so the button follows the frame.
 		if (closable) {
 			contentGroup
-					.a(new com.brimero.luckybannyevolution.drag.PressableButton(
-							frameImage.a() + frameImage.x() - 70,
-							frameImage.b() + frameImage.y() - 70,
+					.addActor(new com.brimero.luckybannyevolution.drag.PressableButton(
+							frameImage.getWidth() + frameImage.getX() - 70,
+							frameImage.getHeight() + frameImage.getY() - 70,
 							game.assets.getRegion("button_exit")) {
 						@Override
 						public void onRelease() {
-							PopupDialog.this.a_(false);
+							PopupDialog.this.setVisible(false);
 						}
 					});
 		}
 
-		a_(false);
+		setVisible(false);
 	}
 
 	/**
 	 * Child additions go into contentGroup, not onto the backdrop level.
 	 */
 	@Override
-	public void a(Actor content) {
-		contentGroup.a(content);
+	public void addActor(Actor content) {
+		contentGroup.addActor(content);
 	}
 
 	@Override
-	public void a_(boolean shown) {
+	public void setVisible(boolean shown) {
 		if (shown) {
-			contentGroup.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.c(
+			contentGroup.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(
 					1, 1, 0.2f));
 		}
 
 		if (!shown) {
-			contentGroup.a(com.badlogic.gdx.scenes.scene2d.actions.Actions.c(
+			contentGroup.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(
 					0, 0, 0.2f));
 		}
 
-		// popupVisible is read only after super.a_ has run.
-		super.a_(shown);
+		// popupVisible is read only after super.setVisible has run.
+		super.setVisible(shown);
 
-		popupVisible = w();
+		popupVisible = isVisible();
 	}
 
 	public void close() {
-		a_(false);
+		setVisible(false);
 	}
 }

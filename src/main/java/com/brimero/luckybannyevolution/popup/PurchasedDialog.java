@@ -12,30 +12,30 @@ public class PurchasedDialog extends PopupDialog {
 	public PurchasedDialog(final MainGame game) {
 		super(game, false, 420, 500);
 
-		a(new com.brimero.luckybannyevolution.drag.TextButton(
+		addActor(new com.brimero.luckybannyevolution.drag.TextButton(
 				"Congratulations!", 132,
 				668, 350, 1.5f, new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1),
 				game.assets.font));
 
-		// Placeholder text; a_(true) rewrites it from unlockedTitanCount before display.
-		a(messageLabel = new com.brimero.luckybannyevolution.drag.TextButton(
+		// Placeholder text; setVisible(true) rewrites it from unlockedTitanCount before display.
+		addActor(messageLabel = new com.brimero.luckybannyevolution.drag.TextButton(
 				"You purchased " + purchasedItem + " !", 161,
 				550, 350, 1, new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1),
 				game.assets.font));
 
-		a(new com.brimero.luckybannyevolution.drag.LabeledButton(183, 330,
+		addActor(new com.brimero.luckybannyevolution.drag.LabeledButton(183, 330,
 				"OK", game.assets.getRegion("button_green"), game.assets.buttonFont,
-				com.badlogic.gdx.graphics.Color.c) {
+				com.badlogic.gdx.graphics.Color.WHITE) {
 			@Override
 			public void onClick() {
-				PurchasedDialog.this.a_(false);
+				PurchasedDialog.this.setVisible(false);
 			}
 		});
 	}
 
 	@Override
-	public void a_(boolean shown) {
-		super.a_(shown);
+	public void setVisible(boolean shown) {
+		super.setVisible(shown);
 
 		if (shown) {
 			game.audio.play("audio/collect_coin_booster.mp3");
@@ -61,7 +61,7 @@ public class PurchasedDialog extends PopupDialog {
 			}
 
 			messageLabel.setText("You purchased " + purchasedItem + " !");
-			messageLabel.d(x, messageLabel.y());
+			messageLabel.setPosition(x, messageLabel.getY());
 		}
 	}
 }

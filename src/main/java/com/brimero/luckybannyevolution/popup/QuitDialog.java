@@ -9,28 +9,28 @@ public class QuitDialog extends PopupDialog {
 		// Width 450 and height 300 replace the 420 by 628 default.
 		super(game, false, 450, 300);
 
-		a(new com.brimero.luckybannyevolution.drag.TextButton(
+		addActor(new com.brimero.luckybannyevolution.drag.TextButton(
 				"Are you sure you want to quit the game?", 133,
 				555, 350, 1, new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1),
 				game.assets.font));
 
-		a(new com.brimero.luckybannyevolution.drag.LabeledButton(103,
+		addActor(new com.brimero.luckybannyevolution.drag.LabeledButton(103,
 				390, 180, 74, "OK", 1, game.assets.getRegion("button_green"),
-				game.assets.buttonFont, com.badlogic.gdx.graphics.Color.c) {
+				game.assets.buttonFont, com.badlogic.gdx.graphics.Color.WHITE) {
 			@Override
 			public void onClick() {
-				QuitDialog.this.a_(false);
+				QuitDialog.this.setVisible(false);
 
 				onConfirm();
 			}
 		});
 
-		a(new com.brimero.luckybannyevolution.drag.LabeledButton(316,
+		addActor(new com.brimero.luckybannyevolution.drag.LabeledButton(316,
 				390, 180, 74, "Cancel", 1, game.assets.getRegion("button_green"),
-				game.assets.buttonFont, com.badlogic.gdx.graphics.Color.c) {
+				game.assets.buttonFont, com.badlogic.gdx.graphics.Color.WHITE) {
 			@Override
 			public void onClick() {
-				QuitDialog.this.a_(false);
+				QuitDialog.this.setVisible(false);
 			}
 		});
 

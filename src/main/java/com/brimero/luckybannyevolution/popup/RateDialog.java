@@ -9,18 +9,18 @@ public class RateDialog extends PopupDialog {
 	public RateDialog(final MainGame game) {
 		super(game, true, 420, 450);
 
-		a(new com.brimero.luckybannyevolution.drag.SpriteActor(
+		addActor(new com.brimero.luckybannyevolution.drag.SpriteActor(
 				196, 533, game.assets.getRegion("rate")));
 
-		a(new com.brimero.luckybannyevolution.drag.TextButton("Rate My Chu Evolution!", 147, 486,
+		addActor(new com.brimero.luckybannyevolution.drag.TextButton("Rate My Chu Evolution!", 147, 486,
 				420, 1, new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1),
 				game.assets.font));
 
-		a(new com.brimero.luckybannyevolution.drag.PressableButton(357, 336,
+		addActor(new com.brimero.luckybannyevolution.drag.PressableButton(357, 336,
 				game.assets.getRegion("button_thumb_up")) {
 			@Override
 			public void onRelease() {
-				RateDialog.this.a_(false);
+				RateDialog.this.setVisible(false);
 
 				// set appRated flag as true
 				GameSettings.appRated = true;
@@ -32,11 +32,11 @@ public class RateDialog extends PopupDialog {
 		});
 
 		// Thumbs down only hides the dialog; appRated is left unchanged.
-		a(new com.brimero.luckybannyevolution.drag.PressableButton(165, 336,
+		addActor(new com.brimero.luckybannyevolution.drag.PressableButton(165, 336,
 				game.assets.getRegion("button_thumb_down")) {
 			@Override
 			public void onRelease() {
-				RateDialog.this.a_(false);
+				RateDialog.this.setVisible(false);
 			}
 		});
 	}

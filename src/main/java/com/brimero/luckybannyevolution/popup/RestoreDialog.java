@@ -18,54 +18,54 @@ public class RestoreDialog extends PopupDialog {
 	public RestoreDialog(final MainGame game) {
 		super(game, false);
 
-		d(0, -50);
+		setPosition(0, -50);
 
-		a(new com.brimero.luckybannyevolution.drag.TextButton(
+		addActor(new com.brimero.luckybannyevolution.drag.TextButton(
 				"Saved Game progress found in Google's server!",
 				130, 705, 350, 1.2f, new com.badlogic.gdx.graphics.Color(0.4f,
 						0.48f, 0.64f, 1), game.assets.font));
 
-		a(new com.brimero.luckybannyevolution.drag.TextLabel("Details:",
+		addActor(new com.brimero.luckybannyevolution.drag.TextLabel("Details:",
 				196, 570, 1f,
 				new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
 
-		// "b1" is a placeholder; on Android, a_(true) swaps in the saved evolution's region.
-		a(evolutionIcon = new com.brimero.luckybannyevolution.drag.SpriteActor(
+		// "b1" is a placeholder; on Android, setVisible(true) swaps in the saved evolution's region.
+		addActor(evolutionIcon = new com.brimero.luckybannyevolution.drag.SpriteActor(
 				196, 509, game.assets
 						.getRegion("b1")));
-		evolutionIcon.f(48, 48);
+		evolutionIcon.setSize(48, 48);
 
-		a(evolutionLabel = new com.brimero.luckybannyevolution.drag.TextLabel(" ",
+		addActor(evolutionLabel = new com.brimero.luckybannyevolution.drag.TextLabel(" ",
 				252, 531, 1f,
 				new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
 
-		a(new com.brimero.luckybannyevolution.drag.SpriteActor(
+		addActor(new com.brimero.luckybannyevolution.drag.SpriteActor(
 				196, 450, game.assets
 						.getRegion("coin")));
 
-		a(coinsLabel = new com.brimero.luckybannyevolution.drag.TextLabel(" ",
+		addActor(coinsLabel = new com.brimero.luckybannyevolution.drag.TextLabel(" ",
 				249, 454, 1f,
 				new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
 
-		a(new com.brimero.luckybannyevolution.drag.SpriteActor(
+		addActor(new com.brimero.luckybannyevolution.drag.SpriteActor(
 				196, 391, game.assets
 						.getRegion("crystal_icon")));
 
-		a(crystalsLabel = new com.brimero.luckybannyevolution.drag.TextLabel(" ",
+		addActor(crystalsLabel = new com.brimero.luckybannyevolution.drag.TextLabel(" ",
 				249, 395, 1f,
 				new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
 
-		a(titansLabel = new com.brimero.luckybannyevolution.drag.TextLabel(
+		addActor(titansLabel = new com.brimero.luckybannyevolution.drag.TextLabel(
 				"Titans collected:  ", 188, 340, 1f,
 				new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
 
-		a(new com.brimero.luckybannyevolution.drag.LabeledButton(309, 238, 180, 74,
+		addActor(new com.brimero.luckybannyevolution.drag.LabeledButton(309, 238, 180, 74,
 				"Restore", 1, game.assets.getRegion("button_green"), game.assets.buttonFont,
-				com.badlogic.gdx.graphics.Color.c) {
+				com.badlogic.gdx.graphics.Color.WHITE) {
 			@Override
 			public void onClick() {
 
-				RestoreDialog.this.a_(false);
+				RestoreDialog.this.setVisible(false);
 
 				// restoreSavedGame runs only on Android, but onRestore runs on every platform.
 				if (Gdx.app.getType() == Application.ApplicationType.Android) {
@@ -76,34 +76,34 @@ public class RestoreDialog extends PopupDialog {
 			}
 		});
 
-		a(new com.brimero.luckybannyevolution.drag.LabeledButton(112, 238, 180, 74,
+		addActor(new com.brimero.luckybannyevolution.drag.LabeledButton(112, 238, 180, 74,
 				"Cancel", 1, game.assets.getRegion("button_gray"), game.assets.buttonFont,
-				com.badlogic.gdx.graphics.Color.c) {
+				com.badlogic.gdx.graphics.Color.WHITE) {
 			@Override
 			public void onClick() {
 
 				// Cancel runs its hook before hiding, the reverse order of Restore.
 				onCancel();
 
-				RestoreDialog.this.a_(false);
+				RestoreDialog.this.setVisible(false);
 			}
 		});
 
 	}
 
 	@Override
-	public void a_(boolean shown) {
-		super.a_(shown);
+	public void setVisible(boolean shown) {
+		super.setVisible(shown);
 
-		// shown is tested first, because the base constructor's a_(false) runs while these fields
-		// are still null. Off Android, the labels keep their constructor text.
+		// shown is tested first, because the base constructor's setVisible(false) runs while these
+		// fields are still null. Off Android, the labels keep their constructor text.
 		if (shown && Gdx.app.getType() == Application.ApplicationType.Android) {
 
 			// The region name is "b" plus the saved evolution; 5 gives "b5".
 			evolutionIcon.setRegion(game.assets.getRegion("b"
 					+ game.platformServices.getLevel()));
 			// Repeated after setRegion, matching the call in the constructor.
-			evolutionIcon.f(48, 48);
+			evolutionIcon.setSize(48, 48);
 
 			evolutionLabel.setText("evolution "
 					+ GameUtils.getInstance().formatLong(game.platformServices.getLevel(),

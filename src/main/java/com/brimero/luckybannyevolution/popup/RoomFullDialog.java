@@ -10,35 +10,35 @@ public class RoomFullDialog extends PopupDialog {
 	public RoomFullDialog(MainGame game) {
 		super(game, false);
 
-		a(new com.brimero.luckybannyevolution.drag.TextLabel(
+		addActor(new com.brimero.luckybannyevolution.drag.TextLabel(
 				"Room is Full!", 175, 711, 1.5f,
 				new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1),
 				game.assets.font));
 
-		a(new com.brimero.luckybannyevolution.drag.SpriteActor(
+		addActor(new com.brimero.luckybannyevolution.drag.SpriteActor(
 				227, 571, game.assets
 						.getRegion("pets_crowd")));
 		
 		// The 16 is literal text only; nothing in this class enforces it.
-		a(new com.brimero.luckybannyevolution.drag.TextButton(
+		addActor(new com.brimero.luckybannyevolution.drag.TextButton(
 				"You can only have up to 16 Pets in this room", 
 				156,
 				516, 300, 1, new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1),
 						game.assets.font));
 		
-		a(new com.brimero.luckybannyevolution.drag.TextButton(
+		addActor(new com.brimero.luckybannyevolution.drag.TextButton(
 				"Merge pets to make free room!", 
 				156,
 				407, 300, 1, new com.badlogic.gdx.graphics.Color(0.8f, 0.48f, 0.64f, 1),
 						game.assets.font));
 
-		a(new com.brimero.luckybannyevolution.drag.LabeledButton(188, 248,
+		addActor(new com.brimero.luckybannyevolution.drag.LabeledButton(188, 248,
 				"OK", game.assets.getRegion("button_green"), game.assets.buttonFont,
-				com.badlogic.gdx.graphics.Color.c) {
+				com.badlogic.gdx.graphics.Color.WHITE) {
 			@Override
 			public void onClick() {
 
-				RoomFullDialog.this.a_(false);
+				RoomFullDialog.this.setVisible(false);
 
 			}
 		});

@@ -10,16 +10,16 @@ public class SignInDialog extends PopupDialog {
 	public SignInDialog(final MainGame game) {
 		super(game);
 
-		a(new com.brimero.luckybannyevolution.drag.SpriteActor(200, 522, game.assets
+		addActor(new com.brimero.luckybannyevolution.drag.SpriteActor(200, 522, game.assets
 				.getRegion("gplay_icon")));
 
-		a(new com.brimero.luckybannyevolution.drag.LabeledButton(188, 308,
+		addActor(new com.brimero.luckybannyevolution.drag.LabeledButton(188, 308,
 				"Sign In", game.assets.getRegion("button_green"), game.assets.buttonFont,
-				com.badlogic.gdx.graphics.Color.c) {
+				com.badlogic.gdx.graphics.Color.WHITE) {
 			@Override
 			public void onClick() {
 
-				SignInDialog.this.a_(false);
+				SignInDialog.this.setVisible(false);
 
 				game.platformServices.showInterstitialAd();
 

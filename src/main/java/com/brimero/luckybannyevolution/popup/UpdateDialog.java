@@ -8,16 +8,16 @@ public class UpdateDialog extends PopupDialog {
 	public UpdateDialog(final MainGame game) {
 		super(game, true, 420, 400);
 
-		a(new com.brimero.luckybannyevolution.drag.SpriteActor(230, 548, game.assets
+		addActor(new com.brimero.luckybannyevolution.drag.SpriteActor(230, 548, game.assets
 				.getRegion("game_icon")));
 
-		a(new com.brimero.luckybannyevolution.drag.TextButton("New Update Available!", 181, 502,
+		addActor(new com.brimero.luckybannyevolution.drag.TextButton("New Update Available!", 181, 502,
 				420, 1.35f, new com.badlogic.gdx.graphics.Color(0.98f, 0.8f,
 						0.92f, 1), game.assets.buttonFont));
 
-		a(new com.brimero.luckybannyevolution.drag.LabeledButton(188, 345,
+		addActor(new com.brimero.luckybannyevolution.drag.LabeledButton(188, 345,
 				"Update!", game.assets.getRegion("button_green"), game.assets.buttonFont,
-				com.badlogic.gdx.graphics.Color.c) {
+				com.badlogic.gdx.graphics.Color.WHITE) {
 			// Unlike the other dialogs' buttons, this one does not hide the dialog; only the exit
 			// button does.
 			@Override

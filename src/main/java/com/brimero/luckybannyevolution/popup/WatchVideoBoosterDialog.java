@@ -11,11 +11,11 @@ public class WatchVideoBoosterDialog extends PopupDialog{
 
     public WatchVideoBoosterDialog(final MainGame game) {
         super(game);
-        a(new TextLabel("Would you like to watch",125f,628,1.1f, new Color(0.48f,0.48f,0.48f,1.0f),game.assets.font));
-        a(new TextLabel("video ad to earn a",166,583,1.1f, new Color(0.48f,0.48f,0.48f,1.0f),game.assets.font));
-        a(new TextLabel("x2 COIN BOOSTER?",154,538,1.1f, new Color(0.48f,0.48f,0.48f,1.0f),game.assets.font));
+        addActor(new TextLabel("Would you like to watch",125f,628,1.1f, new Color(0.48f,0.48f,0.48f,1.0f),game.assets.font));
+        addActor(new TextLabel("video ad to earn a",166,583,1.1f, new Color(0.48f,0.48f,0.48f,1.0f),game.assets.font));
+        addActor(new TextLabel("x2 COIN BOOSTER?",154,538,1.1f, new Color(0.48f,0.48f,0.48f,1.0f),game.assets.font));
 
-        a(new LabeledButton(174,294,250,74,"Watch Video Ad",0.99f,game.assets.getRegion("button_red"),game.assets.font, Color.c) {
+        addActor(new LabeledButton(174,294,250,74,"Watch Video Ad",0.99f,game.assets.getRegion("button_red"),game.assets.font, Color.WHITE) {
             @Override
             public void onClick() {
                 WatchVideoBoosterDialog.this.setVisible(false);

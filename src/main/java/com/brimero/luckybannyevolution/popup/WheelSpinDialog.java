@@ -25,20 +25,20 @@ public class WheelSpinDialog extends PopupDialog{
     public WheelSpinDialog(final MainGame game) {
         super(game,false,420,600);
 
-        a(new SpriteActor(247,708, game.assets.getRegion("gems")));
-        a(wheelImage =new SpriteActor(183,405, game.assets.getRegion("wheel")));
-        wheelImage.a(1);
+        addActor(new SpriteActor(247,708, game.assets.getRegion("gems")));
+        addActor(wheelImage =new SpriteActor(183,405, game.assets.getRegion("wheel")));
+        wheelImage.setOrigin(1);
         wheelImage.setColor(1,1,1,0);
-        a(multiplierLabel =new TextLabel("0x",255,556,1.5f, new Color(0.48f,0.48f,0.48f,1.0f),game.assets.font));
+        addActor(multiplierLabel =new TextLabel("0x",255,556,1.5f, new Color(0.48f,0.48f,0.48f,1.0f),game.assets.font));
 
-        a(wheelGroup=new Group());
+        addActor(wheelGroup=new Group());
         wheelGroup.setPosition(0,150f);
-        wheelGroup.g(282,350);
+        wheelGroup.setOrigin(282,350);
 
         wheelGroup.addActor(resultLabel =new TextButton("X X",228,300,300,1.5f, new Color(0.4f,0.48f,0.64f,1.0f), game.assets.font));
         resultLabel.setColor(1,1,1,0);
-        resultLabel.e(true);
-        resultLabel.a(1);
+        resultLabel.setTransform(true);
+        resultLabel.setOrigin(1);
 
         wheelGroup.addActor(crystalImage =new SpriteActor(303,281, game.assets.getRegion("crystal_icon")));
         crystalImage.setColor(1,1,1,0);
@@ -120,7 +120,7 @@ public class WheelSpinDialog extends PopupDialog{
         wheelImage.setRotation(23);
         // The random value of 1800 to 2160 spans five to six times 360. The final run step sets
         // spinFinished for act().
-        wheelImage.addAction(Actions.sequence(Actions.delay(1.0f),Actions.b(GameUtils.getInstance().randomInt(1800,2160), 6.0f, Interpolation.G),Actions.run(new Runnable() {
+        wheelImage.addAction(Actions.sequence(Actions.delay(1.0f),Actions.rotateTo(GameUtils.getInstance().randomInt(1800,2160), 6.0f, Interpolation.exp10Out),Actions.run(new Runnable() {
             @Override
             public void run() {
                 spinFinished=true;

@@ -6,11 +6,13 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.math.m;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 
 /**
  * A Stage that is also the Screen. It makes itself the input processor on show and clears that on
@@ -21,7 +23,7 @@ public abstract class BaseScreen extends Stage implements InputProcessor, Screen
     //fast access to gameUtils
     public GameUtils gameUtils;
 
-    private m touchPoint;
+    private Vector2 touchPoint;
 
     private Texture testPrefsTexture;
 
@@ -29,9 +31,9 @@ public abstract class BaseScreen extends Stage implements InputProcessor, Screen
     public MainGame game;
 
     protected BaseScreen(MainGame game) {
-        super(new com.badlogic.gdx.utils.c.b(MainGame.WIDTH, MainGame.HEIGHT, new com.badlogic.gdx.graphics.j()));
+        super(new FitViewport(MainGame.WIDTH, MainGame.HEIGHT, new OrthographicCamera()));
         gameUtils = GameUtils.getInstance();
-        touchPoint = new m();
+        touchPoint = new Vector2();
         // Each screen instance loads these two textures directly, outside the AssetManager.
         testPrefsTexture = new Texture(Gdx.files.internal("img/test_prefs.png"));
         noAdsTexture = new Texture(Gdx.files.internal("img/no_ads.png"));

@@ -29,7 +29,7 @@ public class LoadingScreen extends BaseScreen {
 
     public LoadingScreen(MainGame game) {
         super(game);
-        progressRenderer.setProjectionMatrix(getCamera().f);
+        progressRenderer.setProjectionMatrix(getCamera().combined);
         progress = 0;
         // With skipIntro, only the asset loading gates the switch to PLAY.
         if(MainGame.skipIntro) loadingDone = true;
@@ -51,8 +51,8 @@ public class LoadingScreen extends BaseScreen {
 
         //add rays
         addActor(raysActor = new SpriteActor(-7,173,600,860,game.assets.getRegion("rays")));
-        raysActor.a(1);
-        raysActor.a(Actions.a(0f));
+        raysActor.setOrigin(1);
+        raysActor.addAction(Actions.alpha(0f));
 
         //add logo actor
         addActor(logoActor = new SpriteActor(174,-300,game.assets.getRegion("logo_chu")));
@@ -67,15 +67,15 @@ public class LoadingScreen extends BaseScreen {
         addActor(gameNameRight = new SpriteActor(1000,490,game.assets.getRegion("game_name1")));
         addActor(new SpriteActor(220,30,game.assets.getRegion("dev_logo")));
         //move the game name to the middle
-        gameNameLeft.a(Actions.a(Actions.b(0.3f + 1.5f),Actions.a(185,552,1.2f,Interpolation.N)));
-        gameNameRight.a(Actions.a(Actions.b(0.5f + 1.5f),Actions.a(66,490,1.2f,Interpolation.N)));
-        raysActor.a(Actions.a(-1,Actions.d(1.0f, 0.3f)));
-        raysActor.a(
-                Actions.a(
-                        Actions.b(0.7f + 1.5f),
-                        Actions.a(1f),
-                        Actions.b(1f),
-                        Actions.a(
+        gameNameLeft.addAction(Actions.sequence(Actions.delay(0.3f + 1.5f),Actions.moveTo(185,552,1.2f,Interpolation.swingOut)));
+        gameNameRight.addAction(Actions.sequence(Actions.delay(0.5f + 1.5f),Actions.moveTo(66,490,1.2f,Interpolation.swingOut)));
+        raysActor.addAction(Actions.repeat(-1,Actions.rotateBy(1.0f, 0.3f)));
+        raysActor.addAction(
+                Actions.sequence(
+                        Actions.delay(0.7f + 1.5f),
+                        Actions.alpha(1f),
+                        Actions.delay(1f),
+                        Actions.run(
                                 new Runnable() {
                                     @Override
                                     public void run() {
@@ -87,9 +87,9 @@ public class LoadingScreen extends BaseScreen {
                         )
                 )
         );
-        logoActor.a(Actions.a(
-                        Actions.b(1.5f),
-                        Actions.a(
+        logoActor.addAction(Actions.sequence(
+                        Actions.delay(1.5f),
+                        Actions.run(
                                 new Runnable() {
                                     @Override
                                     public void run() {
@@ -97,27 +97,27 @@ public class LoadingScreen extends BaseScreen {
                                     }
                                 }
                         ),
-                        Actions.a(174, 773, 0.5f, Interpolation.e),
-                        Actions.a(174, 573, 0.8f, Interpolation.P)
+                        Actions.moveTo(174, 773, 0.5f, Interpolation.pow2Out),
+                        Actions.moveTo(174, 573, 0.8f, Interpolation.bounceOut)
                 )
         );
 
         //random start values for all stars
         for(int i = 0; i< starActors.length; i++) {
-            starActors[i].a(Actions.a(gameUtils.randomFloat(0.5f,1f)));
-            starActors[i].e(gameUtils.randomFloat(0.5f, 1f));
+            starActors[i].addAction(Actions.alpha(gameUtils.randomFloat(0.5f,1f)));
+            starActors[i].setScale(gameUtils.randomFloat(0.5f, 1f));
         }
 
-        starActors[0].a(Actions.a(Actions.b(1.5f), Actions.a(48, 911, 1.5f, Interpolation.D)));
-        starActors[1].a(Actions.a(Actions.b(1.5f), Actions.a(240, 950, 1.5f, Interpolation.D)));
-        starActors[2].a(Actions.a(Actions.b(1.5f), Actions.a(485, 843, 1.5f, Interpolation.D)));
-        starActors[3].a(Actions.a(Actions.b(1.5f), Actions.a(37, 727, 1.5f, Interpolation.D)));
-        starActors[4].a(Actions.a(Actions.b(1.5f), Actions.a(222, 847, 1.5f, Interpolation.D)));
-        starActors[5].a(Actions.a(Actions.b(1.5f), Actions.a(392, 900, 1.5f, Interpolation.D)));
-        starActors[6].a(Actions.a(Actions.b(1.5f), Actions.a(487, 681, 1.5f, Interpolation.D)));
-        starActors[7].a(Actions.a(Actions.b(1.5f), Actions.a(76, 437, 1.5f, Interpolation.D)));
-        starActors[8].a(Actions.a(Actions.b(1.5f), Actions.a(110, 631, 1.5f, Interpolation.D)));
-        starActors[9].a(Actions.a(Actions.b(1.5f), Actions.a(471, 463, 1.5f, Interpolation.D)));
+        starActors[0].addAction(Actions.sequence(Actions.delay(1.5f), Actions.moveTo(48, 911, 1.5f, Interpolation.pow3Out)));
+        starActors[1].addAction(Actions.sequence(Actions.delay(1.5f), Actions.moveTo(240, 950, 1.5f, Interpolation.pow3Out)));
+        starActors[2].addAction(Actions.sequence(Actions.delay(1.5f), Actions.moveTo(485, 843, 1.5f, Interpolation.pow3Out)));
+        starActors[3].addAction(Actions.sequence(Actions.delay(1.5f), Actions.moveTo(37, 727, 1.5f, Interpolation.pow3Out)));
+        starActors[4].addAction(Actions.sequence(Actions.delay(1.5f), Actions.moveTo(222, 847, 1.5f, Interpolation.pow3Out)));
+        starActors[5].addAction(Actions.sequence(Actions.delay(1.5f), Actions.moveTo(392, 900, 1.5f, Interpolation.pow3Out)));
+        starActors[6].addAction(Actions.sequence(Actions.delay(1.5f), Actions.moveTo(487, 681, 1.5f, Interpolation.pow3Out)));
+        starActors[7].addAction(Actions.sequence(Actions.delay(1.5f), Actions.moveTo(76, 437, 1.5f, Interpolation.pow3Out)));
+        starActors[8].addAction(Actions.sequence(Actions.delay(1.5f), Actions.moveTo(110, 631, 1.5f, Interpolation.pow3Out)));
+        starActors[9].addAction(Actions.sequence(Actions.delay(1.5f), Actions.moveTo(471, 463, 1.5f, Interpolation.pow3Out)));
 
         //register and queue fonts
         game.assets.loadFonts();
@@ -158,12 +158,12 @@ public class LoadingScreen extends BaseScreen {
         super.render(delta);
         if(progressRenderer!=null) {
             progressRenderer.begin(ShapeRenderer.ShapeType.Filled);
-            progressRenderer.setColor(Color.c);
+            progressRenderer.setColor(Color.WHITE);
             // The track is inset 32 on each side. The fill uses the same width times progress, so
             // at 0.5 it covers the left half of the track.
-            progressRenderer.rect(32, 150, getCamera().j - 64, 10);
+            progressRenderer.rect(32, 150, getCamera().viewportWidth - 64, 10);
             progressRenderer.setColor(barColor);
-            progressRenderer.rect(32, 150, (progress * (getCamera().j - 64)), 10);
+            progressRenderer.rect(32, 150, (progress * (getCamera().viewportWidth - 64)), 10);
             progressRenderer.end();
         }
     }

@@ -113,7 +113,7 @@ public class PlayScreen extends BaseScreen {
                 if(!GameSettings.titansDiscovered[0]) {
                 // The callbacks in build use fields assigned further down, so none of them may
                 // fire before build returns.
-                a(Actions.a(Actions.b(0.1f),Actions.run(new Runnable() {
+                addAction(Actions.sequence(Actions.delay(0.1f),Actions.run(new Runnable() {
                         @Override
                         public void run() {
                             rewardPanel.setVisible(true);
@@ -280,12 +280,12 @@ public class PlayScreen extends BaseScreen {
             public void onSpinResult(int reward) {
                 // The gem collect runs once per reward unit, so a reward of 3 gives three calls
                 // and a reward of 0 gives none.
-                a(Actions.repeat(reward, Actions.a(Actions.run(new Runnable() {
+                addAction(Actions.repeat(reward, Actions.sequence(Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         controls.collectGem();
                     }
-                }),Actions.b(0.5f))));
+                }),Actions.delay(0.5f))));
             }
         });
         addActor(storePanel = new BoosterReceivedDialog(game){
@@ -369,7 +369,7 @@ public class PlayScreen extends BaseScreen {
 
         // Resetting to 0 instead of subtracting 1 drops the leftover fraction, and income is added
         // at most once per frame.
-        secondTimer  += Gdx.graphics.f();
+        secondTimer  += Gdx.graphics.getDeltaTime();
         if (secondTimer  > 1) {
             secondTimer = 0;
             GameSettings.addCoins(game.progressTracker.calculateIncome());
@@ -378,7 +378,7 @@ public class PlayScreen extends BaseScreen {
         // The countdown shrinks only while positive, so it may end slightly below zero, which
         // still counts as no bonus time.
         if (hasBonusTime()) {
-            countdown -= Gdx.graphics.f();
+            countdown -= Gdx.graphics.getDeltaTime();
         }
 
         if (MainGame.rewardPending) {
@@ -498,7 +498,7 @@ public class PlayScreen extends BaseScreen {
         if(!GameSettings.x2CoinBoostDialogShown &&
                 !GameSettings.coinBoosterPurchased) {
             if (idleTime < 30) {
-                idleTime  += Gdx.graphics.f();
+                idleTime  += Gdx.graphics.getDeltaTime();
             }
             if (idleTime >= 30 && !hasBonusTime()
                     && areMenusClosed() && !PopupDialog.popupVisible) {

@@ -190,7 +190,7 @@ public class GameSettings {
         save.putInteger("petsPurchased", petsPurchased);
         save.putLong("tapCount", tapCount);
 
-        save.a();
+        save.flush();
     }
 
     public static double getCoins() {

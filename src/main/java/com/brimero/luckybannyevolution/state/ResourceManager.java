@@ -203,8 +203,8 @@ public class ResourceManager {
         // All three fonts are generated from the same file at size 26. They differ only in border
         // and colors.
         size18Params.fontParameters.size = 26;
-        size18Params.fontParameters.color = com.badlogic.gdx.graphics.Color.c;
-        size18Params.fontParameters.u = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
+        size18Params.fontParameters.color = com.badlogic.gdx.graphics.Color.WHITE;
+        size18Params.fontParameters.minFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
         // This only queues the font. It can be used after the AssetManager finishes and
         // assignFonts has run.
         assetManager.load("size18.ttf", BitmapFont.class, size18Params);
@@ -215,9 +215,9 @@ public class ResourceManager {
         outlineDarkGrayParams.fontParameters.size = 26;
         // Adds a 3 px border around each glyph.
         outlineDarkGrayParams.fontParameters.borderWidth = 3.0f;
-        outlineDarkGrayParams.fontParameters.borderColor = com.badlogic.gdx.graphics.Color.e;
-        outlineDarkGrayParams.fontParameters.color = com.badlogic.gdx.graphics.Color.c;
-        outlineDarkGrayParams.fontParameters.u = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
+        outlineDarkGrayParams.fontParameters.borderColor = com.badlogic.gdx.graphics.Color.DARK_GRAY;
+        outlineDarkGrayParams.fontParameters.color = com.badlogic.gdx.graphics.Color.WHITE;
+        outlineDarkGrayParams.fontParameters.minFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
         assetManager.load("size18outlineDarkGray.ttf", BitmapFont.class, outlineDarkGrayParams);
 
         //size 18 font with white outline
@@ -225,9 +225,9 @@ public class ResourceManager {
         outlineWhiteParams.fontFileName = "font/FredokaOne-Regular.ttf";
         outlineWhiteParams.fontParameters.size = 26;
         outlineWhiteParams.fontParameters.borderWidth = 3.0f;
-        outlineWhiteParams.fontParameters.borderColor = com.badlogic.gdx.graphics.Color.c;
-        outlineWhiteParams.fontParameters.color = com.badlogic.gdx.graphics.Color.f;
-        outlineWhiteParams.fontParameters.u = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
+        outlineWhiteParams.fontParameters.borderColor = com.badlogic.gdx.graphics.Color.WHITE;
+        outlineWhiteParams.fontParameters.color = com.badlogic.gdx.graphics.Color.BLACK;
+        outlineWhiteParams.fontParameters.minFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
         assetManager.load("size18outlineWhite.ttf", BitmapFont.class, outlineWhiteParams);
     }
 

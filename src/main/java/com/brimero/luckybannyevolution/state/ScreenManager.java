@@ -70,8 +70,8 @@ public class ScreenManager {
         if (newScreen != null) {
             //fade in effects
             if(fade==1) {
-                newScreen.getRoot().getColor().L = 0.0f;
-                newScreen.getRoot().addAction(Actions.a(0.5f, Interpolation.z));
+                newScreen.getRoot().getColor().a = 0.0f;
+                newScreen.getRoot().addAction(Actions.fadeIn(0.5f, Interpolation.pow2In));
             }
             newScreen.game = game;
             // build runs before game.setScreen, so the stage is already filled when show and

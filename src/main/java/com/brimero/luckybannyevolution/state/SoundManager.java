@@ -20,14 +20,14 @@ public class SoundManager {
     public void playWithVolume(String sound, float volume) {
         if(settings.soundEnabled) {
             // The value returned by the first call is passed to the second call on the same asset.
-            long id = resources.assetManager.get(sound, Sound.class).a();
-            resources.assetManager.get(sound, Sound.class).a(id, volume);
+            long id = resources.assetManager.get(sound, Sound.class).play();
+            resources.assetManager.get(sound, Sound.class).setVolume(id, volume);
         }
     }
 
     public void play(String sound) {
         if(settings.soundEnabled) {
-            resources.assetManager.get(sound, Sound.class).a();
+            resources.assetManager.get(sound, Sound.class).play();
         }
     }
 
@@ -47,27 +47,27 @@ public class SoundManager {
         currentMusic = resources.assetManager.get(music, Music.class);
         if(settings.musicEnabled || force) {
             resources.assetManager.get(music, Music.class).setLooping(loop);
-            resources.assetManager.get(music, Music.class).a(volume);
-            resources.assetManager.get(music, Music.class).a();
+            resources.assetManager.get(music, Music.class).setVolume(volume);
+            resources.assetManager.get(music, Music.class).play();
         }
     }
 
     public void resumeMusic() {
         if(currentMusic != null) {
             if (settings.musicEnabled) {
-                if(!currentMusic.e()) {
+                if(!currentMusic.isPlaying()) {
                     // Looping is forced on here, whatever loop flag playMusic was given.
                     currentMusic.setLooping(true);
-                    currentMusic.a(0.66f);
-                    currentMusic.a();
+                    currentMusic.setVolume(0.66f);
+                    currentMusic.play();
                 }
             } else {
-                currentMusic.b();
+                currentMusic.pause();
             }
         }
     }
 
     private void stopCurrentMusic() {
-        if (currentMusic != null) currentMusic.c();
+        if (currentMusic != null) currentMusic.stop();
     }
 }

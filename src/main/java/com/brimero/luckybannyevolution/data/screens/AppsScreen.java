@@ -21,7 +21,7 @@ public class AppsScreen extends BaseScreen {
         for (int i = 0; i<3; i++){
             AppEntry entry = new AppEntry(0, 615 - slotSpacing * i, i);
             entries[i] = entry;
-            a(entry);
+            addActor(entry);
         }
 
         // Unlike the other list screens, this one sets no scrollToY; reset locks the scroller
@@ -37,15 +37,15 @@ public class AppsScreen extends BaseScreen {
          * regions need three entries.
          */
         public AppEntry(float x, float y, final int index){
-            d(x, y);
-            a(linkButton = new PressableGroup(16, 0, game.assets.getRegion("frame_large"), true, false){
+            setPosition(x, y);
+            addActor(linkButton = new PressableGroup(16, 0, game.assets.getRegion("frame_large"), true, false){
                 @Override
                 public void onRelease() {
                     Gdx.net.openURI(gameData.storeUrls[index]);
                 }
             });
-            linkButton.a(new SpriteActor(28, 10, game.assets.getRegion("app" + index)));
-            linkButton.a(new TextLabel(gameData.storeTitles[index], 170, 62, 1.2f, new Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
+            linkButton.addActor(new SpriteActor(28, 10, game.assets.getRegion("app" + index)));
+            linkButton.addActor(new TextLabel(gameData.storeTitles[index], 170, 62, 1.2f, new Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
         }
     }
 }

@@ -22,47 +22,47 @@ public class BaseScreen extends Group {
 
 
     /**
-     * Children here go through super.a to bypass the override below, which forwards to scrollPane
+     * Children here go through super.addActor to bypass the override below, which forwards to scrollPane
      * and would fail while scrollPane is still null.
      */
     public BaseScreen(MainGame game, String title){
         this.game = game;
-        // With false, the a_ override never touches scrollPane, so it can run before scrollPane
-        // exists; subclass overrides of a_ also run here, before their own fields are set.
-        a_(false);
-        super.a(new SpriteActor(0, 0, MainGame.WIDTH, MainGame.HEIGHT, new Color(0.9f, 0.9f, 1, 1), game.assets.getRegion("white_rect")));
+        // With false, the setVisible override never touches scrollPane, so it can run before scrollPane
+        // exists; subclass overrides of setVisible also run here, before their own fields are set.
+        setVisible(false);
+        super.addActor(new SpriteActor(0, 0, MainGame.WIDTH, MainGame.HEIGHT, new Color(0.9f, 0.9f, 1, 1), game.assets.getRegion("white_rect")));
 
         scrollPane = new DragScroller(0, scrollY);
-        super.a(scrollPane);
+        super.addActor(scrollPane);
 
-        super.a(new SpriteActor(0, 789, MainGame.WIDTH, 235, new Color(0.25f, 0.78f, 1, 1), game.assets.getRegion("white_rect")));
+        super.addActor(new SpriteActor(0, 789, MainGame.WIDTH, 235, new Color(0.25f, 0.78f, 1, 1), game.assets.getRegion("white_rect")));
 
         SpriteActor titleSprite = new SpriteActor(198, 804, game.assets.getRegion(title));
-        super.a(titleSprite);
-        // Replaces the 198 passed above with WIDTH / 2 minus half of a().
-        titleSprite.d(MainGame.WIDTH/2 - titleSprite.a()/2, titleSprite.y());
-        super.a(new SpriteActor(0, 0, MainGame.WIDTH, 200, game.assets.getRegion("layer_blue_transparent")));
+        super.addActor(titleSprite);
+        // Replaces the 198 passed above with WIDTH / 2 minus half of getWidth().
+        titleSprite.setPosition(MainGame.WIDTH/2 - titleSprite.getWidth()/2, titleSprite.getY());
+        super.addActor(new SpriteActor(0, 0, MainGame.WIDTH, 200, game.assets.getRegion("layer_blue_transparent")));
 
-        super.a(new PressableButton(478, 24, game.assets.getRegion("button_exit")){
+        super.addActor(new PressableButton(478, 24, game.assets.getRegion("button_exit")){
             @Override
             public void onRelease() {
-                BaseScreen.this.a_(false);
+                BaseScreen.this.setVisible(false);
                 BaseScreen.this.onExit();
             }
         });
 
-        super.a(new PressableButton(30, 24, game.assets.getRegion("button_return")){
+        super.addActor(new PressableButton(30, 24, game.assets.getRegion("button_return")){
             @Override
             public void onRelease() {
-                BaseScreen.this.a_(false);
+                BaseScreen.this.setVisible(false);
             }
         });
     }
 
     @Override
-    public void a_(boolean value) {
-        super.a_(value);
-        // PetScreen calls super.a_ before its own slideTo, so its slide is issued after this one
+    public void setVisible(boolean value) {
+        super.setVisible(value);
+        // PetScreen calls super.setVisible before its own slideTo, so its slide is issued after this one
         // to 0.
         if (value) {
             scrollPane.slideTo(0);
@@ -71,23 +71,23 @@ public class BaseScreen extends Group {
 
     // Children added here go into the scrolling container
     @Override
-    public void a(Actor actor) {
-        scrollPane.a(actor);
+    public void addActor(Actor actor) {
+        scrollPane.addActor(actor);
     }
 
     // Adds directly to the screen, outside the scrolling container
     public void addToContent(Actor actor) {
-        super.a(actor);
+        super.addActor(actor);
     }
 
     public void dragBy(float x, float y){
-        if (w()) {
+        if (isVisible()) {
             scrollPane.beginDrag(x, y);
         }
     }
 
     public void flingBy(float x, float y){
-        if (w()) {
+        if (isVisible()) {
             scrollPane.drag(x, y);
         }
     }
@@ -103,7 +103,7 @@ public class BaseScreen extends Group {
      * index is a scroll offset, not a slot number; PetScreen passes i * slotSpacing.
      */
     public void slideTo(float index){
-        scrollPane.a(Actions.a(0, index, 1, Interpolation.e));
+        scrollPane.addAction(Actions.moveTo(0, index, 1, Interpolation.pow2Out));
     }
 
     public void reset(){

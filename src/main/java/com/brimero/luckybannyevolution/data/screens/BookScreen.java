@@ -22,7 +22,7 @@ public class BookScreen extends BaseScreen {
             // The last entry sits at y 615 - 170 * 22 = -3125.
             BookEntry entry = new BookEntry(0, 615 - slotSpacing * i, i);
             entries[i] = entry;
-            a(entry);
+            addActor(entry);
         }
 
         // For 23 entries the scroller receives 170 * 23 - 500 = 3410.
@@ -30,9 +30,9 @@ public class BookScreen extends BaseScreen {
     }
 
     @Override
-    public void a_(boolean value) {
-        super.a_(value);
-        // Entries are rebuilt every time the screen gets a_(true), so pets unlocked meanwhile
+    public void setVisible(boolean value) {
+        super.setVisible(value);
+        // Entries are rebuilt every time the screen gets setVisible(true), so pets unlocked meanwhile
         // appear.
         if (value) {
             for (int i = 0; i< 23; i++){
@@ -50,17 +50,17 @@ public class BookScreen extends BaseScreen {
 
         public BookEntry(float x, float y, int index){
             this.index = index;
-            d(x, y);
-            a(new SpriteActor(16, 0, game.assets.getRegion("frame_large")));
+            setPosition(x, y);
+            addActor(new SpriteActor(16, 0, game.assets.getRegion("frame_large")));
 
-            a(levelIcon = new SpriteActor(471, 31, game.assets.getRegion("lev" + game.progressTracker.getEvolutionTier(index))));
+            addActor(levelIcon = new SpriteActor(471, 31, game.assets.getRegion("lev" + game.progressTracker.getEvolutionTier(index))));
 
-            a(new SpriteActor(170, 76, game.assets.getRegion("line")));
+            addActor(new SpriteActor(170, 76, game.assets.getRegion("line")));
 
-            a(picture = new SpriteActor(0, 0, game.assets.getRegion("qestion_mark")));
+            addActor(picture = new SpriteActor(0, 0, game.assets.getRegion("qestion_mark")));
 
-            a(nameLabel = new TextLabel(" ", 170, 90, 1.2f, new Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
-            a(descriptionLabel = new TextLabel(" ", 170, 45, 0.8f, new Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
+            addActor(nameLabel = new TextLabel(" ", 170, 90, 1.2f, new Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
+            addActor(descriptionLabel = new TextLabel(" ", 170, 45, 0.8f, new Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
             // The entry is also filled once at construction, before the screen is first shown.
             refresh();
         }
@@ -85,10 +85,10 @@ public class BookScreen extends BaseScreen {
                 descriptionLabel.setText(unlocked ? "" + gameData.titanBonuses[titanIndex] : "???");
             }
 
-            // Scale and position are recomputed from b() and a() on every refresh because the
+            // Scale and position are recomputed from getHeight() and getWidth() on every refresh because the
             // region may have changed; the picture is centred on (88, 75).
-            picture.e(95f / picture.b());
-            picture.d(88 - picture.a() / 2, 75 - picture.b() / 2);
+            picture.setScale(95f / picture.getHeight());
+            picture.setPosition(88 - picture.getWidth() / 2, 75 - picture.getHeight() / 2);
 
         }
     }

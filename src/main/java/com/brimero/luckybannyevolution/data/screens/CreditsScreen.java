@@ -13,10 +13,10 @@ public class CreditsScreen extends PopupPanel {
     private GameConfig gameData  = GameConfig.getInstance();
     public CreditsScreen(MainGame game) {
         super(game);
-        a(new TextLabel("Credits", 231, 718, 1.25f, new Color(0.26f, 0.77f, 0.99f, 1), game.assets.font));
+        addActor(new TextLabel("Credits", 231, 718, 1.25f, new Color(0.26f, 0.77f, 0.99f, 1), game.assets.font));
 
         TextButton creditsBlock = new TextButton(gameData.creditsText, 62, 550, 0.8f, new Color(0.4f, 0.48f, 0.64f, 1), game.assets.font);
-        a(creditsBlock);
+        addActor(creditsBlock);
         creditsBlock.setWidth(500);
         // The TextButton is disabled, so it only displays creditsText, with its width set to 500.
         creditsBlock.setEnabled(false);

@@ -35,7 +35,7 @@ public class PetScreen extends BaseScreen {
             // Slots step down by slotSpacing: slot 0 sits at y 615 and slot 8 at 615 - 170 * 8 =
             // -745.
             slots[bufferIndex] = new PetSlot(0, 615 - slotSpacing * i, bufferIndex);
-            a(slots[bufferIndex]);
+            addActor(slots[bufferIndex]);
             slots[bufferIndex].refresh();
         }
 
@@ -46,14 +46,14 @@ public class PetScreen extends BaseScreen {
         // slots.
         addToContent(gemIcon = new SpriteActor(450, 800, game.assets.getRegion("gem_icon")));
 
-        gemIcon.a(1);
+        gemIcon.setOrigin(1);
 
         addToContent(petCountLabel = new TextLabel("", 480, 906, 1.2f, new Color(1,1,1,1), game.assets.numberFont));
     }
 
     @Override
-    public void a_(boolean value) {
-        super.a_(value);
+    public void setVisible(boolean value) {
+        super.setVisible(value);
         // slots is still null while the base constructor hides the screen
         if (value && slots != null) {
             for (int i = 0; i< 9; i++){
@@ -72,12 +72,12 @@ public class PetScreen extends BaseScreen {
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
-        // The text is rebuilt on every a(delta) call, so the x is recomputed right after it as 500
-        // minus half of g().
+    public void act(float delta) {
+        super.act(delta);
+        // The text is rebuilt on every act(delta) call, so the x is recomputed right after it as 500
+        // minus half of getPrefWidth().
         petCountLabel.setText(localizer.formatLong(GameSettings.getGems(),""));
-        petCountLabel.d(500 - petCountLabel.g() / 2, 906);
+        petCountLabel.setPosition(500 - petCountLabel.getPrefWidth() / 2, 906);
     }
 
     public void showHelp(){
@@ -101,20 +101,20 @@ public class PetScreen extends BaseScreen {
 
             }
 
-            d(x, y);
-            a(new SpriteActor(16, 0, game.assets.getRegion("frame_large")));
-            a(new TextLabel(gameData.achievementTexts[index], 46, 18, 0.9f, new Color(0.4f, 0.4f, 0.4f, 1), game.assets.font));
+            setPosition(x, y);
+            addActor(new SpriteActor(16, 0, game.assets.getRegion("frame_large")));
+            addActor(new TextLabel(gameData.achievementTexts[index], 46, 18, 0.9f, new Color(0.4f, 0.4f, 0.4f, 1), game.assets.font));
 
 
-            buyButton = new LabeledButton(427, 18, "Take it!", game.assets.getRegion("frame_small_blue"),  game.assets.font, Color.f){
+            buyButton = new LabeledButton(427, 18, "Take it!", game.assets.getRegion("frame_small_blue"),  game.assets.font, Color.BLACK){
                 @Override
                 public void onClick() {
                     // The flag check stops a second click from paying out twice; the flag is set
                     // only after the gems are added.
                     if (!GameSettings.achievementsRewarded[index]) {
-                        gemIcon.a(Actions.a(
-                                Actions.c(1.2f, 1.2f, 0.15f),
-                                Actions.c(1f, 1f, 0.15f)
+                        gemIcon.addAction(Actions.sequence(
+                                Actions.scaleTo(1.2f, 1.2f, 0.15f),
+                                Actions.scaleTo(1f, 1f, 0.15f)
                                 ));
                         game.audio.play("audio/colect_gem.mp3");
                         GameSettings.addGems(gameData.achievementTargets[index]);
@@ -123,11 +123,11 @@ public class PetScreen extends BaseScreen {
                     }
                 }
             };
-            buyButton.g(buyButton.a() / 2, buyButton.b() / 2);
-            a(buyButton);
+            buyButton.setOrigin(buyButton.getWidth() / 2, buyButton.getHeight() / 2);
+            addActor(buyButton);
 
             crystalIcon = new SpriteActor(433, 78, game.assets.getRegion("crystal_icon"));
-            a(crystalIcon);
+            addActor(crystalIcon);
 
             helpButton = new PressableButton(368, 40, game.assets.getRegion("qestion_mark_small")){
                 @Override
@@ -135,15 +135,15 @@ public class PetScreen extends BaseScreen {
                     showHelp();
                 }
             };
-            a(helpButton);
+            addActor(helpButton);
 
             for (int i =0; i<5; i++){
                 stars[i] = new SpriteActor(46 + i*54, 66, game.assets.getRegion("star"));
-                a(stars[i]);
+                addActor(stars[i]);
             }
 
-            a(priceLabel = new TextLabel("", 488, 98, 1.5f, new Color(0.4f, 0.4f, 0.4f, 1), game.assets.font));
-            a(checkMark = new SpriteActor(463, 28, game.assets.getRegion("cb_button_checked")));
+            addActor(priceLabel = new TextLabel("", 488, 98, 1.5f, new Color(0.4f, 0.4f, 0.4f, 1), game.assets.font));
+            addActor(checkMark = new SpriteActor(463, 28, game.assets.getRegion("cb_button_checked")));
         }
 
         private void refresh() {
@@ -155,7 +155,7 @@ public class PetScreen extends BaseScreen {
                 // fifth at 1.0.
                 stars[i].setRegion(game.progressTracker.getAchievementProgress(index) >= 0.2f + 0.2f*i ? game.assets.getRegion("star") : game.assets.getRegion("star_gray"));
                 // Claimed slots keep their stars but draw them at half alpha.
-                stars[i].b(rewarded ? new Color(1,1,1,0.5f) : new Color(1,1,1,1));
+                stars[i].setColor(rewarded ? new Color(1,1,1,0.5f) : new Color(1,1,1,1));
             }
 
             // A slot is claimable only when progress is exactly 1 and it has not been rewarded
@@ -163,33 +163,33 @@ public class PetScreen extends BaseScreen {
             unlocked = game.progressTracker.getAchievementProgress(index) == 1 && !rewarded;
 
             if (unlocked) {
-                buyButton.q();
+                buyButton.clearActions();
                 // A repeat count of -1 keeps the pulse running for as long as the action stays
                 // attached.
-                buyButton.a(Actions.repeat(-1,
-                        Actions.a(
-                                Actions.c(0.9f, 0.9f, 0.1f),
-                                Actions.c(1f, 1f, 0.1f)
+                buyButton.addAction(Actions.repeat(-1,
+                        Actions.sequence(
+                                Actions.scaleTo(0.9f, 0.9f, 0.1f),
+                                Actions.scaleTo(1f, 1f, 0.1f)
                         )
                 ));
             }
-            buyButton.a_(unlocked);
+            buyButton.setVisible(unlocked);
 
             // The position is reset on every refresh because slot 3 moves the icon below.
-            crystalIcon.d(433, 78);
-            crystalIcon.a_(!GameSettings.achievementsRewarded[index]);
-            helpButton.a_(false);
+            crystalIcon.setPosition(433, 78);
+            crystalIcon.setVisible(!GameSettings.achievementsRewarded[index]);
+            helpButton.setVisible(false);
             priceLabel.setText("x" + gameData.achievementTargets[index]);
-            priceLabel.a_(!GameSettings.achievementsRewarded[index]);
-            checkMark.a_(GameSettings.achievementsRewarded[index]);
+            priceLabel.setVisible(!GameSettings.achievementsRewarded[index]);
+            checkMark.setVisible(GameSettings.achievementsRewarded[index]);
 
             // Slot 3 runs after the generic setup and overrides it: bunny picture instead of
             // crystal, no price text, and the help button enabled.
             if (index == 3){
                 crystalIcon.setRegion(game.assets.getRegion("bunny_a"));
-                crystalIcon.d(452, 28);
-                crystalIcon.a_(true);
-                helpButton.a_(true);
+                crystalIcon.setPosition(452, 28);
+                crystalIcon.setVisible(true);
+                helpButton.setVisible(true);
                 priceLabel.setText("");
             }
         }

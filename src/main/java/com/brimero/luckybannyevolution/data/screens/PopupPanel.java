@@ -14,23 +14,23 @@ public class PopupPanel extends Group {
 
     public PopupPanel(MainGame game){
         this.game = game;
-        a_(false);
-        a(new SpriteActor(0, 0, MainGame.WIDTH, MainGame.HEIGHT, new Color(0.26f, 0.77f, 0.99f, 1), game.assets.getRegion("rect_white")));
-        a(new com.brimero.luckybannyevolution.drag.SpriteActor(16, 161, game.assets.getRegion("frame_big")));
+        setVisible(false);
+        addActor(new SpriteActor(0, 0, MainGame.WIDTH, MainGame.HEIGHT, new Color(0.26f, 0.77f, 0.99f, 1), game.assets.getRegion("rect_white")));
+        addActor(new com.brimero.luckybannyevolution.drag.SpriteActor(16, 161, game.assets.getRegion("frame_big")));
 
-        a(new PressableButton(478, 24, game.assets.getRegion("button_exit")){
+        addActor(new PressableButton(478, 24, game.assets.getRegion("button_exit")){
             @Override
             public void onRelease() {
-                // Exit runs onExit after a_(false), while the return button never calls onExit.
-                PopupPanel.this.a_(false);
+                // Exit runs onExit after setVisible(false), while the return button never calls onExit.
+                PopupPanel.this.setVisible(false);
                 PopupPanel.this.onExit();
             }
         });
 
-        a(new PressableButton(30, 24, game.assets.getRegion("button_return")){
+        addActor(new PressableButton(30, 24, game.assets.getRegion("button_return")){
             @Override
             public void onRelease() {
-                PopupPanel.this.a_(false);
+                PopupPanel.this.setVisible(false);
             }
         });
     }

@@ -11,15 +11,15 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 public class SettingsScreen extends PopupPanel {
     public SettingsScreen(final MainGame game) {
         super(game);
-        a_(false);
+        setVisible(false);
 
-        a(new SpriteActor(242, 704, game.assets.getRegion("gears_icon")));
+        addActor(new SpriteActor(242, 704, game.assets.getRegion("gears_icon")));
 
-        a(new SpriteActor(116, 683, game.assets.getRegion("line_blue")));
+        addActor(new SpriteActor(116, 683, game.assets.getRegion("line_blue")));
 
         // Each toggle reads its starting state from GameSettings once, when the popup is built,
         // and its callbacks write the same field back.
-        a(new ToggleButton(114, 552, game.assets.getRegion("cb_button_checked"), game.assets.getRegion("cb_button"), GameSettings.notificationsEnabled){
+        addActor(new ToggleButton(114, 552, game.assets.getRegion("cb_button_checked"), game.assets.getRegion("cb_button"), GameSettings.notificationsEnabled){
             @Override
             public void onToggleOn() {
                 GameSettings.notificationsEnabled = true;
@@ -33,12 +33,12 @@ public class SettingsScreen extends PopupPanel {
 
         // Rows are 108 apart, with toggles at 552, 444, 336 and 228 and each label 31 above its
         // toggle.
-        a(new TextLabel("Notifications", 226, 583, 1, new Color(0.26f, 0.77f, 0.99f, 1), game.assets.font));
+        addActor(new TextLabel("Notifications", 226, 583, 1, new Color(0.26f, 0.77f, 0.99f, 1), game.assets.font));
 
 
         // Both branches set musicEnabled before calling resumeMusic, so any read of the flag
         // inside that call sees the new value.
-        a(new ToggleButton(114, 444, game.assets.getRegion("cb_button_checked"), game.assets.getRegion("cb_button"), GameSettings.musicEnabled){
+        addActor(new ToggleButton(114, 444, game.assets.getRegion("cb_button_checked"), game.assets.getRegion("cb_button"), GameSettings.musicEnabled){
             @Override
             public void onToggleOn() {
                 GameSettings.musicEnabled = true;
@@ -51,9 +51,9 @@ public class SettingsScreen extends PopupPanel {
                 game.audio.resumeMusic();
             }
         });
-        a(new TextLabel("Music", 226, 475, 1, new Color(0.26f, 0.77f, 0.99f, 1), game.assets.font));
+        addActor(new TextLabel("Music", 226, 475, 1, new Color(0.26f, 0.77f, 0.99f, 1), game.assets.font));
 
-        a(new ToggleButton(114, 336, game.assets.getRegion("cb_button_checked"), game.assets.getRegion("cb_button"), GameSettings.coinTextShown){
+        addActor(new ToggleButton(114, 336, game.assets.getRegion("cb_button_checked"), game.assets.getRegion("cb_button"), GameSettings.coinTextShown){
             @Override
             public void onToggleOn() {
                 GameSettings.coinTextShown = true;
@@ -64,11 +64,11 @@ public class SettingsScreen extends PopupPanel {
                 GameSettings.coinTextShown = false;
             }
         });
-        a(new TextLabel("Coin text", 226, 367, 1, new Color(0.26f, 0.77f, 0.99f, 1), game.assets.font));
+        addActor(new TextLabel("Coin text", 226, 367, 1, new Color(0.26f, 0.77f, 0.99f, 1), game.assets.font));
 
         // This fourth toggle has no TextLabel of its own; the info lines below stand beside it
         // instead.
-        a(new ToggleButton(114, 228, game.assets.getRegion("cb_button_checked"), game.assets.getRegion("cb_button"), GameSettings.googlePlayGamesEnabled){
+        addActor(new ToggleButton(114, 228, game.assets.getRegion("cb_button_checked"), game.assets.getRegion("cb_button"), GameSettings.googlePlayGamesEnabled){
             @Override
             public void onToggleOn() {
                 GameSettings.googlePlayGamesEnabled = true;
@@ -83,13 +83,13 @@ public class SettingsScreen extends PopupPanel {
         });
 
         Group infoGroup = new Group();
-        a(infoGroup);
+        addActor(infoGroup);
         // Shifting the group down by 108 puts the lines at y 284, 257 and 230, next to the toggle
         // at 228.
-        infoGroup.d(0,-108);
+        infoGroup.setPosition(0,-108);
 
-        infoGroup.a(new TextLabel("* Save / restore game progres", 226, 392, 0.8f, new Color(0.26f, 0.77f, 0.99f, 1), game.assets.font));
-        infoGroup.a(new TextLabel("* Leaderboards", 226, 365, 0.8f, new Color(0.26f, 0.77f, 0.99f, 1), game.assets.font));
-        infoGroup.a(new TextLabel("* In Apps", 226, 338, 0.8f, new Color(0.26f, 0.77f, 0.99f, 1), game.assets.font));
+        infoGroup.addActor(new TextLabel("* Save / restore game progres", 226, 392, 0.8f, new Color(0.26f, 0.77f, 0.99f, 1), game.assets.font));
+        infoGroup.addActor(new TextLabel("* Leaderboards", 226, 365, 0.8f, new Color(0.26f, 0.77f, 0.99f, 1), game.assets.font));
+        infoGroup.addActor(new TextLabel("* In Apps", 226, 338, 0.8f, new Color(0.26f, 0.77f, 0.99f, 1), game.assets.font));
     }
 }

@@ -25,37 +25,37 @@ public class StatisticsScreen extends PopupPanel {
     public StatisticsScreen(final MainGame game) {
         super(game);
 
-        a(new TextLabel("STATISTICS", 175, 705, 1.5f, Color.f, game.assets.font));
+        addActor(new TextLabel("STATISTICS", 175, 705, 1.5f, Color.BLACK, game.assets.font));
         SpriteActor violetLine = new SpriteActor(86, 687, game.assets.getRegion("line_violet"));
-        a(violetLine);
+        addActor(violetLine);
 
         // All captions share one multi-line label. Each value label below is placed by hand at its
         // caption's row (y from 575 down to 388, about 37 apart), so adding or reordering a row
         // means moving both.
-        a(new TextLabel("Tap count:\n" +
+        addActor(new TextLabel("Tap count:\n" +
                 "Merges count:\n" +
                 "Evolutions purchased:\n" +
                 "Coins spent:\n" +
                 "Gems spent:\n" +
                 "Coffee used:",76, 403, 1.2f, new Color(0.31f, 0.32f, 0.99f, 1), game.assets.font));
 
-        tapCountLabel = new TextLabel ("0", 255, 575, 1.2f, Color.f, game.assets.font);
-        a(tapCountLabel);
+        tapCountLabel = new TextLabel ("0", 255, 575, 1.2f, Color.BLACK, game.assets.font);
+        addActor(tapCountLabel);
 
-        mergesCountLabel = new TextLabel ("0", 307, 535, 1.2f, Color.f, game.assets.font);
-        a(mergesCountLabel);
+        mergesCountLabel = new TextLabel ("0", 307, 535, 1.2f, Color.BLACK, game.assets.font);
+        addActor(mergesCountLabel);
 
-        evolutionsLabel = new TextLabel ("0", 432, 498, 1.2f, Color.f, game.assets.font);
-        a(evolutionsLabel);
+        evolutionsLabel = new TextLabel ("0", 432, 498, 1.2f, Color.BLACK, game.assets.font);
+        addActor(evolutionsLabel);
 
-        coinsSpentLabel = new TextLabel ("0", 274, 461, 1.2f, Color.f, game.assets.font);
-        a(coinsSpentLabel);
+        coinsSpentLabel = new TextLabel ("0", 274, 461, 1.2f, Color.BLACK, game.assets.font);
+        addActor(coinsSpentLabel);
 
-        gemsSpentLabel = new TextLabel ("0", 274, 425, 1.2f, Color.f, game.assets.font);
-        a(gemsSpentLabel);
+        gemsSpentLabel = new TextLabel ("0", 274, 425, 1.2f, Color.BLACK, game.assets.font);
+        addActor(gemsSpentLabel);
 
-        coffeeUsedLabel = new TextLabel ("0", 286, 388, 1.2f, Color.f, game.assets.font);
-        a(coffeeUsedLabel);
+        coffeeUsedLabel = new TextLabel ("0", 286, 388, 1.2f, Color.BLACK, game.assets.font);
+        addActor(coffeeUsedLabel);
 
         // Leaderboard button
         PressableButton leaderboardButton = new PressableButton(150, 233, game.assets.getRegion("button_leaderboard")) {
@@ -81,13 +81,13 @@ public class StatisticsScreen extends PopupPanel {
                 }
             }
         };
-        a(leaderboardButton);
+        addActor(leaderboardButton);
 
     }
 
     @Override
-    public void a_(boolean isVisible) {
-        super.a_(isVisible);
+    public void setVisible(boolean isVisible) {
+        super.setVisible(isVisible);
 
         if(isVisible) {
             // Values come from static GameSettings fields when the panel is shown, and are
