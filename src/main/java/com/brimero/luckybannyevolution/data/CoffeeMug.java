@@ -3,6 +3,9 @@ package com.brimero.luckybannyevolution.data;
 import com.brimero.luckybannyevolution.GameUtils;
 import com.brimero.luckybannyevolution.MainGame;
 import com.brimero.luckybannyevolution.drag.PressableButton;
+import com.brimero.luckybannyevolution.state.GameSettings;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
@@ -12,14 +15,14 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 public class CoffeeMug extends PressableButton {
     private GameUtils utils = GameUtils.getInstance();
 
-    private com.brimero.luckybannyevolution.MainGame game;
+    private MainGame game;
     private PetBoard board;
 
     private boolean pressed;
 
     private boolean active;
 
-    public CoffeeMug(com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion region, PetBoard board, com.brimero.luckybannyevolution.MainGame game) {
+    public CoffeeMug(TextureAtlas.AtlasRegion region, PetBoard board, MainGame game) {
         super(0f, 0f, region, false);
         setScale(1.5f);
 
@@ -76,7 +79,7 @@ public class CoffeeMug extends PressableButton {
     private void checkDropOnPet() {
         for (int i = 0; i < board.getPetCount(); i++) {
             // Pets at level 0, or at startingEggCount or above, ignore the mug.
-            if (com.badlogic.gdx.math.Intersector.overlaps(board.getPet(i).getBounds(), getBounds()) && board.getPet(i).getLevel() > 0
+            if (Intersector.overlaps(board.getPet(i).getBounds(), getBounds()) && board.getPet(i).getLevel() > 0
                     && board.getPet(i).getLevel() < GameConfig.startingEggCount) {
                 board.getPet(i).feedCoffee();
                 // A mug caught while still falling stops falling.
@@ -91,6 +94,6 @@ public class CoffeeMug extends PressableButton {
      * Passes whether the current room is room 0.
      */
     public void updateVisibility() {
-        setVisible(com.brimero.luckybannyevolution.state.GameSettings.currentRoom == 0);
+        setVisible(GameSettings.currentRoom == 0);
     }
 }

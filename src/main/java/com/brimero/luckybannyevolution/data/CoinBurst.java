@@ -6,6 +6,7 @@ import com.brimero.luckybannyevolution.drag.SpriteActor;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 
 /**
  * A pool of ten coin sprites, reused on every burst.
@@ -35,7 +36,7 @@ public class CoinBurst extends Group {
             coins[i].setColor(1, 1, 1, 1);
 
             // staggered, endlessly repeating fly-up and fade
-            coins[i].addAction(Actions.repeat(-1,
+            coins[i].addAction(Actions.repeat(RepeatAction.FOREVER,
                     Actions.sequence(   Actions.delay(i * 0.15f),
                            Actions.moveBy(utils.randomInt(-50, 50), utils.randomInt(150, 250), 0.8f, Interpolation.pow2Out),
                            Actions.alpha(0, 0.2f),

@@ -12,6 +12,8 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Icon with two counter-rotating ray sprites that wanders inside the box x 70..500, y 150..770,
@@ -150,10 +152,10 @@ class FloatingSparkles extends Group {
             super(width, height, FloatingSparkles.this.game.assets.getRegion("rays_small"), doColAni);
             setScale(scale);
             // Alignment 1 is Align.center, so the rays spin around their middle.
-            setOrigin(1);
+            setOrigin(Align.center);
             setColor(color);
             // A count of -1 repeats forever: 0.2 degrees every 0.01 s in the direction of dir.
-            addAction(Actions.repeat(-1, Actions.rotateBy(0.2f * dir, 0.01f)));
+            addAction(Actions.repeat(RepeatAction.FOREVER, Actions.rotateBy(0.2f * dir, 0.01f)));
             setTouchable(Touchable.disabled);
         }
     }

@@ -4,9 +4,13 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.brimero.luckybannyevolution.GameUtils;
 import com.brimero.luckybannyevolution.MainGame;
 import com.brimero.luckybannyevolution.drag.LabeledButton;
@@ -100,10 +104,10 @@ public class GameHud extends Group {
         public RaysEffect(int x, int y, float scale, Color color, int direction, boolean visible) {
             super(x, y, game.assets.getRegion("rays_small"), visible);
             setScale(scale);
-            setOrigin(1);
+            setOrigin(Align.center);
             setColor(color);
-            addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(-1,
-                    com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy(0.2f * direction, 0.01f)));
+            addAction(Actions.repeat(RepeatAction.FOREVER,
+                    Actions.rotateBy(0.2f * direction, 0.01f)));
         }
     }
 
@@ -158,7 +162,7 @@ public class GameHud extends Group {
         addActor(recreateButton);
         recreateButton.setVisible(GameSettings.currentRoom == 3
                 && GameSettings.petsCountByEvolution[17] > 0);
-        recreateButton.setOrigin(1);
+        recreateButton.setOrigin(Align.center);
 
         // Magnet toggle
         addActor(new ToggleButton(21f, 480f,
@@ -241,11 +245,11 @@ public class GameHud extends Group {
         };
         addActor(starButton);
         starButton.setScale(0.85f);
-        starButton.setOrigin(1);
-        starButton.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(-1,
-                com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
-                        com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.7f, 0.7f, 0.15f),
-                        com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.85f, 0.85f, 0.15f))));
+        starButton.setOrigin(Align.center);
+        starButton.addAction(Actions.repeat(RepeatAction.FOREVER,
+                Actions.sequence(
+                        Actions.scaleTo(0.7f, 0.7f, 0.15f),
+                        Actions.scaleTo(0.85f, 0.85f, 0.15f))));
         starButton.setVisible(false);
 
         // X2 coins booster button
@@ -264,7 +268,7 @@ public class GameHud extends Group {
             x2Button.setVisible(game.platformServices.isSoundEnabled()
                     && !GameSettings.coinBoosterPurchased);
         }
-        x2Button.setOrigin(1);
+        x2Button.setOrigin(Align.center);
 
         // Watch video for free gem button
         watchVideoButton = new PressableButton(7f, 277f,
@@ -318,7 +322,7 @@ public class GameHud extends Group {
             }
         };
         levelGroup.addActor(level1Button);
-        level1Button.setOrigin(1);
+        level1Button.setOrigin(Align.center);
 
         // Room 2 button (unlocked once the level count exceeds 11)
         level2Button = new PressableButton(512f, 485f, game.assets.getRegion("lev2")) {
@@ -330,7 +334,7 @@ public class GameHud extends Group {
             }
         };
         levelGroup.addActor(level2Button);
-        level2Button.setOrigin(1);
+        level2Button.setOrigin(Align.center);
 
         // Room 3 button (unlocked at level count 17, titans room)
         level3Button = new PressableButton(512f, 565f, game.assets.getRegion("lev3")) {
@@ -342,7 +346,7 @@ public class GameHud extends Group {
             }
         };
         levelGroup.addActor(level3Button);
-        level3Button.setOrigin(1);
+        level3Button.setOrigin(Align.center);
 
         // Selector cursor showing active room
         levelSelector = new SpriteActor(550f, 332f,
@@ -403,7 +407,7 @@ public class GameHud extends Group {
                 game.assets.getRegion("x2_coins"));
         statsGroup.addActor(x2CoinsIcon);
         x2CoinsIcon.setScale(0.3f);
-        x2CoinsIcon.setOrigin(1);
+        x2CoinsIcon.setOrigin(Align.center);
         x2CoinsIcon.setVisible(false);
 
         // Gem counter; tapping the gem opens the shop
@@ -415,7 +419,7 @@ public class GameHud extends Group {
             }
         };
         addActor(gemButton);
-        gemButton.setOrigin(1);
+        gemButton.setOrigin(Align.center);
 
         gemsLabel = new TextLabel("", 480f, 876f, 1.2f,
                 new Color(1f, 1f, 1f, 1f), game.assets.numberFont);
@@ -429,11 +433,11 @@ public class GameHud extends Group {
                 game.assets.getRegion("red_notification"));
         addActor(redNotification);
         redNotification.setTouchable(Touchable.disabled);
-        redNotification.setOrigin(1);
-        redNotification.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(-1,
-                com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
-                        com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.9f, 0.9f, 0.15f),
-                        com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.99f, 0.99f, 0.15f))));
+        redNotification.setOrigin(Align.center);
+        redNotification.addAction(Actions.repeat(RepeatAction.FOREVER,
+                Actions.sequence(
+                        Actions.scaleTo(0.9f, 0.9f, 0.15f),
+                        Actions.scaleTo(0.99f, 0.99f, 0.15f))));
     }
 
     // ---------- Per-frame update ----------
@@ -472,8 +476,8 @@ public class GameHud extends Group {
             // The boost button's treatment depends only on whether the room is 3, and it is
             // reapplied each refresh so a room change is picked up.
             boostButton.addAction(GameSettings.currentRoom == 3
-                    ? com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(0.5f)
-                    : com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1f));
+                    ? Actions.alpha(0.5f)
+                    : Actions.alpha(1f));
             boostButton.setTouchable(GameSettings.currentRoom == 3 ? Touchable.disabled : Touchable.enabled);
 
             // X2 booster button: Android only, while a video is available and the countdown is below 1
@@ -577,16 +581,16 @@ public class GameHud extends Group {
     public void playCoinCollect() {
         x2CoinsIcon.setVisible(true);
         x2CoinsIcon.addAction(
-                com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
-                        com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.2f),
-                        com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new Runnable() {
+                Actions.sequence(
+                        Actions.delay(0.2f),
+                        Actions.run(new Runnable() {
                             @Override
                             public void run() {
                                 game.audio.play("audio/collect_coin_booster.mp3");
                             }
                         }),
-                        com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleBy(0.3f, 0.3f, 0.15f),
-                        com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleBy(-0.3f, -0.3f, 0.15f)));
+                        Actions.scaleBy(0.3f, 0.3f, 0.15f),
+                        Actions.scaleBy(-0.3f, -0.3f, 0.15f)));
     }
 
     /**
@@ -596,9 +600,9 @@ public class GameHud extends Group {
         game.audio.play("audio/colect_gem.mp3");
         gemButton.clearActions();
         gemButton.addAction(
-                com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
-                        com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.2f, 1.2f, 0.2f),
-                        com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new Runnable() {
+                Actions.sequence(
+                        Actions.scaleTo(1.2f, 1.2f, 0.2f),
+                        Actions.run(new Runnable() {
                             @Override
                             public void run() {
                                 // Gems are added inside the Runnable, so the counter changes
@@ -608,7 +612,7 @@ public class GameHud extends Group {
                                 updateCoinsDisplay();
                             }
                         }),
-                        com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1f, 1f, 0.2f)));
+                        Actions.scaleTo(1f, 1f, 0.2f)));
     }
 
     // ---------- Private helpers ----------
@@ -644,19 +648,19 @@ public class GameHud extends Group {
         // Read once, at the booster level when the animation starts. It is final because the
         // Runnable uses it.
         final int maxGems = upgradeTable.upgradeValues[3][GameSettings.boosterLevels[3]];
-        gemButton.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
-                com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(1f),
-                com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.2f, 1.2f, 0.2f),
-                com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1f, 1f, 0.2f)));
+        gemButton.addAction(Actions.sequence(
+                Actions.delay(1f),
+                Actions.scaleTo(1.2f, 1.2f, 0.2f),
+                Actions.scaleTo(1f, 1f, 0.2f)));
 
         progressGroup.addAction(
-                com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
-                        com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(8,
-                                com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
-                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateTo(2f, 0.05f),
-                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateTo(-2f, 0.05f))),
-                        com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateTo(0f, 0.2f),
-                        com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new Runnable() {
+                Actions.sequence(
+                        Actions.repeat(8,
+                                Actions.sequence(
+                                        Actions.rotateTo(2f, 0.05f),
+                                        Actions.rotateTo(-2f, 0.05f))),
+                        Actions.rotateTo(0f, 0.2f),
+                        Actions.run(new Runnable() {
                             @Override
                             public void run() {
                                 onGemBarComplete();
@@ -678,10 +682,10 @@ public class GameHud extends Group {
      */
     public void updateRecreateButton(boolean isActive) {
         if (isActive) {
-            recreateButton.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(-1,
-                    com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
-                            com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.9f, 0.9f, 0.15f),
-                            com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.99f, 0.99f, 0.15f))));
+            recreateButton.addAction(Actions.repeat(RepeatAction.FOREVER,
+                    Actions.sequence(
+                            Actions.scaleTo(0.9f, 0.9f, 0.15f),
+                            Actions.scaleTo(0.99f, 0.99f, 0.15f))));
         } else {
             recreateButton.clearActions();
             recreateButton.setScale(1f);
@@ -728,19 +732,19 @@ public class GameHud extends Group {
         // cursor where it was.
         if (GameSettings.currentRoom == 0) {
             levelSelector.clearActions();
-            levelSelector.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(550, 332, 0.15f, Interpolation.pow2In));
+            levelSelector.addAction(Actions.moveTo(550, 332, 0.15f, Interpolation.pow2In));
         }
         if (GameSettings.currentRoom == 1) {
             levelSelector.clearActions();
-            levelSelector.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(550, 412, 0.15f, Interpolation.pow2In));
+            levelSelector.addAction(Actions.moveTo(550, 412, 0.15f, Interpolation.pow2In));
         }
         if (GameSettings.currentRoom == 2) {
             levelSelector.clearActions();
-            levelSelector.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(550, 492, 0.15f, Interpolation.pow2In));
+            levelSelector.addAction(Actions.moveTo(550, 492, 0.15f, Interpolation.pow2In));
         }
         if (GameSettings.currentRoom == 3) {
             levelSelector.clearActions();
-            levelSelector.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(550, 572, 0.15f, Interpolation.pow2In));
+            levelSelector.addAction(Actions.moveTo(550, 572, 0.15f, Interpolation.pow2In));
         }
     }
 
@@ -750,20 +754,20 @@ public class GameHud extends Group {
      */
     private void showWarning() {
         x2CoinsIcon.addAction(
-                com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
-                        com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(6,
-                                com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
-                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new Runnable() {
+                Actions.sequence(
+                        Actions.repeat(6,
+                                Actions.sequence(
+                                        Actions.run(new Runnable() {
                                             @Override
                                             public void run() {
                                                 game.audio.play("audio/warning.mp3");
                                             }
                                         }),
-                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.color(Color.RED),
-                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleBy(0.2f, 0.2f, 0.25f),
-                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.color(Color.WHITE),
-                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleBy(-0.2f, -0.2f, 0.25f))),
-                                com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new Runnable() {
+                                        Actions.color(Color.RED),
+                                        Actions.scaleBy(0.2f, 0.2f, 0.25f),
+                                        Actions.color(Color.WHITE),
+                                        Actions.scaleBy(-0.2f, -0.2f, 0.25f))),
+                                Actions.run(new Runnable() {
                                     @Override
                                     public void run() {
                                         x2CoinsIcon.setVisible(false);
@@ -771,13 +775,13 @@ public class GameHud extends Group {
                                 })));
         x2Button.setVisible(true);
         x2Button.addAction(
-                com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
-                        com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(6,
-                                com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
-                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.color(Color.RED),
-                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleBy(0.2f, 0.2f, 0.25f),
-                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.color(Color.WHITE),
-                                        com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleBy(-0.2f, -0.2f, 0.25f)))));
+                Actions.sequence(
+                        Actions.repeat(6,
+                                Actions.sequence(
+                                        Actions.color(Color.RED),
+                                        Actions.scaleBy(0.2f, 0.2f, 0.25f),
+                                        Actions.color(Color.WHITE),
+                                        Actions.scaleBy(-0.2f, -0.2f, 0.25f)))));
     }
 
     /**
@@ -829,10 +833,10 @@ public class GameHud extends Group {
     /**
      * A new action is built on every call, because a libGDX action runs on one actor at a time.
      */
-    private com.badlogic.gdx.scenes.scene2d.Action makePulseAction() {
-        return com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(-1,
-                com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
-                        com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.9f, 0.9f, 0.15f),
-                        com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(0.99f, 0.99f, 0.15f)));
+    private Action makePulseAction() {
+        return Actions.repeat(RepeatAction.FOREVER,
+                Actions.sequence(
+                        Actions.scaleTo(0.9f, 0.9f, 0.15f),
+                        Actions.scaleTo(0.99f, 0.99f, 0.15f)));
     }
 }

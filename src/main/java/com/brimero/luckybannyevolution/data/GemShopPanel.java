@@ -9,6 +9,7 @@ import com.brimero.luckybannyevolution.drag.PressableButton;
 import com.brimero.luckybannyevolution.drag.SpriteActor;
 import com.brimero.luckybannyevolution.drag.TextButton;
 import com.brimero.luckybannyevolution.drag.TextLabel;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -74,8 +75,7 @@ public class GemShopPanel extends Group {
     }
 
     public void onBackPressed(int keycode) {
-        // 4 is the back key
-        if (keycode == 4) {
+        if (keycode == Input.Keys.BACK) {
             setVisible(false);
         }
     }

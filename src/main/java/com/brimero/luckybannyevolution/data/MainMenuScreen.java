@@ -11,6 +11,8 @@ import com.brimero.luckybannyevolution.data.screens.PetScreen;
 import com.brimero.luckybannyevolution.data.screens.SettingsScreen;
 import com.brimero.luckybannyevolution.data.screens.StatisticsScreen;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
@@ -48,7 +50,7 @@ public class MainMenuScreen extends Group {
         setVisible(false);
 
         // overlay
-        addActor(new SpriteActor(0, 0, MainGame.WIDTH, MainGame.HEIGHT, new com.badlogic.gdx.graphics.Color(0.9f, 0.9f, 1f, 1f), game.assets.getRegion("white_rect")));
+        addActor(new SpriteActor(0, 0, MainGame.WIDTH, MainGame.HEIGHT, new Color(0.9f, 0.9f, 1f, 1f), game.assets.getRegion("white_rect")));
 
         // background frame
         addActor(new SpriteActor(16, 161, game.assets.getRegion("frame_big")));
@@ -255,8 +257,7 @@ public class MainMenuScreen extends Group {
     }
 
     public void onBackPressed(int keyCode) {
-        // 4 is the back key
-        if (keyCode == 4) {
+        if (keyCode == Input.Keys.BACK) {
             // Checks run in a fixed priority order, and only the first visible dialog closes. When
             // none is open, back closes the menu itself.
             if (settingsDialog.isVisible()) {

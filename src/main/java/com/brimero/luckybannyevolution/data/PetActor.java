@@ -6,8 +6,14 @@ import com.brimero.luckybannyevolution.drag.PressableButton;
 import com.brimero.luckybannyevolution.drag.SpriteActor;
 import com.brimero.luckybannyevolution.state.GameSettings;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
  * A pet made of a pressable body and a floating coin label. It moves inside the area from 70 to
@@ -25,7 +31,7 @@ public class PetActor extends Group {
     private boolean isFeeding;
 
     private Group coinLabelGroup;
-    private com.badlogic.gdx.scenes.scene2d.ui.Label coinLabel;
+    private Label coinLabel;
 
     private SpriteActor coinIcon;
 
@@ -62,7 +68,7 @@ public class PetActor extends Group {
     public void onFeedStarted() {
     }
 
-    public PetActor(final MainGame game, com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion region, int level, int tier, boolean drop) {
+    public PetActor(final MainGame game, TextureAtlas.AtlasRegion region, int level, int tier, boolean drop) {
         this.game = game;
 
         body = new PressableButton(0, 0, region, false) {
@@ -93,7 +99,7 @@ public class PetActor extends Group {
         addActor(coinLabelGroup);
         coinLabelGroup.setVisible(false);
 
-        coinLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("", new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(game.assets.font, new com.badlogic.gdx.graphics.Color(0.3f, 0.3f, 0.3f, 1)));
+        coinLabel = new Label("", new Label.LabelStyle(game.assets.font, new Color(0.3f, 0.3f, 0.3f, 1)));
         coinLabelGroup.addActor(coinLabel);
         coinLabel.setPosition(30, 10);
 
@@ -146,8 +152,8 @@ public class PetActor extends Group {
         }
     }
 
-    public com.badlogic.gdx.math.Rectangle getBounds() {
-        return new com.badlogic.gdx.math.Rectangle(getX(), getY(), body.getWidth(), body.getHeight());
+    public Rectangle getBounds() {
+        return new Rectangle(getX(), getY(), body.getWidth(), body.getHeight());
     }
 
     public boolean isDragging() {
@@ -180,7 +186,7 @@ public class PetActor extends Group {
         return isDropping;
     }
 
-    public void setTexture(com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion drawable) {
+    public void setTexture(TextureAtlas.AtlasRegion drawable) {
         body.setRegion(drawable);
     }
 
@@ -284,8 +290,8 @@ public class PetActor extends Group {
         }), Actions.scaleTo(1, 1, spawnInterval / 4), Actions.delay(spawnInterval / 2)));
 
         // A step of length 12 in the direction of spinAngle.
-        float moveX = com.badlogic.gdx.math.MathUtils.cosDeg(spinAngle) * 12;
-        float moveY = com.badlogic.gdx.math.MathUtils.sinDeg(spinAngle) * 12;
+        float moveX = MathUtils.cosDeg(spinAngle) * 12;
+        float moveY = MathUtils.sinDeg(spinAngle) * 12;
 
         // A step that would leave the area is cancelled and a new angle is chosen, so the pet
         // stays put this cycle.
@@ -304,7 +310,7 @@ public class PetActor extends Group {
     private void keepInBounds() {
         if (getX() < 70 || getX() + body.getWidth() > 500 || getY() < 150 || getY() + body.getHeight() > 770) {
             // Moves to a random in-area position over 0.5 s.
-            addAction(Actions.moveTo(app.randomFloat(70, 500 - body.getWidth()), app.randomFloat(150, 770 - body.getHeight()), 0.5f, com.badlogic.gdx.math.Interpolation.pow2Out));
+            addAction(Actions.moveTo(app.randomFloat(70, 500 - body.getWidth()), app.randomFloat(150, 770 - body.getHeight()), 0.5f, Interpolation.pow2Out));
         }
     }
 }

@@ -9,7 +9,9 @@ import com.brimero.luckybannyevolution.drag.LabeledButton;
 import com.brimero.luckybannyevolution.drag.PressableButton;
 import com.brimero.luckybannyevolution.drag.SpriteActor;
 import com.brimero.luckybannyevolution.drag.TextLabel;
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
@@ -98,8 +100,7 @@ public class PetShopPanel extends Group {
     }
 
     public void onBackPressed(int keycode) {
-        // 4 is the back key
-        if (keycode == 4) {
+        if (keycode == Input.Keys.BACK) {
             // The room-full dialog is closed together with the panel, so it cannot be left open
             // behind it.
             roomFullDialog.close();
@@ -126,7 +127,7 @@ public class PetShopPanel extends Group {
 
                 // Only on Android, and only on the 5th, 10th, 15th… show, since the counter
                 // restarts at 0.
-                if (Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.Android && showCount >= 5) {
+                if (Gdx.app.getType() == Application.ApplicationType.Android && showCount >= 5) {
                     showCount = 0;
                     game.platformServices.playSound();
                 }

@@ -6,6 +6,8 @@ import com.brimero.luckybannyevolution.drag.SpriteActor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Full-screen overlay with ten wormhole sprites. Each time it is shown, it plays one sequence and
@@ -31,7 +33,7 @@ public class WormholeScreen extends Group {
             addActor(wormholes[i]);
             wormholes[i].setColor(app.randomFloat(0.8f, 1f), app.randomFloat(0.5f, 0.8f), app.randomFloat(0.8f, 1f), 1);
             // origin at the center
-            wormholes[i].setOrigin(1);
+            wormholes[i].setOrigin(Align.center);
             wormholes[i].setScale(0);
         }
 
@@ -50,7 +52,7 @@ public class WormholeScreen extends Group {
                 // first. The count of -1 repeats the inner sequence without end, so the one left
                 // from an earlier showing is cleared first.
                 wormholes[i].clearActions();
-                wormholes[i].addAction(Actions.sequence(Actions.delay(i * 0.2f), Actions.repeat(-1, Actions.sequence(Actions.scaleTo(40, 40, 2), Actions.scaleTo(0, 0)))));
+                wormholes[i].addAction(Actions.sequence(Actions.delay(i * 0.2f), Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.scaleTo(40, 40, 2), Actions.scaleTo(0, 0)))));
             }
 
             // Waits 1 s, runs the 3 s step, and hides. Calling setVisible(false) skips this branch, so

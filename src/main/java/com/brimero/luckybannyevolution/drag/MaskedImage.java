@@ -1,6 +1,7 @@
 package com.brimero.luckybannyevolution.drag;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -38,8 +39,7 @@ public class MaskedImage extends Actor {
     {       
         // Only alpha is writable here, so the mask leaves colors already drawn untouched.
         Gdx.gl.glColorMask(false, false, false, true);
-        // GL_ONE, GL_ZERO
-        batch.setBlendFunction(1, 0);
+        batch.setBlendFunction(GL20.GL_ONE, GL20.GL_ZERO);
         
         mask.setColor(batch.getColor());
         mask.setPosition(getX(), getY());
@@ -52,11 +52,9 @@ public class MaskedImage extends Actor {
     private void drawContent(Batch batch, float parentAlpha)
     {
         Gdx.gl.glColorMask(true, true, true, true);
-        // GL_DST_ALPHA, GL_ONE_MINUS_DST_ALPHA
-        batch.setBlendFunction(772, 773);
+        batch.setBlendFunction(GL20.GL_DST_ALPHA, GL20.GL_ONE_MINUS_DST_ALPHA);
         
         batch.draw(region, getX(), getY(), getWidth(), getHeight());
-        // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-        batch.setBlendFunction(770, 771);
+        batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
     }
 }

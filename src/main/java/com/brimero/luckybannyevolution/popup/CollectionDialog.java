@@ -2,25 +2,30 @@ package com.brimero.luckybannyevolution.popup;
 
 import com.brimero.luckybannyevolution.GameUtils;
 import com.brimero.luckybannyevolution.MainGame;
+import com.brimero.luckybannyevolution.drag.LabeledButton;
+import com.brimero.luckybannyevolution.drag.SpriteActor;
+import com.brimero.luckybannyevolution.drag.TextButton;
+import com.brimero.luckybannyevolution.drag.TextLabel;
 import com.brimero.luckybannyevolution.state.GameSettings;
+import com.badlogic.gdx.graphics.Color;
 
 public class CollectionDialog extends PopupDialog {
 
 	public CollectionDialog(final MainGame game) {
 		super(game, false);
 
-		addActor(new com.brimero.luckybannyevolution.drag.TextLabel(
+		addActor(new TextLabel(
 				"Collection non-stop!", 138, 711, 1.2f,
-				new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1),
+				new Color(0.4f, 0.48f, 0.64f, 1),
 				game.assets.font));
 
-		addActor(new com.brimero.luckybannyevolution.drag.SpriteActor(
+		addActor(new SpriteActor(
 				247, 554, game.assets
 						.getRegion("money_box")));
 
-		com.brimero.luckybannyevolution.drag.TextButton message = new com.brimero.luckybannyevolution.drag.TextButton(
+		TextButton message = new TextButton(
 				"Your money box has collected!", 163,
-				498, 1, new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1),
+				498, 1, new Color(0.4f, 0.48f, 0.64f, 1),
 				game.assets.font);
 		addActor(message);
 
@@ -28,17 +33,17 @@ public class CollectionDialog extends PopupDialog {
 
 		// The amount is formatted once at construction. It does not refresh if the money box
 		// changes before the dialog is shown.
-		addActor(new com.brimero.luckybannyevolution.drag.TextLabel(
+		addActor(new TextLabel(
 				"" + GameUtils.getInstance().formatDouble(game.settings.calculateMoneyBoxCoins(), " x "), 205, 403, 1.2f,
-				new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1),
+				new Color(0.4f, 0.48f, 0.64f, 1),
 				game.assets.font));
 
-		addActor(new com.brimero.luckybannyevolution.drag.SpriteActor(
+		addActor(new SpriteActor(
 				356, 398, game.assets.getRegion("coin")));
 
-		addActor(new com.brimero.luckybannyevolution.drag.LabeledButton(188, 248,
+		addActor(new LabeledButton(188, 248,
 				"OK", game.assets.getRegion("button_green"), game.assets.buttonFont,
-				com.badlogic.gdx.graphics.Color.WHITE) {
+				Color.WHITE) {
 			@Override
 			public void onClick() {
 

@@ -1,37 +1,43 @@
 package com.brimero.luckybannyevolution.popup;
 
 import com.brimero.luckybannyevolution.MainGame;
+import com.brimero.luckybannyevolution.drag.LabeledButton;
+import com.brimero.luckybannyevolution.drag.SpriteActor;
+import com.brimero.luckybannyevolution.drag.TextLabel;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 
 public class NewEvolutionDialog extends PopupDialog {
 
-	com.brimero.luckybannyevolution.drag.SpriteActor evolutionImage;
+	SpriteActor evolutionImage;
 
 	public NewEvolutionDialog(final MainGame game) {
 		super(game);
 
 		// add popup label
 
-		addActor(new com.brimero.luckybannyevolution.drag.TextLabel(
+		addActor(new TextLabel(
 				"New Evolution!", 145, 680, 1.5f,
-				new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1),
+				new Color(0.4f, 0.48f, 0.64f, 1),
 				game.assets.font));
 
 		// Direction values 1 and -1 make these two ray layers turn opposite ways.
 		addActor(new RayEffect(252, 443,
-				new com.badlogic.gdx.graphics.Color(0.07f, 0.78f, 1f,
+				new Color(0.07f, 0.78f, 1f,
 						0.5f
 ), 1));
 		addActor(new RayEffect(252, 443,
-				new com.badlogic.gdx.graphics.Color(0.78f, 0.07f, 1f,
+				new Color(0.78f, 0.07f, 1f,
 						0.3f
 ), -1));
 
-		addActor(evolutionImage = new com.brimero.luckybannyevolution.drag.SpriteActor(
+		addActor(evolutionImage = new SpriteActor(
 				210, 437, game.assets.getRegion("b0")));
 
-		addActor(new com.brimero.luckybannyevolution.drag.LabeledButton(188, 248,
+		addActor(new LabeledButton(188, 248,
 				"OK", game.assets.getRegion("button_green"), game.assets.buttonFont,
-				com.badlogic.gdx.graphics.Color.WHITE) {
+				Color.WHITE) {
 			@Override
 			public void onClick() {
 
@@ -69,9 +75,9 @@ public class NewEvolutionDialog extends PopupDialog {
 	/**
 	 * Non-static inner class, so it can read game from the enclosing dialog.
 	 */
-	private class RayEffect extends com.brimero.luckybannyevolution.drag.SpriteActor {
+	private class RayEffect extends SpriteActor {
 
-		public RayEffect(int x, int y, com.badlogic.gdx.graphics.Color color, int direction) {
+		public RayEffect(int x, int y, Color color, int direction) {
 			super(x, y, game.assets
 					.getRegion("rays_small"));
 
@@ -81,7 +87,7 @@ public class NewEvolutionDialog extends PopupDialog {
 			setColor(color);
 
 			// spin endlessly, direction sets the sense of rotation
-			addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(-1, com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy(0.2f * direction, 0.01f)));
+			addAction(Actions.repeat(RepeatAction.FOREVER, Actions.rotateBy(0.2f * direction, 0.01f)));
 
 		}
 

@@ -1,8 +1,12 @@
 package com.brimero.luckybannyevolution.popup;
 
 import com.brimero.luckybannyevolution.MainGame;
+import com.brimero.luckybannyevolution.drag.PressableButton;
+import com.brimero.luckybannyevolution.drag.SpriteActor;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * Base popup with a full-screen backdrop, then contentGroup holding the frame and, if closable, an
@@ -16,45 +20,45 @@ public class PopupDialog extends Group {
 	 */
 	public static boolean popupVisible;
 
-	com.brimero.luckybannyevolution.MainGame game;
-	com.badlogic.gdx.scenes.scene2d.Group contentGroup;
+	MainGame game;
+	Group contentGroup;
 
-	com.brimero.luckybannyevolution.drag.SpriteActor frameImage;
+	SpriteActor frameImage;
 
-	public PopupDialog(com.brimero.luckybannyevolution.MainGame game) {
+	public PopupDialog(MainGame game) {
 		this(game, true, 0, 0);
 	}
 
-	public PopupDialog(com.brimero.luckybannyevolution.MainGame game,
+	public PopupDialog(MainGame game,
 			boolean closable) {
 		this(game, closable, 0, 0);
 	}
 
-	public PopupDialog(com.brimero.luckybannyevolution.MainGame game,
+	public PopupDialog(MainGame game,
 			boolean closable, float width) {
 		this(game, closable, width, 0);
 	}
 
-	public PopupDialog(com.brimero.luckybannyevolution.MainGame game,
+	public PopupDialog(MainGame game,
 			boolean closable, float width, float height) {
 		super();
 
 		this.game = game;
 
 		// dimmed full-screen backdrop
-		super.addActor(new com.brimero.luckybannyevolution.drag.SpriteActor(0, 0,
-				MainGame.WIDTH, MainGame.HEIGHT, new com.badlogic.gdx.graphics.Color(
+		super.addActor(new SpriteActor(0, 0,
+				MainGame.WIDTH, MainGame.HEIGHT, new Color(
 						0.5f, 0.5f, 0.5f, 0.6f), game.assets
 						.getRegion("rect_white")));
 
 		// This must be super.addActor, because the overridden addActor adds into contentGroup, which
 		// stays null until this line assigns it.
-		super.addActor(contentGroup = new com.badlogic.gdx.scenes.scene2d.Group());
+		super.addActor(contentGroup = new Group());
 
 		contentGroup.setOrigin(300, 525);
 
 		// A width or height of 0 selects the default of 420 or 628.
-		contentGroup.addActor(frameImage = new com.brimero.luckybannyevolution.drag.SpriteActor(
+		contentGroup.addActor(frameImage = new SpriteActor(
 				90, 200,
 				width == 0 ? 420 : width, height == 0 ? 628 : height,
 						game.assets.getRegion("frame_big")));
@@ -67,7 +71,7 @@ public class PopupDialog extends Group {
 		// Computed from the frame after it has been moved above, so the button follows the frame.
 		if (closable) {
 			contentGroup
-					.addActor(new com.brimero.luckybannyevolution.drag.PressableButton(
+					.addActor(new PressableButton(
 							frameImage.getWidth() + frameImage.getX() - 70,
 							frameImage.getHeight() + frameImage.getY() - 70,
 							game.assets.getRegion("button_exit")) {
@@ -92,12 +96,12 @@ public class PopupDialog extends Group {
 	@Override
 	public void setVisible(boolean shown) {
 		if (shown) {
-			contentGroup.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(
+			contentGroup.addAction(Actions.scaleTo(
 					1, 1, 0.2f));
 		}
 
 		if (!shown) {
-			contentGroup.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(
+			contentGroup.addAction(Actions.scaleTo(
 					0, 0, 0.2f));
 		}
 

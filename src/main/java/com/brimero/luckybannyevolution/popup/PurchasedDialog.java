@@ -2,30 +2,33 @@ package com.brimero.luckybannyevolution.popup;
 
 import com.brimero.luckybannyevolution.MainGame;
 import com.brimero.luckybannyevolution.data.GameConfig;
+import com.brimero.luckybannyevolution.drag.LabeledButton;
+import com.brimero.luckybannyevolution.drag.TextButton;
+import com.badlogic.gdx.graphics.Color;
 
 public class PurchasedDialog extends PopupDialog {
 
 	String purchasedItem;
 
-	com.brimero.luckybannyevolution.drag.TextButton messageLabel;
+	TextButton messageLabel;
 
 	public PurchasedDialog(final MainGame game) {
 		super(game, false, 420, 500);
 
-		addActor(new com.brimero.luckybannyevolution.drag.TextButton(
+		addActor(new TextButton(
 				"Congratulations!", 132,
-				668, 350, 1.5f, new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1),
+				668, 350, 1.5f, new Color(0.4f, 0.48f, 0.64f, 1),
 				game.assets.font));
 
 		// Placeholder text; setVisible(true) rewrites it from unlockedTitanCount before display.
-		addActor(messageLabel = new com.brimero.luckybannyevolution.drag.TextButton(
+		addActor(messageLabel = new TextButton(
 				"You purchased " + purchasedItem + " !", 161,
-				550, 350, 1, new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1),
+				550, 350, 1, new Color(0.4f, 0.48f, 0.64f, 1),
 				game.assets.font));
 
-		addActor(new com.brimero.luckybannyevolution.drag.LabeledButton(183, 330,
+		addActor(new LabeledButton(183, 330,
 				"OK", game.assets.getRegion("button_green"), game.assets.buttonFont,
-				com.badlogic.gdx.graphics.Color.WHITE) {
+				Color.WHITE) {
 			@Override
 			public void onClick() {
 				PurchasedDialog.this.setVisible(false);

@@ -1,6 +1,9 @@
 package com.brimero.luckybannyevolution.popup;
 
 import com.brimero.luckybannyevolution.MainGame;
+import com.brimero.luckybannyevolution.drag.LabeledButton;
+import com.brimero.luckybannyevolution.drag.TextButton;
+import com.badlogic.gdx.graphics.Color;
 
 public class QuitDialog extends PopupDialog {
 
@@ -9,14 +12,14 @@ public class QuitDialog extends PopupDialog {
 		// Width 450 and height 300 replace the 420 by 628 default.
 		super(game, false, 450, 300);
 
-		addActor(new com.brimero.luckybannyevolution.drag.TextButton(
+		addActor(new TextButton(
 				"Are you sure you want to quit the game?", 133,
-				555, 350, 1, new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1),
+				555, 350, 1, new Color(0.4f, 0.48f, 0.64f, 1),
 				game.assets.font));
 
-		addActor(new com.brimero.luckybannyevolution.drag.LabeledButton(103,
+		addActor(new LabeledButton(103,
 				390, 180, 74, "OK", 1, game.assets.getRegion("button_green"),
-				game.assets.buttonFont, com.badlogic.gdx.graphics.Color.WHITE) {
+				game.assets.buttonFont, Color.WHITE) {
 			@Override
 			public void onClick() {
 				QuitDialog.this.setVisible(false);
@@ -25,9 +28,9 @@ public class QuitDialog extends PopupDialog {
 			}
 		});
 
-		addActor(new com.brimero.luckybannyevolution.drag.LabeledButton(316,
+		addActor(new LabeledButton(316,
 				390, 180, 74, "Cancel", 1, game.assets.getRegion("button_green"),
-				game.assets.buttonFont, com.badlogic.gdx.graphics.Color.WHITE) {
+				game.assets.buttonFont, Color.WHITE) {
 			@Override
 			public void onClick() {
 				QuitDialog.this.setVisible(false);

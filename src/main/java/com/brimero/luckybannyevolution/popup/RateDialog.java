@@ -1,22 +1,26 @@
 package com.brimero.luckybannyevolution.popup;
 
 import com.brimero.luckybannyevolution.MainGame;
+import com.brimero.luckybannyevolution.drag.PressableButton;
+import com.brimero.luckybannyevolution.drag.SpriteActor;
+import com.brimero.luckybannyevolution.drag.TextButton;
 import com.brimero.luckybannyevolution.state.GameSettings;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
 
 public class RateDialog extends PopupDialog {
 
 	public RateDialog(final MainGame game) {
 		super(game, true, 420, 450);
 
-		addActor(new com.brimero.luckybannyevolution.drag.SpriteActor(
+		addActor(new SpriteActor(
 				196, 533, game.assets.getRegion("rate")));
 
-		addActor(new com.brimero.luckybannyevolution.drag.TextButton("Rate My Chu Evolution!", 147, 486,
-				420, 1, new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1),
+		addActor(new TextButton("Rate My Chu Evolution!", 147, 486,
+				420, 1, new Color(0.4f, 0.48f, 0.64f, 1),
 				game.assets.font));
 
-		addActor(new com.brimero.luckybannyevolution.drag.PressableButton(357, 336,
+		addActor(new PressableButton(357, 336,
 				game.assets.getRegion("button_thumb_up")) {
 			@Override
 			public void onRelease() {
@@ -32,7 +36,7 @@ public class RateDialog extends PopupDialog {
 		});
 
 		// Thumbs down only hides the dialog; appRated is left unchanged.
-		addActor(new com.brimero.luckybannyevolution.drag.PressableButton(165, 336,
+		addActor(new PressableButton(165, 336,
 				game.assets.getRegion("button_thumb_down")) {
 			@Override
 			public void onRelease() {

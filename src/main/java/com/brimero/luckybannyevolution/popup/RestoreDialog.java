@@ -2,8 +2,13 @@ package com.brimero.luckybannyevolution.popup;
 
 import com.brimero.luckybannyevolution.GameUtils;
 import com.brimero.luckybannyevolution.MainGame;
+import com.brimero.luckybannyevolution.drag.LabeledButton;
+import com.brimero.luckybannyevolution.drag.SpriteActor;
+import com.brimero.luckybannyevolution.drag.TextButton;
+import com.brimero.luckybannyevolution.drag.TextLabel;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
 
 /**
  * Shows the saved progress from playServices and offers Restore or Cancel, each with an
@@ -11,8 +16,8 @@ import com.badlogic.gdx.Gdx;
  */
 public class RestoreDialog extends PopupDialog {
 
-	com.brimero.luckybannyevolution.drag.SpriteActor evolutionIcon;
-	com.brimero.luckybannyevolution.drag.TextLabel evolutionLabel, coinsLabel, crystalsLabel,
+	SpriteActor evolutionIcon;
+	TextLabel evolutionLabel, coinsLabel, crystalsLabel,
 			titansLabel;
 
 	public RestoreDialog(final MainGame game) {
@@ -20,48 +25,48 @@ public class RestoreDialog extends PopupDialog {
 
 		setPosition(0, -50);
 
-		addActor(new com.brimero.luckybannyevolution.drag.TextButton(
+		addActor(new TextButton(
 				"Saved Game progress found in Google's server!",
-				130, 705, 350, 1.2f, new com.badlogic.gdx.graphics.Color(0.4f,
+				130, 705, 350, 1.2f, new Color(0.4f,
 						0.48f, 0.64f, 1), game.assets.font));
 
-		addActor(new com.brimero.luckybannyevolution.drag.TextLabel("Details:",
+		addActor(new TextLabel("Details:",
 				196, 570, 1f,
-				new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
+				new Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
 
 		// "b1" is a placeholder; on Android, setVisible(true) swaps in the saved evolution's region.
-		addActor(evolutionIcon = new com.brimero.luckybannyevolution.drag.SpriteActor(
+		addActor(evolutionIcon = new SpriteActor(
 				196, 509, game.assets
 						.getRegion("b1")));
 		evolutionIcon.setSize(48, 48);
 
-		addActor(evolutionLabel = new com.brimero.luckybannyevolution.drag.TextLabel(" ",
+		addActor(evolutionLabel = new TextLabel(" ",
 				252, 531, 1f,
-				new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
+				new Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
 
-		addActor(new com.brimero.luckybannyevolution.drag.SpriteActor(
+		addActor(new SpriteActor(
 				196, 450, game.assets
 						.getRegion("coin")));
 
-		addActor(coinsLabel = new com.brimero.luckybannyevolution.drag.TextLabel(" ",
+		addActor(coinsLabel = new TextLabel(" ",
 				249, 454, 1f,
-				new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
+				new Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
 
-		addActor(new com.brimero.luckybannyevolution.drag.SpriteActor(
+		addActor(new SpriteActor(
 				196, 391, game.assets
 						.getRegion("crystal_icon")));
 
-		addActor(crystalsLabel = new com.brimero.luckybannyevolution.drag.TextLabel(" ",
+		addActor(crystalsLabel = new TextLabel(" ",
 				249, 395, 1f,
-				new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
+				new Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
 
-		addActor(titansLabel = new com.brimero.luckybannyevolution.drag.TextLabel(
+		addActor(titansLabel = new TextLabel(
 				"Titans collected:  ", 188, 340, 1f,
-				new com.badlogic.gdx.graphics.Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
+				new Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
 
-		addActor(new com.brimero.luckybannyevolution.drag.LabeledButton(309, 238, 180, 74,
+		addActor(new LabeledButton(309, 238, 180, 74,
 				"Restore", 1, game.assets.getRegion("button_green"), game.assets.buttonFont,
-				com.badlogic.gdx.graphics.Color.WHITE) {
+				Color.WHITE) {
 			@Override
 			public void onClick() {
 
@@ -76,9 +81,9 @@ public class RestoreDialog extends PopupDialog {
 			}
 		});
 
-		addActor(new com.brimero.luckybannyevolution.drag.LabeledButton(112, 238, 180, 74,
+		addActor(new LabeledButton(112, 238, 180, 74,
 				"Cancel", 1, game.assets.getRegion("button_gray"), game.assets.buttonFont,
-				com.badlogic.gdx.graphics.Color.WHITE) {
+				Color.WHITE) {
 			@Override
 			public void onClick() {
 

@@ -1,6 +1,9 @@
 package com.brimero.luckybannyevolution.popup;
 
 import com.brimero.luckybannyevolution.MainGame;
+import com.brimero.luckybannyevolution.drag.LabeledButton;
+import com.brimero.luckybannyevolution.drag.SpriteActor;
+import com.badlogic.gdx.graphics.Color;
 
 /**
  * Closable through the default constructor. Sign In hides the dialog before calling signIn.
@@ -10,12 +13,12 @@ public class SignInDialog extends PopupDialog {
 	public SignInDialog(final MainGame game) {
 		super(game);
 
-		addActor(new com.brimero.luckybannyevolution.drag.SpriteActor(200, 522, game.assets
+		addActor(new SpriteActor(200, 522, game.assets
 				.getRegion("gplay_icon")));
 
-		addActor(new com.brimero.luckybannyevolution.drag.LabeledButton(188, 308,
+		addActor(new LabeledButton(188, 308,
 				"Sign In", game.assets.getRegion("button_green"), game.assets.buttonFont,
-				com.badlogic.gdx.graphics.Color.WHITE) {
+				Color.WHITE) {
 			@Override
 			public void onClick() {
 

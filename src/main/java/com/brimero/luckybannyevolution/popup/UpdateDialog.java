@@ -1,23 +1,27 @@
 package com.brimero.luckybannyevolution.popup;
 
 import com.brimero.luckybannyevolution.MainGame;
+import com.brimero.luckybannyevolution.drag.LabeledButton;
+import com.brimero.luckybannyevolution.drag.SpriteActor;
+import com.brimero.luckybannyevolution.drag.TextButton;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
 
 public class UpdateDialog extends PopupDialog {
 
 	public UpdateDialog(final MainGame game) {
 		super(game, true, 420, 400);
 
-		addActor(new com.brimero.luckybannyevolution.drag.SpriteActor(230, 548, game.assets
+		addActor(new SpriteActor(230, 548, game.assets
 				.getRegion("game_icon")));
 
-		addActor(new com.brimero.luckybannyevolution.drag.TextButton("New Update Available!", 181, 502,
-				420, 1.35f, new com.badlogic.gdx.graphics.Color(0.98f, 0.8f,
+		addActor(new TextButton("New Update Available!", 181, 502,
+				420, 1.35f, new Color(0.98f, 0.8f,
 						0.92f, 1), game.assets.buttonFont));
 
-		addActor(new com.brimero.luckybannyevolution.drag.LabeledButton(188, 345,
+		addActor(new LabeledButton(188, 345,
 				"Update!", game.assets.getRegion("button_green"), game.assets.buttonFont,
-				com.badlogic.gdx.graphics.Color.WHITE) {
+				Color.WHITE) {
 			// Unlike the other dialogs' buttons, this one does not hide the dialog; only the exit
 			// button does.
 			@Override

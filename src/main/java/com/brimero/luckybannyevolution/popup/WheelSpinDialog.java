@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Spins the wheel each time it is shown. After a 1.5 s pause it passes the multiplier of the
@@ -27,7 +28,7 @@ public class WheelSpinDialog extends PopupDialog{
 
         addActor(new SpriteActor(247,708, game.assets.getRegion("gems")));
         addActor(wheelImage =new SpriteActor(183,405, game.assets.getRegion("wheel")));
-        wheelImage.setOrigin(1);
+        wheelImage.setOrigin(Align.center);
         wheelImage.setColor(1,1,1,0);
         addActor(multiplierLabel =new TextLabel("0x",255,556,1.5f, new Color(0.48f,0.48f,0.48f,1.0f),game.assets.font));
 
@@ -38,7 +39,7 @@ public class WheelSpinDialog extends PopupDialog{
         wheelGroup.addActor(resultLabel =new TextButton("X X",228,300,300,1.5f, new Color(0.4f,0.48f,0.64f,1.0f), game.assets.font));
         resultLabel.setColor(1,1,1,0);
         resultLabel.setTransform(true);
-        resultLabel.setOrigin(1);
+        resultLabel.setOrigin(Align.center);
 
         wheelGroup.addActor(crystalImage =new SpriteActor(303,281, game.assets.getRegion("crystal_icon")));
         crystalImage.setColor(1,1,1,0);

@@ -7,6 +7,8 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Plays the intro animation while the remaining assets load in the background. It requests PLAY
@@ -51,7 +53,7 @@ public class LoadingScreen extends BaseScreen {
 
         //add rays
         addActor(raysActor = new SpriteActor(-7,173,600,860,game.assets.getRegion("rays")));
-        raysActor.setOrigin(1);
+        raysActor.setOrigin(Align.center);
         raysActor.addAction(Actions.alpha(0f));
 
         //add logo actor
@@ -69,7 +71,7 @@ public class LoadingScreen extends BaseScreen {
         //move the game name to the middle
         gameNameLeft.addAction(Actions.sequence(Actions.delay(0.3f + 1.5f),Actions.moveTo(185,552,1.2f,Interpolation.swingOut)));
         gameNameRight.addAction(Actions.sequence(Actions.delay(0.5f + 1.5f),Actions.moveTo(66,490,1.2f,Interpolation.swingOut)));
-        raysActor.addAction(Actions.repeat(-1,Actions.rotateBy(1.0f, 0.3f)));
+        raysActor.addAction(Actions.repeat(RepeatAction.FOREVER,Actions.rotateBy(1.0f, 0.3f)));
         raysActor.addAction(
                 Actions.sequence(
                         Actions.delay(0.7f + 1.5f),

@@ -34,6 +34,7 @@ import com.brimero.luckybannyevolution.data.TitanShopPanel;
 import com.brimero.luckybannyevolution.state.GameSettings;
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 public class PlayScreen extends BaseScreen {
@@ -453,8 +454,7 @@ public class PlayScreen extends BaseScreen {
 
     @Override
     public boolean keyDown(int keycode) {
-        // 4 is the Android back key
-        if(keycode == 4) {
+        if(keycode == Input.Keys.BACK) {
             // The first open panel in this order takes the back key; the quit prompt appears only
             // when none is open.
             if (menu.isVisible()) {

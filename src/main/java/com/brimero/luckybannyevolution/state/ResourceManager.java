@@ -5,8 +5,13 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGeneratorLoader;
+import com.badlogic.gdx.graphics.g2d.freetype.FreetypeFontLoader;
 
 /**
  * Owns the one AssetManager and the three fonts. AssetManager counts references, so a path is
@@ -192,42 +197,42 @@ public class ResourceManager {
         // The FreeType loaders must be registered before queueing, or AssetManager has no loader
         // for a BitmapFont whose name ends in .ttf.
         final InternalFileHandleResolver external = new InternalFileHandleResolver();
-        assetManager.setLoader(com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.class, new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGeneratorLoader(external));
+        assetManager.setLoader(FreeTypeFontGenerator.class, new FreeTypeFontGeneratorLoader(external));
         // The .ttf suffix sends these BitmapFont keys to FreetypeFontLoader. Keys such as
         // size18.ttf are only names; the file that is read comes from fontFileName.
-        assetManager.setLoader(BitmapFont.class, ".ttf", new com.badlogic.gdx.graphics.g2d.freetype.FreetypeFontLoader(external));
+        assetManager.setLoader(BitmapFont.class, ".ttf", new FreetypeFontLoader(external));
 
         //simple font size 18
-        final com.badlogic.gdx.graphics.g2d.freetype.FreetypeFontLoader.FreeTypeFontLoaderParameter size18Params = new com.badlogic.gdx.graphics.g2d.freetype.FreetypeFontLoader.FreeTypeFontLoaderParameter();
+        final FreetypeFontLoader.FreeTypeFontLoaderParameter size18Params = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
         size18Params.fontFileName = "font/FredokaOne-Regular.ttf";
         // All three fonts are generated from the same file at size 26. They differ only in border
         // and colors.
         size18Params.fontParameters.size = 26;
-        size18Params.fontParameters.color = com.badlogic.gdx.graphics.Color.WHITE;
-        size18Params.fontParameters.minFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
+        size18Params.fontParameters.color = Color.WHITE;
+        size18Params.fontParameters.minFilter = Texture.TextureFilter.Linear;
         // This only queues the font. It can be used after the AssetManager finishes and
         // assignFonts has run.
         assetManager.load("size18.ttf", BitmapFont.class, size18Params);
 
         //size 18 font with dark gray outline
-        final com.badlogic.gdx.graphics.g2d.freetype.FreetypeFontLoader.FreeTypeFontLoaderParameter outlineDarkGrayParams = new com.badlogic.gdx.graphics.g2d.freetype.FreetypeFontLoader.FreeTypeFontLoaderParameter();
+        final FreetypeFontLoader.FreeTypeFontLoaderParameter outlineDarkGrayParams = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
         outlineDarkGrayParams.fontFileName = "font/FredokaOne-Regular.ttf";
         outlineDarkGrayParams.fontParameters.size = 26;
         // Adds a 3 px border around each glyph.
         outlineDarkGrayParams.fontParameters.borderWidth = 3.0f;
-        outlineDarkGrayParams.fontParameters.borderColor = com.badlogic.gdx.graphics.Color.DARK_GRAY;
-        outlineDarkGrayParams.fontParameters.color = com.badlogic.gdx.graphics.Color.WHITE;
-        outlineDarkGrayParams.fontParameters.minFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
+        outlineDarkGrayParams.fontParameters.borderColor = Color.DARK_GRAY;
+        outlineDarkGrayParams.fontParameters.color = Color.WHITE;
+        outlineDarkGrayParams.fontParameters.minFilter = Texture.TextureFilter.Linear;
         assetManager.load("size18outlineDarkGray.ttf", BitmapFont.class, outlineDarkGrayParams);
 
         //size 18 font with white outline
-        final com.badlogic.gdx.graphics.g2d.freetype.FreetypeFontLoader.FreeTypeFontLoaderParameter outlineWhiteParams = new com.badlogic.gdx.graphics.g2d.freetype.FreetypeFontLoader.FreeTypeFontLoaderParameter();
+        final FreetypeFontLoader.FreeTypeFontLoaderParameter outlineWhiteParams = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
         outlineWhiteParams.fontFileName = "font/FredokaOne-Regular.ttf";
         outlineWhiteParams.fontParameters.size = 26;
         outlineWhiteParams.fontParameters.borderWidth = 3.0f;
-        outlineWhiteParams.fontParameters.borderColor = com.badlogic.gdx.graphics.Color.WHITE;
-        outlineWhiteParams.fontParameters.color = com.badlogic.gdx.graphics.Color.BLACK;
-        outlineWhiteParams.fontParameters.minFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
+        outlineWhiteParams.fontParameters.borderColor = Color.WHITE;
+        outlineWhiteParams.fontParameters.color = Color.BLACK;
+        outlineWhiteParams.fontParameters.minFilter = Texture.TextureFilter.Linear;
         assetManager.load("size18outlineWhite.ttf", BitmapFont.class, outlineWhiteParams);
     }
 

@@ -10,6 +10,8 @@ import com.brimero.luckybannyevolution.state.GameSettings;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Lists nine achievement slots; each can be claimed once for gems when its progress reaches
@@ -46,7 +48,7 @@ public class PetScreen extends BaseScreen {
         // slots.
         addToContent(gemIcon = new SpriteActor(450, 800, game.assets.getRegion("gem_icon")));
 
-        gemIcon.setOrigin(1);
+        gemIcon.setOrigin(Align.center);
 
         addToContent(petCountLabel = new TextLabel("", 480, 906, 1.2f, new Color(1,1,1,1), game.assets.numberFont));
     }
@@ -85,7 +87,7 @@ public class PetScreen extends BaseScreen {
 
     private class PetSlot extends Group {
         int index;
-        com.brimero.luckybannyevolution.drag.SpriteActor stars[] = new SpriteActor[5];
+        SpriteActor stars[] = new SpriteActor[5];
         boolean unlocked = false;
         LabeledButton buyButton;
         SpriteActor crystalIcon;
@@ -166,7 +168,7 @@ public class PetScreen extends BaseScreen {
                 buyButton.clearActions();
                 // A repeat count of -1 keeps the pulse running for as long as the action stays
                 // attached.
-                buyButton.addAction(Actions.repeat(-1,
+                buyButton.addAction(Actions.repeat(RepeatAction.FOREVER,
                         Actions.sequence(
                                 Actions.scaleTo(0.9f, 0.9f, 0.1f),
                                 Actions.scaleTo(1f, 1f, 0.1f)

@@ -16,7 +16,7 @@ public class PopupPanel extends Group {
         this.game = game;
         setVisible(false);
         addActor(new SpriteActor(0, 0, MainGame.WIDTH, MainGame.HEIGHT, new Color(0.26f, 0.77f, 0.99f, 1), game.assets.getRegion("rect_white")));
-        addActor(new com.brimero.luckybannyevolution.drag.SpriteActor(16, 161, game.assets.getRegion("frame_big")));
+        addActor(new SpriteActor(16, 161, game.assets.getRegion("frame_big")));
 
         addActor(new PressableButton(478, 24, game.assets.getRegion("button_exit")){
             @Override
