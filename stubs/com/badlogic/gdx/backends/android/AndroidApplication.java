@@ -3,8 +3,7 @@ package com.badlogic.gdx.backends.android;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Build;
-import android.os.Debug;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import com.badlogic.gdx.Application;
@@ -28,7 +27,9 @@ import java.util.Map;
 /**
  * An Activity that runs a game (Gdx.app): initializeForView(listener, config) installs the engine's
  * globals and returns the View that runs the frames. The Activity's pause, resume and destroy reach
- * the game and the lifecycle listeners.
+ * the game and the lifecycle listeners. Every message is logged to android.util.Log. Members that
+ * neither the game nor the engine calls give plain answers (0, null) or throw
+ * UnsupportedOperationException.
  */
 public class AndroidApplication extends Activity implements Application {
 	static {
@@ -36,34 +37,22 @@ public class AndroidApplication extends Activity implements Application {
 	}
 
 	private GdxView gdxView;
-	private ApplicationListener listener;
-	private AndroidGraphics graphics;
-	private AndroidInput input;
-	private AndroidFiles files;
-	private AndroidNet net;
-	private AndroidAudio audio;
-	private ApplicationLogger logger = new AndroidApplicationLogger();
-	private int logLevel = LOG_INFO;
 	private final Map<String, Preferences> preferences = new HashMap<>();
 	private final List<Runnable> runnables = new ArrayList<>();
 	private final List<LifecycleListener> lifecycleListeners = new ArrayList<>();
 
-	/** The returned View runs the game's frames once the Activity resumes. */
+	/** The returned View runs the game's frames once the Activity resumes; config is not read. */
 	public View initializeForView(ApplicationListener listener, AndroidApplicationConfiguration config) {
-		this.listener = listener;
-		graphics = new AndroidGraphics(this, config);
-		input = new AndroidInput();
-		files = new AndroidFiles(getAssets());
-		net = new AndroidNet(this);
-		audio = new AndroidAudio();
+		AndroidGraphics graphics = new AndroidGraphics();
+		AndroidInput input = new AndroidInput();
 		Gdx.app = this;
 		Gdx.graphics = graphics;
 		Gdx.gl = graphics.getGL20();
 		Gdx.gl20 = graphics.getGL20();
 		Gdx.input = input;
-		Gdx.files = files;
-		Gdx.net = net;
-		Gdx.audio = audio;
+		Gdx.files = new AndroidFiles(getAssets());
+		Gdx.net = new AndroidNet(this);
+		Gdx.audio = new AndroidAudio();
 		gdxView = new GdxView(this, listener, graphics, input);
 		return gdxView;
 	}
@@ -105,82 +94,82 @@ public class AndroidApplication extends Activity implements Application {
 
 	@Override
 	public ApplicationListener getApplicationListener() {
-		return listener;
+		return null;
 	}
 
 	@Override
 	public Graphics getGraphics() {
-		return graphics;
+		return null;
 	}
 
 	@Override
 	public Audio getAudio() {
-		return audio;
+		return null;
 	}
 
 	@Override
 	public Input getInput() {
-		return input;
+		return null;
 	}
 
 	@Override
 	public Files getFiles() {
-		return files;
+		return null;
 	}
 
 	@Override
 	public Net getNet() {
-		return net;
+		return null;
 	}
 
 	@Override
 	public void log(String tag, String message) {
-		if (logLevel >= LOG_INFO) logger.log(tag, message);
+		Log.i(tag, message);
 	}
 
 	@Override
 	public void log(String tag, String message, Throwable exception) {
-		if (logLevel >= LOG_INFO) logger.log(tag, message, exception);
+		Log.i(tag, message, exception);
 	}
 
 	@Override
 	public void error(String tag, String message) {
-		if (logLevel >= LOG_ERROR) logger.error(tag, message);
+		Log.e(tag, message);
 	}
 
 	@Override
 	public void error(String tag, String message, Throwable exception) {
-		if (logLevel >= LOG_ERROR) logger.error(tag, message, exception);
+		Log.e(tag, message, exception);
 	}
 
 	@Override
 	public void debug(String tag, String message) {
-		if (logLevel >= LOG_DEBUG) logger.debug(tag, message);
+		Log.d(tag, message);
 	}
 
 	@Override
 	public void debug(String tag, String message, Throwable exception) {
-		if (logLevel >= LOG_DEBUG) logger.debug(tag, message, exception);
+		Log.d(tag, message, exception);
 	}
 
 	@Override
 	public void setLogLevel(int logLevel) {
-		this.logLevel = logLevel;
+		throw new UnsupportedOperationException();
 	}
 
 	@Override
 	public int getLogLevel() {
-		return logLevel;
+		return LOG_DEBUG;
 	}
 
 	@Override
 	public void setApplicationLogger(ApplicationLogger logger) {
-		this.logger = logger;
+		throw new UnsupportedOperationException();
 	}
 
 	@Override
 	public ApplicationLogger getApplicationLogger() {
-		return logger;
+		return null;
 	}
 
 	@Override
@@ -190,17 +179,17 @@ public class AndroidApplication extends Activity implements Application {
 
 	@Override
 	public int getVersion() {
-		return Build.VERSION.SDK_INT;
+		return 0;
 	}
 
 	@Override
 	public long getJavaHeap() {
-		return Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
+		return 0;
 	}
 
 	@Override
 	public long getNativeHeap() {
-		return Debug.getNativeHeapAllocatedSize();
+		return 0;
 	}
 
 	/** The Preferences of that name, one per name, in the SharedPreferences file of that name. */

@@ -16,33 +16,32 @@ final class AndroidFiles implements Files {
 
 	@Override
 	public FileHandle getFileHandle(String path, FileType type) {
-		if (type != FileType.Internal) throw new UnsupportedOperationException(type + " files are not supported: " + path);
-		return new AndroidFileHandle(assets, new File(path));
+		throw new UnsupportedOperationException();
 	}
 
 	@Override
 	public FileHandle classpath(String path) {
-		return getFileHandle(path, FileType.Classpath);
+		throw new UnsupportedOperationException();
 	}
 
 	@Override
 	public FileHandle internal(String path) {
-		return getFileHandle(path, FileType.Internal);
+		return new AndroidFileHandle(assets, new File(path));
 	}
 
 	@Override
 	public FileHandle external(String path) {
-		return getFileHandle(path, FileType.External);
+		throw new UnsupportedOperationException();
 	}
 
 	@Override
 	public FileHandle absolute(String path) {
-		return getFileHandle(path, FileType.Absolute);
+		throw new UnsupportedOperationException();
 	}
 
 	@Override
 	public FileHandle local(String path) {
-		return getFileHandle(path, FileType.Local);
+		throw new UnsupportedOperationException();
 	}
 
 	@Override

@@ -1,11 +1,7 @@
 // A plain stand-in of the libGDX Android backend, for this project.
 package com.badlogic.gdx.backends.android;
 
-import android.app.Activity;
-import android.util.DisplayMetrics;
 import com.badlogic.gdx.AbstractGraphics;
-import com.badlogic.gdx.Application.ApplicationType;
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Cursor;
 import com.badlogic.gdx.graphics.Cursor.SystemCursor;
 import com.badlogic.gdx.graphics.GL20;
@@ -17,26 +13,16 @@ import com.badlogic.gdx.graphics.glutils.GLVersion;
 
 /**
  * Gdx.graphics on Android: the view's size, the frame's delta time and id (set by the frame loop),
- * and a GL 2.0 that draws nothing. The display is the device's; a window can't be changed.
+ * and a GL 2.0 that draws nothing. There is no GL 3, no display or cursor to ask about and no window
+ * to change: members that neither the game nor the engine calls give plain answers (0, false, null)
+ * or do nothing, or throw UnsupportedOperationException.
  */
 final class AndroidGraphics extends AbstractGraphics {
-	private final Activity activity;
-	private final AndroidApplicationConfiguration config;
-	private GL20 gl20 = AndroidGL20.create();
-	private GLVersion glVersion;
+	private final GL20 gl20 = AndroidGL20.create();
 	int width, height;
 	float delta;
 	/** The id of the frame being run: the first frame is 0. */
 	long frameId = -1;
-
-	AndroidGraphics(Activity activity, AndroidApplicationConfiguration config) {
-		this.activity = activity;
-		this.config = config;
-	}
-
-	private DisplayMetrics metrics() {
-		return activity.getResources().getDisplayMetrics();
-	}
 
 	@Override
 	public boolean isGL30Available() {
@@ -75,22 +61,22 @@ final class AndroidGraphics extends AbstractGraphics {
 
 	@Override
 	public void setGL20(GL20 gl20) {
-		this.gl20 = gl20;
-		Gdx.gl = gl20;
-		Gdx.gl20 = gl20;
+		throw new UnsupportedOperationException();
 	}
 
-	/** There is no GL 3 here. */
 	@Override
 	public void setGL30(GL30 gl30) {
+		throw new UnsupportedOperationException();
 	}
 
 	@Override
 	public void setGL31(GL31 gl31) {
+		throw new UnsupportedOperationException();
 	}
 
 	@Override
 	public void setGL32(GL32 gl32) {
+		throw new UnsupportedOperationException();
 	}
 
 	@Override
@@ -143,46 +129,39 @@ final class AndroidGraphics extends AbstractGraphics {
 		return delta;
 	}
 
-	/** The rate the last frame's delta time would give. */
 	@Override
 	public int getFramesPerSecond() {
-		return delta > 0 ? Math.round(1 / delta) : 0;
+		return 0;
 	}
 
 	@Override
 	public GraphicsType getType() {
-		return GraphicsType.AndroidGL;
+		return null;
 	}
 
 	@Override
 	public GLVersion getGLVersion() {
-		if (glVersion == null) glVersion = new GLVersion(ApplicationType.Android, "OpenGL ES 2.0", "", "");
-		return glVersion;
+		return null;
 	}
 
 	@Override
 	public float getPpiX() {
-		return metrics().xdpi;
+		return 0;
 	}
 
 	@Override
 	public float getPpiY() {
-		return metrics().ydpi;
+		return 0;
 	}
 
 	@Override
 	public float getPpcX() {
-		return metrics().xdpi / 2.54f;
+		return 0;
 	}
 
 	@Override
 	public float getPpcY() {
-		return metrics().ydpi / 2.54f;
-	}
-
-	@Override
-	public float getDensity() {
-		return metrics().density;
+		return 0;
 	}
 
 	@Override
@@ -192,41 +171,37 @@ final class AndroidGraphics extends AbstractGraphics {
 
 	@Override
 	public Monitor getPrimaryMonitor() {
-		return new Monitor(0, 0, "Primary Monitor") {
-		};
+		return null;
 	}
 
 	@Override
 	public Monitor getMonitor() {
-		return getPrimaryMonitor();
+		return null;
 	}
 
 	@Override
 	public Monitor[] getMonitors() {
-		return new Monitor[] {getPrimaryMonitor()};
+		return null;
 	}
 
 	@Override
 	public DisplayMode[] getDisplayModes() {
-		return new DisplayMode[] {getDisplayMode()};
+		return null;
 	}
 
 	@Override
 	public DisplayMode[] getDisplayModes(Monitor monitor) {
-		return getDisplayModes();
+		return null;
 	}
 
-	/** The device's display in pixels, at the frame loop's 60 frames a second. */
 	@Override
 	public DisplayMode getDisplayMode() {
-		DisplayMetrics metrics = metrics();
-		return new DisplayMode(metrics.widthPixels, metrics.heightPixels, 60, config.r + config.g + config.b + config.a) {
-		};
+		return null;
 	}
 
 	@Override
 	public DisplayMode getDisplayMode(Monitor monitor) {
-		return getDisplayMode();
+		return null;
 	}
 
 	@Override
@@ -234,7 +209,7 @@ final class AndroidGraphics extends AbstractGraphics {
 		return false;
 	}
 
-	/** A window size can't be set on Android. */
+	/** A window size can't be set on Android (the game asks only on the desktop). */
 	@Override
 	public boolean setWindowedMode(int width, int height) {
 		return false;
@@ -262,7 +237,7 @@ final class AndroidGraphics extends AbstractGraphics {
 
 	@Override
 	public BufferFormat getBufferFormat() {
-		return new BufferFormat(config.r, config.g, config.b, config.a, config.depth, config.stencil, config.numSamples, false);
+		return null;
 	}
 
 	@Override
@@ -280,16 +255,16 @@ final class AndroidGraphics extends AbstractGraphics {
 		return true;
 	}
 
+	/** Actions ask for a frame; frames run anyway. */
 	@Override
 	public void requestRendering() {
 	}
 
 	@Override
 	public boolean isFullscreen() {
-		return true;
+		return false;
 	}
 
-	/** There is no mouse cursor on Android. */
 	@Override
 	public Cursor newCursor(Pixmap pixmap, int xHotspot, int yHotspot) {
 		return null;

@@ -7,22 +7,20 @@ import com.badlogic.gdx.AbstractInput;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.input.NativeInputConfiguration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
- * Gdx.input on Android: touches and keys are queued as they arrive and handed to the input
- * processor at the start of the next frame, when the touch and key state is updated too. The back
- * key is taken only once the game catches it (setCatchKey(Keys.BACK, true)). A device without
- * sensors, vibrator or on-screen keyboard.
+ * Gdx.input on Android: touches and the back key are queued as they arrive and handed to the input
+ * processor at the start of the next frame. The back key is taken only once the game catches it
+ * (setCatchKey(Keys.BACK, true)); other keys are left to Android. No touch or key state is kept, and
+ * there are no sensors, vibrator or on-screen keyboard: members that neither the game nor the engine
+ * calls give plain answers (0, false, null) or do nothing, or throw UnsupportedOperationException.
  */
 final class AndroidInput extends AbstractInput {
-	private static final int KEY_DOWN = 0, KEY_UP = 1, KEY_TYPED = 2, TOUCH_DOWN = 3, TOUCH_UP = 4, TOUCH_DRAGGED = 5;
-	private static final int MAX_POINTERS = 20;
+	private static final int KEY_DOWN = 0, KEY_UP = 1, TOUCH_DOWN = 2, TOUCH_UP = 3, TOUCH_DRAGGED = 4;
 
 	private static final class Event {
 		final int type, x, y, pointer;
-		final long time = System.nanoTime();
 
 		Event(int type, int x, int y, int pointer) {
 			this.type = type;
@@ -34,11 +32,6 @@ final class AndroidInput extends AbstractInput {
 
 	private InputProcessor processor;
 	private List<Event> events = new ArrayList<>();
-	private final int[] touchX = new int[MAX_POINTERS], touchY = new int[MAX_POINTERS];
-	private final int[] deltaX = new int[MAX_POINTERS], deltaY = new int[MAX_POINTERS];
-	private final boolean[] touched = new boolean[MAX_POINTERS];
-	private boolean justTouched;
-	private long currentEventTime;
 
 	@Override
 	public void setInputProcessor(InputProcessor processor) {
@@ -50,17 +43,11 @@ final class AndroidInput extends AbstractInput {
 		return processor;
 	}
 
-	/** Queues a key event; false (not handled) for the back key unless it is caught. */
+	/** Queues the back key's down or up when it is caught; false (not handled) for any other key. */
 	boolean onKey(KeyEvent event) {
-		int code = event.getKeyCode();
-		if (code == KeyEvent.KEYCODE_BACK && !isCatchKey(Keys.BACK)) return false;
-		if (event.getAction() == KeyEvent.ACTION_DOWN) {
-			add(KEY_DOWN, code, 0, 0);
-			int ch = event.getUnicodeChar();
-			if (ch != 0) add(KEY_TYPED, ch, 0, 0);
-		} else if (event.getAction() == KeyEvent.ACTION_UP) {
-			add(KEY_UP, code, 0, 0);
-		}
+		if (event.getKeyCode() != KeyEvent.KEYCODE_BACK || !isCatchKey(Keys.BACK)) return false;
+		if (event.getAction() == KeyEvent.ACTION_DOWN) add(KEY_DOWN, Keys.BACK, 0, 0);
+		else if (event.getAction() == KeyEvent.ACTION_UP) add(KEY_UP, Keys.BACK, 0, 0);
 		return true;
 	}
 
@@ -90,28 +77,19 @@ final class AndroidInput extends AbstractInput {
 		events.add(new Event(type, x, y, pointer));
 	}
 
-	/** Hands the queued events to the processor (dropped when there is none), keeping the touch and key state. */
+	/** Hands the queued events to the processor; they are dropped when there is none. */
 	void processEvents() {
 		List<Event> now;
 		synchronized (this) {
 			now = events;
 			events = new ArrayList<>();
 		}
-		justTouched = false;
-		if (keyJustPressed) {
-			keyJustPressed = false;
-			Arrays.fill(justPressedKeys, false);
-		}
 		for (Event e : now) {
-			currentEventTime = e.time;
-			if (e.type >= TOUCH_DOWN) touch(e);
-			else if (e.type != KEY_TYPED) key(e.x, e.type == KEY_DOWN);
 			InputProcessor p = processor;
 			if (p == null) continue;
 			switch (e.type) {
 			case KEY_DOWN: p.keyDown(e.x); break;
 			case KEY_UP: p.keyUp(e.x); break;
-			case KEY_TYPED: p.keyTyped((char) e.x); break;
 			case TOUCH_DOWN: p.touchDown(e.x, e.y, e.pointer, 0); break;
 			case TOUCH_UP: p.touchUp(e.x, e.y, e.pointer, 0); break;
 			default: p.touchDragged(e.x, e.y, e.pointer);
@@ -119,112 +97,89 @@ final class AndroidInput extends AbstractInput {
 		}
 	}
 
-	private void touch(Event e) {
-		int p = e.pointer;
-		if (p >= MAX_POINTERS) return;
-		deltaX[p] = e.type == TOUCH_DOWN ? 0 : e.x - touchX[p];
-		deltaY[p] = e.type == TOUCH_DOWN ? 0 : e.y - touchY[p];
-		touchX[p] = e.x;
-		touchY[p] = e.y;
-		touched[p] = e.type != TOUCH_UP;
-		if (e.type == TOUCH_DOWN) justTouched = true;
-	}
-
-	private void key(int code, boolean down) {
-		if (code < 0 || code >= pressedKeys.length || pressedKeys[code] == down) return;
-		pressedKeys[code] = down;
-		pressedKeyCount += down ? 1 : -1;
-		if (down) {
-			keyJustPressed = true;
-			justPressedKeys[code] = true;
-		}
-	}
-
 	@Override
 	public int getMaxPointers() {
-		return MAX_POINTERS;
+		return 0;
 	}
 
 	@Override
 	public int getX() {
-		return touchX[0];
+		return 0;
 	}
 
 	@Override
 	public int getX(int pointer) {
-		return touchX[pointer];
+		return 0;
 	}
 
 	@Override
 	public int getDeltaX() {
-		return deltaX[0];
+		return 0;
 	}
 
 	@Override
 	public int getDeltaX(int pointer) {
-		return deltaX[pointer];
+		return 0;
 	}
 
 	@Override
 	public int getY() {
-		return touchY[0];
+		return 0;
 	}
 
 	@Override
 	public int getY(int pointer) {
-		return touchY[pointer];
+		return 0;
 	}
 
 	@Override
 	public int getDeltaY() {
-		return deltaY[0];
+		return 0;
 	}
 
 	@Override
 	public int getDeltaY(int pointer) {
-		return deltaY[pointer];
+		return 0;
 	}
 
 	@Override
 	public boolean isTouched() {
-		for (boolean t : touched) if (t) return true;
 		return false;
 	}
 
 	@Override
 	public boolean justTouched() {
-		return justTouched;
+		return false;
 	}
 
 	@Override
 	public boolean isTouched(int pointer) {
-		return touched[pointer];
+		return false;
 	}
 
 	@Override
 	public float getPressure() {
-		return getPressure(0);
+		return 0;
 	}
 
 	@Override
 	public float getPressure(int pointer) {
-		return touched[pointer] ? 1 : 0;
+		return 0;
 	}
 
-	/** A touch is the left button (0). */
 	@Override
 	public boolean isButtonPressed(int button) {
-		return button == Buttons.LEFT && isTouched();
+		return false;
 	}
 
 	@Override
 	public boolean isButtonJustPressed(int button) {
-		return button == Buttons.LEFT && justTouched;
+		return false;
 	}
 
 	@Override
 	public long getCurrentEventTime() {
-		return currentEventTime;
+		return 0;
 	}
 
 	@Override
@@ -283,12 +238,12 @@ final class AndroidInput extends AbstractInput {
 
 	@Override
 	public Orientation getNativeOrientation() {
-		return Orientation.Portrait;
+		return null;
 	}
 
 	@Override
 	public boolean isPeripheralAvailable(Peripheral peripheral) {
-		return peripheral == Peripheral.MultitouchScreen;
+		return false;
 	}
 
 	@Override

@@ -5,12 +5,13 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.files.FileHandle;
 
 /**
- * A music track read from its file. Playing makes no noise and time does not pass in it, so it
- * never completes; the playing, looping, volume and position state is kept.
+ * A music track read from its file. Playing makes no noise and time does not pass in it, so it stays
+ * at position 0 and never completes; the playing, looping and volume state is kept. Pan and position,
+ * which nothing sets, throw UnsupportedOperationException.
  */
 final class AndroidMusic implements Music {
 	private boolean playing, looping;
-	private float volume = 1, position;
+	private float volume = 1;
 
 	AndroidMusic(FileHandle file) {
 		file.readBytes();
@@ -29,7 +30,6 @@ final class AndroidMusic implements Music {
 	@Override
 	public void stop() {
 		playing = false;
-		position = 0;
 	}
 
 	@Override
@@ -59,17 +59,17 @@ final class AndroidMusic implements Music {
 
 	@Override
 	public void setPan(float pan, float volume) {
-		this.volume = volume;
+		throw new UnsupportedOperationException();
 	}
 
 	@Override
 	public void setPosition(float position) {
-		this.position = position;
+		throw new UnsupportedOperationException();
 	}
 
 	@Override
 	public float getPosition() {
-		return position;
+		return 0;
 	}
 
 	@Override

@@ -5,7 +5,11 @@ import android.content.SharedPreferences;
 import com.badlogic.gdx.Preferences;
 import java.util.Map;
 
-/** Preferences in Android SharedPreferences; puts, removes and clears are written on flush. */
+/**
+ * Preferences in Android SharedPreferences: booleans, integers and longs are put, written on flush
+ * and read with a default. The rest (floats, strings, maps, reads without a default, get, contains,
+ * remove, clear) is called by nothing and throws UnsupportedOperationException.
+ */
 final class AndroidPreferences implements Preferences {
 	private final SharedPreferences prefs;
 	private SharedPreferences.Editor editor;
@@ -39,53 +43,42 @@ final class AndroidPreferences implements Preferences {
 
 	@Override
 	public Preferences putFloat(String key, float value) {
-		edit().putFloat(key, value);
-		return this;
+		throw new UnsupportedOperationException();
 	}
 
 	@Override
 	public Preferences putString(String key, String value) {
-		edit().putString(key, value);
-		return this;
+		throw new UnsupportedOperationException();
 	}
 
-	/** Puts each value of a kind these preferences hold (Boolean, Integer, Long, Float, String). */
 	@Override
 	public Preferences put(Map<String, ?> values) {
-		for (Map.Entry<String, ?> e : values.entrySet()) {
-			Object value = e.getValue();
-			if (value instanceof Boolean) putBoolean(e.getKey(), (Boolean) value);
-			else if (value instanceof Integer) putInteger(e.getKey(), (Integer) value);
-			else if (value instanceof Long) putLong(e.getKey(), (Long) value);
-			else if (value instanceof Float) putFloat(e.getKey(), (Float) value);
-			else if (value instanceof String) putString(e.getKey(), (String) value);
-		}
-		return this;
+		throw new UnsupportedOperationException();
 	}
 
 	@Override
 	public boolean getBoolean(String key) {
-		return getBoolean(key, false);
+		throw new UnsupportedOperationException();
 	}
 
 	@Override
 	public int getInteger(String key) {
-		return getInteger(key, 0);
+		throw new UnsupportedOperationException();
 	}
 
 	@Override
 	public long getLong(String key) {
-		return getLong(key, 0);
+		throw new UnsupportedOperationException();
 	}
 
 	@Override
 	public float getFloat(String key) {
-		return getFloat(key, 0);
+		throw new UnsupportedOperationException();
 	}
 
 	@Override
 	public String getString(String key) {
-		return getString(key, "");
+		throw new UnsupportedOperationException();
 	}
 
 	@Override
@@ -105,32 +98,32 @@ final class AndroidPreferences implements Preferences {
 
 	@Override
 	public float getFloat(String key, float defValue) {
-		return prefs.getFloat(key, defValue);
+		throw new UnsupportedOperationException();
 	}
 
 	@Override
 	public String getString(String key, String defValue) {
-		return prefs.getString(key, defValue);
+		throw new UnsupportedOperationException();
 	}
 
 	@Override
 	public Map<String, ?> get() {
-		return prefs.getAll();
+		throw new UnsupportedOperationException();
 	}
 
 	@Override
 	public boolean contains(String key) {
-		return prefs.contains(key);
+		throw new UnsupportedOperationException();
 	}
 
 	@Override
 	public void clear() {
-		edit().clear();
+		throw new UnsupportedOperationException();
 	}
 
 	@Override
 	public void remove(String key) {
-		edit().remove(key);
+		throw new UnsupportedOperationException();
 	}
 
 	@Override

@@ -5,8 +5,9 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.files.FileHandle;
 
 /**
- * A short sound read from its file. Playing makes no noise; each play (or loop) gets a new id, so
- * nextId is the number of plays so far. Nothing else has anything to change.
+ * A short sound read from its file. Playing makes no noise; each play() gets a new id, so nextId is
+ * the number of plays so far. Nothing else has anything to change; the plays with a volume, pitch
+ * or pan and the loops, which nothing calls, throw UnsupportedOperationException.
  */
 final class AndroidSound implements Sound {
 	private long nextId;
@@ -22,27 +23,27 @@ final class AndroidSound implements Sound {
 
 	@Override
 	public long play(float volume) {
-		return play();
+		throw new UnsupportedOperationException();
 	}
 
 	@Override
 	public long play(float volume, float pitch, float pan) {
-		return play();
+		throw new UnsupportedOperationException();
 	}
 
 	@Override
 	public long loop() {
-		return play();
+		throw new UnsupportedOperationException();
 	}
 
 	@Override
 	public long loop(float volume) {
-		return play();
+		throw new UnsupportedOperationException();
 	}
 
 	@Override
 	public long loop(float volume, float pitch, float pan) {
-		return play();
+		throw new UnsupportedOperationException();
 	}
 
 	@Override

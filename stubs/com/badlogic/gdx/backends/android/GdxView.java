@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import com.badlogic.gdx.ApplicationListener;
@@ -41,9 +40,6 @@ final class GdxView extends View {
 		this.listener = listener;
 		this.graphics = graphics;
 		this.input = input;
-		setFocusable(true);
-		setFocusableInTouchMode(true);
-		requestFocus();
 	}
 
 	private void frame() {
@@ -121,15 +117,5 @@ final class GdxView extends View {
 	public boolean onTouchEvent(MotionEvent event) {
 		input.onTouch(event);
 		return true;
-	}
-
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		return input.onKey(event) || super.onKeyDown(keyCode, event);
-	}
-
-	@Override
-	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		return input.onKey(event) || super.onKeyUp(keyCode, event);
 	}
 }
