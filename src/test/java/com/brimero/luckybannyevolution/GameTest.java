@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -125,35 +126,46 @@ public abstract class GameTest {
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         launcher = controller.get();
         run(0.1f);
+        timerThread("pause"); // the engine's timers count the real clock: runWithTimers lets them on
     }
 
     /**
-     * Lets the game run that long, with the engine's timers too: they count the real clock, so
-     * their tasks are brought that much nearer and the timer thread is woken to hand on those due.
+     * Lets the game run that long, with the engine's timers too. They count the real clock, so the
+     * tests hold them: here their tasks are brought that much nearer, and the timer thread runs
+     * until it has handed on those due.
      */
     @SuppressWarnings("unchecked")
     protected void runWithTimers(float seconds) {
+        Object thread = timerThread(null);
+        com.badlogic.gdx.utils.Array<Timer> timers = (com.badlogic.gdx.utils.Array<Timer>) get(thread, "instances");
+        for (Timer timer : timers) timer.delay(-(long) (seconds * 1000));
+        timerThread("resume");
+        long deadline = System.currentTimeMillis() + 5000;
+        for (Timer timer : timers) {
+            for (Timer.Task task : (com.badlogic.gdx.utils.Array<Timer.Task>) get(timer, "tasks")) {
+                while (task.isScheduled() && task.getExecuteTimeMillis() <= System.nanoTime() / 1000000
+                        && System.currentTimeMillis() < deadline) sleep(10);
+            }
+        }
+        timerThread("pause");
+        run(seconds);
+    }
+
+    /** The engine's timer thread, after calling its pause or resume (none when null). */
+    private static Object timerThread(String method) {
         try {
-            Field threadField = Timer.class.getDeclaredField("thread"), lockField = Timer.class.getDeclaredField("threadLock");
-            threadField.setAccessible(true);
-            lockField.setAccessible(true);
-            com.badlogic.gdx.utils.Array<Timer> timers = (com.badlogic.gdx.utils.Array<Timer>) get(threadField.get(null), "instances");
-            for (Timer timer : timers) timer.delay(-(long) (seconds * 1000));
-            Object lock = lockField.get(null);
-            synchronized (lock) {
-                lock.notifyAll();
+            Field field = Timer.class.getDeclaredField("thread");
+            field.setAccessible(true);
+            Object thread = field.get(null);
+            if (method != null) {
+                Method call = thread.getClass().getMethod(method);
+                call.setAccessible(true);
+                call.invoke(thread);
             }
-            long deadline = System.currentTimeMillis() + 5000;
-            for (Timer timer : timers) {
-                for (Timer.Task task : (com.badlogic.gdx.utils.Array<Timer.Task>) get(timer, "tasks")) {
-                    while (task.isScheduled() && task.getExecuteTimeMillis() <= System.nanoTime() / 1000000
-                            && System.currentTimeMillis() < deadline) sleep(10);
-                }
-            }
+            return thread;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        run(seconds);
     }
 
     protected static void sleep(long millis) {
