@@ -14,8 +14,8 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.google.ads.consent.ConsentStatus;
 
 /**
- * Android side of PlatformServices. Several overrides route to services other than their names
- * suggest, and the call each one makes is what the game gets.
+ * Android side of PlatformServices: each override hands the game's call to the service that does
+ * it.
  */
 public class AndroidLauncher extends AndroidApplication implements PlatformServices {
     /**
@@ -124,29 +124,28 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public boolean isMusicEnabled() {
-        // Returns the game-services sign-in state. The UI-thread wrappers below gate billing calls
-        // on it.
+    public boolean isSignedIn() {
+        // The UI-thread wrappers below gate billing calls on it.
         return this.gameServices.isSignedIn();
     }
 
     @Override
-    public void showInterstitialAd() {
+    public void signIn() {
         this.gameServices.signIn();
     }
 
     @Override
-    public void hideBanner() {
+    public void signOut() {
         this.gameServices.signOut2();
     }
 
     @Override
-    public void showRewardedVideo() {
+    public void saveSnapshot() {
         this.gameServices.saveSnapshot();
     }
 
     @Override
-    public void rateApp() {
+    public void restoreSavedGame() {
         this.gameServices.resetSaved();
     }
 
@@ -154,54 +153,52 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
      * These getters return the values held by the game-services saved-game accessors.
      */
     @Override
-    public int getLevel() {
+    public int getSavedEvolution() {
         return this.gameServices.getSavedLevel();
     }
 
     @Override
-    public int getCoins() {
+    public int getSavedGems() {
         return this.gameServices.getSavedStars();
     }
 
     @Override
-    public double getProgress() {
+    public double getSavedCoins() {
         return this.gameServices.getSavedTime();
     }
 
     @Override
-    public int getLives() {
+    public int getSavedTitans() {
         return this.gameServices.getSavedLives();
     }
 
     @Override
-    public void pauseMusic() {
-        // These four map to banner and interstitial display and to rewarded-video state, not to
-        // audio.
+    public void showBanner() {
         this.adManager.showBanner();
     }
 
     @Override
-    public void resumeMusic() {
+    public void hideBanner() {
         this.adManager.hideBanner();
     }
 
     @Override
-    public void playSound() {
+    public void showInterstitialAd() {
         this.adManager.showInterstitialIfReady();
     }
 
     @Override
-    public void stopSound() {
+    public void showRewardedVideo() {
         this.adManager.showRewardedVideo();
     }
 
     @Override
-    public boolean isSoundEnabled() {
+    public boolean isRewardedVideoAvailable() {
         return this.adManager.refreshRewardState();
     }
 
     @Override
-    public int getRewardCount() {
+    public int getVersionCode() {
         // Returns the app versionCode, or 0 if the package lookup fails.
         int versionCode = 0;
         try {
@@ -212,7 +209,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public void shareGame() {
+    public void buyCoinBooster() {
         if (this.billingHelper != null) {
             try {
                 // The sign-in check runs when the UI thread executes the runnable, not when it is
@@ -220,7 +217,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (AndroidLauncher.this.isMusicEnabled()) {
+                        if (AndroidLauncher.this.isSignedIn()) {
                             AndroidLauncher.this.billingHelper.buyCoinBooster();
                         }
                     }
@@ -231,13 +228,13 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public void openStore() {
+    public void buyGemsPack30() {
         if (this.billingHelper != null) {
             try {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (AndroidLauncher.this.isMusicEnabled()) {
+                        if (AndroidLauncher.this.isSignedIn()) {
                             AndroidLauncher.this.billingHelper.buyGemsPack30();
                         }
                     }
@@ -248,13 +245,13 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public void restartGame() {
+    public void buyGemsPack200() {
         if (this.billingHelper != null) {
             try {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (AndroidLauncher.this.isMusicEnabled()) {
+                        if (AndroidLauncher.this.isSignedIn()) {
                             AndroidLauncher.this.billingHelper.buyGemsPack200();
                         }
                     }
@@ -265,13 +262,13 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public void showMenu() {
+    public void buyGemsPack500() {
         if (this.billingHelper != null) {
             try {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (AndroidLauncher.this.isMusicEnabled()) {
+                        if (AndroidLauncher.this.isSignedIn()) {
                             AndroidLauncher.this.billingHelper.buyGemsPack500();
                         }
                     }
@@ -282,13 +279,13 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public void hideMenu() {
+    public void buyStarterPack() {
         if (this.billingHelper != null) {
             try {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (AndroidLauncher.this.isMusicEnabled()) {
+                        if (AndroidLauncher.this.isSignedIn()) {
                             AndroidLauncher.this.billingHelper.buyStarterPack();
                         }
                     }
@@ -299,7 +296,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public void startTutorial() {
+    public void startNotificationService() {
         // startService returns null when no service was started, and one retry follows. Repeated
         // starts are harmless because the service spawns its worker only once.
         if (startService(new Intent(this, NotificationService.class)) == null) {
@@ -308,64 +305,62 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public void skipTutorial() {
+    public void stopNotificationService() {
         // Stopping the service clears its running flag. The worker thread exits after its current
         // sleep.
         stopService(new Intent(this, NotificationService.class));
     }
 
     @Override
-    public void showAchievements() {
+    public void showLeaderboard() {
         this.gameServices.showLeaderboard();
     }
 
     @Override
-    public void setElapsedTime(long elapsedTime) {
-        // Each setter submits to the leaderboard named by its string resource. Parameter names do
-        // not select the board.
-        this.gameServices.submitScore(getString(R.string.leaderboard_tapcount), elapsedTime);
+    public void submitTapCount(long tapCount) {
+        // Each one submits to the leaderboard named by its string resource.
+        this.gameServices.submitScore(getString(R.string.leaderboard_tapcount), tapCount);
     }
 
     @Override
-    public void setBestTime(long bestTime) {
-        this.gameServices.submitScore(getString(R.string.leaderboard_mergecount), bestTime);
+    public void submitMergeCount(long mergeCount) {
+        this.gameServices.submitScore(getString(R.string.leaderboard_mergecount), mergeCount);
     }
 
     @Override
-    public void setTotalCoins(long totalCoins) {
-        this.gameServices.submitScore(getString(R.string.leaderboard_evolutions_purchases), totalCoins);
+    public void submitEvolutionsPurchased(long evolutionsPurchased) {
+        this.gameServices.submitScore(getString(R.string.leaderboard_evolutions_purchases), evolutionsPurchased);
     }
 
     @Override
-    public void addCoins(long centsRequired) {
-        this.gameServices.submitScore(getString(R.string.leaderboard_coins_spent), centsRequired);
+    public void submitCoinsSpent(long coinsSpent) {
+        this.gameServices.submitScore(getString(R.string.leaderboard_coins_spent), coinsSpent);
     }
 
     @Override
-    public void spendCoins(long coinsRequired) {
-        this.gameServices.submitScore(getString(R.string.leaderboard_gems_spent), coinsRequired);
+    public void submitGemsSpent(long gemsSpent) {
+        this.gameServices.submitScore(getString(R.string.leaderboard_gems_spent), gemsSpent);
     }
 
     @Override
-    public void setLastPlayed(long lastPlayed) {
-        this.gameServices.submitScore(getString(R.string.leaderboard_coffee_used), lastPlayed);
+    public void submitCoffeeUsed(long coffeeUsed) {
+        this.gameServices.submitScore(getString(R.string.leaderboard_coffee_used), coffeeUsed);
     }
 
     @Override
-    public void setPlayerName(String playerName) {
-        // Duration 1 is Toast.LENGTH_LONG.
-        showToast(playerName, 1);
+    public void showLongToast(String message) {
+        showToast(message, Toast.LENGTH_LONG);
     }
 
     @Override
-    public void setLevel(final int level) {
+    public void setOrientation(final int orientation) {
         try {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Level 0 requests landscape and any other level portrait. Only failures to
-                    // post are caught.
-                    if (level == 0) {
+                    // 0 requests landscape and any other value portrait. Only failures to post are
+                    // caught.
+                    if (orientation == 0) {
                         AndroidLauncher.this.setRequestedOrientation(0);
                     } else {
                         AndroidLauncher.this.setRequestedOrientation(1);
@@ -393,7 +388,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public void submitAchievements() {
+    public void enableMyChu2BunniesSkin() {
         String MYCHU_BUNNIES_EVOLUTION_2 = "enableMyChu2BunniesSkin";
         AppVersionChecker.getInstance().log("<<< " + MYCHU_BUNNIES_EVOLUTION_2 + " >>>");
         if (AppVersionChecker.getInstance().isPackageInstalled(getString(R.string.mychu2_package), getApplicationContext())) {
@@ -421,7 +416,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public void exitGame() {
+    public void enableMyChuBunniesSkin() {
         String  MYCHU_BUNNIES_EVOLUTION = "enableMyChuBunniesSkin";
         AppVersionChecker.getInstance().log("<<< " + MYCHU_BUNNIES_EVOLUTION + " >>>");
 
@@ -445,12 +440,12 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public void sendFeedback() {
+    public void showConsentForm() {
         this.updateChecker.showConsentForm();
     }
 
     @Override
-    public void showLoadingScreen() {
+    public void fetchLatestVersion() {
         AppVersionChecker.getInstance().fetchLatestVersion();
     }
 

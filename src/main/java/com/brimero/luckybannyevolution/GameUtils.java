@@ -104,7 +104,7 @@ public class GameUtils {
     public int getPlatformOffset(MainGame mainGame) {
         int offset = 0;
         if (Gdx.app.getType() == Application.ApplicationType.Android) {
-            offset = mainGame.platformServices.getRewardCount();
+            offset = mainGame.platformServices.getVersionCode();
         }
         return offset;
     }

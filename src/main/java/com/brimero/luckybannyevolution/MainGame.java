@@ -122,7 +122,7 @@ public class MainGame extends f
 		if (Gdx.app.getType() == Application.ApplicationType.Android){
 
 			// LOADING SCREEN
-			platformServices.showLoadingScreen();
+			platformServices.fetchLatestVersion();
 
 			// should show rewarded ads
 			if(GameSettings.googlePlayGamesEnabled) {
@@ -131,17 +131,17 @@ public class MainGame extends f
 					@Override
 					public void run() {
 
-						if(platformServices.getLives() < progressTracker.countConsecutiveTitans())
-							platformServices.showRewardedVideo();
-						else if (platformServices.getLives() <= progressTracker.countConsecutiveTitans()
-								&& platformServices.getLevel() <= progressTracker.getHighestEvolution())
-							platformServices.showRewardedVideo();
+						if(platformServices.getSavedTitans() < progressTracker.countConsecutiveTitans())
+							platformServices.saveSnapshot();
+						else if (platformServices.getSavedTitans() <= progressTracker.countConsecutiveTitans()
+								&& platformServices.getSavedEvolution() <= progressTracker.getHighestEvolution())
+							platformServices.saveSnapshot();
 					}
 				}, 120);
 			}
 
 			// TUTORIAL
-			platformServices.skipTutorial();
+			platformServices.stopNotificationService();
 		}
 	}
 
@@ -167,11 +167,11 @@ public class MainGame extends f
 
 			// Notification
 			if(GameSettings.notificationsEnabled)
-				platformServices.startTutorial();
+				platformServices.startNotificationService();
 
 			if(GameSettings.titansDiscovered[0]) {
-				platformServices.submitAchievements();
-				platformServices.exitGame();
+				platformServices.enableMyChu2BunniesSkin();
+				platformServices.enableMyChuBunniesSkin();
 			}
 
 		}

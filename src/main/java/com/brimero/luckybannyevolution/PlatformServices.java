@@ -1,102 +1,103 @@
 package com.brimero.luckybannyevolution;
 
 /**
- * Operations the shared game code calls on the hosting platform: progress, coins, audio, ads,
- * menus, store and tutorial.
+ * Operations the shared game code calls on the hosting platform: Play Games sign-in, leaderboards
+ * and the cloud save, ads, in-app purchases, the notification service, the MyChu skins, consent,
+ * the version check, orientation and toasts.
  */
 public interface PlatformServices {
 
-	void setBestTime(long bestTime);
-	void setElapsedTime(long elapsedTime);
-	void setLevel(int level);
-	void setLastPlayed(long timeLastPlayed);
+	void submitMergeCount(long mergeCount);
+	void submitTapCount(long tapCount);
+	void setOrientation(int orientation);
+	void submitCoffeeUsed(long coffeeUsed);
 
-	void setTotalCoins(long totalCoins);
+	void submitEvolutionsPurchased(long evolutionsPurchased);
 	/**
-	 * Coin amounts are passed as long, but getCoins returns int.
+	 * Amounts are passed as long, but getSavedGems returns int.
 	 */
-	void addCoins(long coins);
-	void spendCoins(long coins);
+	void submitCoinsSpent(long coinsSpent);
+	void submitGemsSpent(long gemsSpent);
 
-	double getProgress();
-	int getLevel();
-	void setPlayerName(String name);
+	double getSavedCoins();
+	int getSavedEvolution();
+	void showLongToast(String message);
 
-	void submitAchievements();
-
-	/**
-	 * Shows native platform specific achievements interface
-	 */
-	void showAchievements();
+	void enableMyChu2BunniesSkin();
 
 	/**
-	 * Exit the application
+	 * Shows the leaderboards screen
 	 */
-	void exitGame();
+	void showLeaderboard();
 
 	/**
-	 * Send feedback
+	 * Sends the bunny skin to the MyChu app
 	 */
-	void sendFeedback();
+	void enableMyChuBunniesSkin();
+
+	/**
+	 * Shows the consent form
+	 */
+	void showConsentForm();
 
 	/** 
-	 * Returns whether the music is enabled. 
+	 * Returns whether a player is signed in to Play Games. 
 	 */
-	boolean isMusicEnabled();
+	boolean isSignedIn();
 
 	/**
-	 * Pausing the background music 
+	 * Showing the banner ad 
 	 */
-	void pauseMusic();
+	void showBanner();
 
 	/**
-	 * Resuming the background music 
+	 * Hiding the banner ad 
 	 */
-	void resumeMusic();
-
-	/**
-	 * Playing a sound
-	 */
-	void playSound();
-
-	/**
-	 * Stopping a sound
-	 */
-	void stopSound();
-	
-	/**
-	 * Returns whether the sound is enabled.
-	 */
-	boolean isSoundEnabled();
-
-	void restartGame();
-
-	void rateApp();
-
-	void shareGame();
-
-	void showInterstitialAd();
-
-	void showRewardedVideo();
-
-	int getRewardCount();
-
 	void hideBanner();
 
-	void hideMenu();
+	/**
+	 * Showing an interstitial ad
+	 */
+	void showInterstitialAd();
 
-	void showMenu();
+	/**
+	 * Showing a rewarded video
+	 */
+	void showRewardedVideo();
+	
+	/**
+	 * Returns whether a rewarded video is loaded.
+	 */
+	boolean isRewardedVideoAvailable();
 
-	void openStore();
+	void buyGemsPack200();
 
-	void showLoadingScreen();
+	void restoreSavedGame();
 
-	void startTutorial();
+	void buyCoinBooster();
 
-	void skipTutorial();
+	void signIn();
 
-	int getCoins();
+	void saveSnapshot();
 
-	int getLives();
+	int getVersionCode();
+
+	void signOut();
+
+	void buyStarterPack();
+
+	void buyGemsPack500();
+
+	void buyGemsPack30();
+
+	void fetchLatestVersion();
+
+	void startNotificationService();
+
+	void stopNotificationService();
+
+	int getSavedGems();
+
+	int getSavedTitans();
 
 }

@@ -104,7 +104,7 @@ public class PlatformJobsTest extends GameTest {
         resetStatics();
         startGame();
         assertTrue(shown((Actor) get(screen(), "hintButton")));
-        String coins = "x " + GameUtils.getInstance().formatDouble(launcher.getProgress(), "");
+        String coins = "x " + GameUtils.getInstance().formatDouble(launcher.getSavedCoins(), "");
         assertTrue(texts().containsAll(List.of("evolution 5 ", coins, "x 40 ", "Titans collected: 1")));
         tap(label("Restore"));
         assertEquals(40, GameSettings.getGems());
@@ -120,7 +120,7 @@ public class PlatformJobsTest extends GameTest {
         run(0.5f);
         for (Actor a : actors(screen().getRoot())) if (a instanceof ToggleButton && shown(a) && a.getY() == 228) tap(a);
         assertFalse(GameSettings.googlePlayGamesEnabled);
-        assertFalse(launcher.isMusicEnabled());
+        assertFalse(launcher.isSignedIn());
     }
 
     @Test

@@ -218,7 +218,7 @@ public class ShopJobsTest extends GameTest {
     private void signIn() {
         SignInActivity screen = Robolectric.buildActivity(SignInActivity.class).setup().get();
         a_2.h.a(shadowOf(screen).getResultIntent());
-        assertTrue(launcher.isMusicEnabled());
+        assertTrue(launcher.isSignedIn());
     }
 
     /** Runs the purchase screen the last tap asked for and hands its result back; the product's id. */

@@ -262,7 +262,7 @@ public class GameHud extends e {
         // Only Android checks video availability and the purchase flag here. The same check is
         // repeated in the half-second refresh.
         if (Gdx.app.D() == a_2.a.Android) {
-            x2Button.a_(game.platformServices.isSoundEnabled()
+            x2Button.a_(game.platformServices.isRewardedVideoAvailable()
                     && !GameSettings.coinBoosterPurchased);
         }
         x2Button.a(1);
@@ -480,12 +480,12 @@ public class GameHud extends e {
             // X2 booster button: Android only, while a video is available and the countdown is below 1
             if (Gdx.app.D() == a_2.a.Android) {
                 // Unlike the constructor, this also requires PlayScreen.countdown below 1.
-                x2Button.a_(game.platformServices.isSoundEnabled()
+                x2Button.a_(game.platformServices.isRewardedVideoAvailable()
                         && PlayScreen.countdown < 1
                         && !GameSettings.coinBoosterPurchased);
             }
             if (Gdx.app.D() == a_2.a.Android) {
-                watchVideoButton.a_(game.platformServices.isSoundEnabled());
+                watchVideoButton.a_(game.platformServices.isRewardedVideoAvailable());
             }
 
             // Countdown nearly over: reset it and play the warning animation

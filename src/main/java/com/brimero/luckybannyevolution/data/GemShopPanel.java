@@ -123,19 +123,19 @@ public class GemShopPanel extends e {
                         GemShopPanel.this.onClose();
                     }
                     if (index == 1) {
-                        game.platformServices.hideMenu();
+                        game.platformServices.buyStarterPack();
                     }
                     if (index == 2) {
-                        game.platformServices.openStore();
+                        game.platformServices.buyGemsPack30();
                     }
                     if (index == 3) {
-                        game.platformServices.restartGame();
+                        game.platformServices.buyGemsPack200();
                     }
                     if (index == 4) {
-                        game.platformServices.showMenu();
+                        game.platformServices.buyGemsPack500();
                     }
                     if (index == 5) {
-                        game.platformServices.shareGame();
+                        game.platformServices.buyCoinBooster();
                     }
                     GemShopPanel.this.refreshRows();
                 }

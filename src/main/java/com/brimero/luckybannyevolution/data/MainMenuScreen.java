@@ -140,7 +140,7 @@ public class MainMenuScreen extends e {
 
             @Override
             public void onRelease() {
-                game.platformServices.sendFeedback();
+                game.platformServices.showConsentForm();
             }
         };
         buttons.a(gdpr);

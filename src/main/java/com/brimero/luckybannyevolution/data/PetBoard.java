@@ -457,7 +457,7 @@ public class PetBoard extends Group {
             loadCounts();
         } catch (ArrayIndexOutOfBoundsException aioobe) {
             if (Gdx.app.getType() == Application.ApplicationType.Android)
-                game.platformServices.setPlayerName("Pets - index out of bounds");
+                game.platformServices.showLongToast("Pets - index out of bounds");
         }
     }
 }

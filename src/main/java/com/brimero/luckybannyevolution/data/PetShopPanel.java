@@ -129,7 +129,7 @@ public class PetShopPanel extends e {
                 // restarts at 0.
                 if (Gdx.app.D() == com.badlogic.gdx.a_2.a.Android && showCount >= 5) {
                     showCount = 0;
-                    game.platformServices.playSound();
+                    game.platformServices.showInterstitialAd();
                 }
             }
         }

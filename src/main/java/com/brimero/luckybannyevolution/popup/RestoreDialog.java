@@ -69,7 +69,7 @@ public class RestoreDialog extends PopupDialog {
 
 				// restoreSavedGame runs only on Android, but onRestore runs on every platform.
 				if (Gdx.app.getType() == Application.ApplicationType.Android) {
-					game.platformServices.rateApp();
+					game.platformServices.restoreSavedGame();
 				}
 
 				onRestore();
@@ -101,23 +101,23 @@ public class RestoreDialog extends PopupDialog {
 
 			// The region name is "b" plus the saved evolution; 5 gives "b5".
 			evolutionIcon.setRegion(game.assets.getRegion("b"
-					+ game.platformServices.getLevel()));
+					+ game.platformServices.getSavedEvolution()));
 			// Repeated after setRegion, matching the call in the constructor.
 			evolutionIcon.f(48, 48);
 
 			evolutionLabel.setText("evolution "
-					+ GameUtils.getInstance().formatLong(game.platformServices.getLevel(),
+					+ GameUtils.getInstance().formatLong(game.platformServices.getSavedEvolution(),
 							""));
 
 			coinsLabel.setText("x "
-					+ GameUtils.getInstance().formatDouble(game.platformServices.getProgress(),
+					+ GameUtils.getInstance().formatDouble(game.platformServices.getSavedCoins(),
 							""));
 
 			crystalsLabel.setText("x "
-					+ GameUtils.getInstance().formatLong(game.platformServices.getCoins(),
+					+ GameUtils.getInstance().formatLong(game.platformServices.getSavedGems(),
 							""));
 
-			titansLabel.setText("Titans collected: " + game.platformServices.getLives());
+			titansLabel.setText("Titans collected: " + game.platformServices.getSavedTitans());
 		}
 	}
 

@@ -21,7 +21,7 @@ public class SignInDialog extends PopupDialog {
 
 				SignInDialog.this.a_(false);
 
-				game.platformServices.showInterstitialAd();
+				game.platformServices.signIn();
 
 			}
 		});

@@ -22,7 +22,7 @@ public class WatchVideoBoosterDialog extends PopupDialog{
                 // The ad is requested only on Android. On other platforms the button just closes
                 // the dialog and the reward type is left as it was.
                 if (Gdx.app.getType()== Application.ApplicationType.Android){
-                    game.platformServices.stopSound();
+                    game.platformServices.showRewardedVideo();
                     // Type 1 marks this request as the coin booster; the gems dialog sets 0. It is
                     // set after the ad request call.
                     MainGame.videoRewardType=1;

@@ -18,7 +18,7 @@ public class WatchVideoGemsDialog extends PopupDialog{
             public void onClick() {
                 // There is no platform check here, unlike the booster dialog. Reward type 0 is set
                 // after the request call, and the booster dialog uses 1.
-                game.platformServices.stopSound();
+                game.platformServices.showRewardedVideo();
                 MainGame.videoRewardType=0;
                 WatchVideoGemsDialog.this.setVisible(false);
             }

@@ -88,7 +88,7 @@ public class PlayScreen extends BaseScreen {
     public void build() {
 
         if(Gdx.app.getType() == ApplicationType.Android) {
-            game.platformServices.resumeMusic();
+            game.platformServices.hideBanner();
         }
 
         game.audio.playBackground("audio/music_showbiz_by_brett_van_donsel.mp3");
@@ -211,7 +211,7 @@ public class PlayScreen extends BaseScreen {
                 }
 
                 if(Gdx.app.getType() == ApplicationType.Android) {
-                    if(game.platformServices.isSoundEnabled()) {
+                    if(game.platformServices.isRewardedVideoAvailable()) {
                         settingsPanel.setVisible(true);
 
                     }else {
@@ -320,7 +320,7 @@ public class PlayScreen extends BaseScreen {
                 MainGame.interstitialPending = false;
                 MainGame.rewardAdPending = false;
                 if(Gdx.app.getType() == ApplicationType.Android) {
-                    game.platformServices.resumeMusic();
+                    game.platformServices.hideBanner();
                 }
             }
         }
@@ -358,11 +358,11 @@ public class PlayScreen extends BaseScreen {
             MainGame.savedGameFound = false;
             // Both tests can pass in one frame; the first needs progress strictly above the goal,
             // the second allows equality but also needs the total above the level.
-            if(game.platformServices.getLives() > game.progressTracker.countConsecutiveTitans()) {
+            if(game.platformServices.getSavedTitans() > game.progressTracker.countConsecutiveTitans()) {
                 hintButton.setVisible(true);
             }
-            if(game.platformServices.getLives() >= game.progressTracker.countConsecutiveTitans()
-                    && game.platformServices.getLevel() > game.progressTracker.getHighestEvolution()) {
+            if(game.platformServices.getSavedTitans() >= game.progressTracker.countConsecutiveTitans()
+                    && game.platformServices.getSavedEvolution() > game.progressTracker.getHighestEvolution()) {
                 hintButton.setVisible(true);
             }
         }
@@ -400,7 +400,7 @@ public class PlayScreen extends BaseScreen {
             rateButton.setVisible(true);
             GameConfig.unlockedTitanCount = 0;
             if(Gdx.app.getType() == ApplicationType.Android) {
-                game.platformServices.pauseMusic();
+                game.platformServices.showBanner();
             }
         }
 
@@ -505,7 +505,7 @@ public class PlayScreen extends BaseScreen {
             // The offer appears only on Android with a reward ready. Setting the shown flag makes
             // it a one-time offer, so other platforms never see it.
             if(Gdx.app.getType() == ApplicationType.Android) {
-                if(game.platformServices.isSoundEnabled() &&
+                if(game.platformServices.isRewardedVideoAvailable() &&
                         !GameSettings.coinBoosterPurchased) {
                     GameSettings.x2CoinBoostDialogShown = true;
                     shareButton.setVisible(true);

@@ -56,12 +56,12 @@ public class ScreenManager {
         // design size, truncated: 600x1024 gives 480x819.
         if(MainGame.WIDTH>MainGame.HEIGHT) {
             if (Gdx.app.getType() == Application.ApplicationType.Android) {
-                game.platformServices.setLevel(0);
+                game.platformServices.setOrientation(0);
             }
             if (Gdx.app.getType() == Application.ApplicationType.Desktop) Gdx.graphics.setWindowedMode((int)(MainGame.WIDTH*0.8f),(int)(MainGame.HEIGHT*0.8f));
         } else {
             if((Gdx.app.getType() == Application.ApplicationType.Android)) {
-                game.platformServices.setLevel(1);
+                game.platformServices.setOrientation(1);
             }
             if (Gdx.app.getType() == Application.ApplicationType.Desktop) Gdx.graphics.setWindowedMode((int)(MainGame.WIDTH*0.8f),(int)(MainGame.HEIGHT*0.8f));
         }

@@ -72,13 +72,13 @@ public class SettingsScreen extends PopupPanel {
             @Override
             public void onToggleOn() {
                 GameSettings.googlePlayGamesEnabled = true;
-                game.platformServices.showInterstitialAd();
+                game.platformServices.signIn();
             }
 
             @Override
             public void onToggleOff() {
                 GameSettings.googlePlayGamesEnabled = false;
-                game.platformServices.hideBanner();
+                game.platformServices.signOut();
             }
         });
 

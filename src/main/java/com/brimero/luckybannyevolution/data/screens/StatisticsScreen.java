@@ -64,16 +64,16 @@ public class StatisticsScreen extends PopupPanel {
                 // The leaderboard is reached only on Android. On any other platform, releasing the
                 // button does nothing.
                 if(Gdx.app.getType() == Application.ApplicationType.Android) {
-                    if (game.platformServices.isMusicEnabled()) {
+                    if (game.platformServices.isSignedIn()) {
                         // All six totals are submitted right before the leaderboard opens, so it
                         // shows current values. This class sends them nowhere else.
-                        game.platformServices.setElapsedTime(GameSettings.tapCount);
-                        game.platformServices.setBestTime(GameSettings.petMerges);
-                        game.platformServices.setTotalCoins(GameSettings.petsPurchased);
-                        game.platformServices.addCoins(GameSettings.coinsSpent);
-                        game.platformServices.spendCoins(GameSettings.gemsSpent);
-                        game.platformServices.setLastPlayed(GameSettings.coffeeUsed);
-                        game.platformServices.showAchievements();
+                        game.platformServices.submitTapCount(GameSettings.tapCount);
+                        game.platformServices.submitMergeCount(GameSettings.petMerges);
+                        game.platformServices.submitEvolutionsPurchased(GameSettings.petsPurchased);
+                        game.platformServices.submitCoinsSpent(GameSettings.coinsSpent);
+                        game.platformServices.submitGemsSpent(GameSettings.gemsSpent);
+                        game.platformServices.submitCoffeeUsed(GameSettings.coffeeUsed);
+                        game.platformServices.showLeaderboard();
                     } else {
                         // Reached only when the player is signed out.
                         onLeaderboardUnavailable();
