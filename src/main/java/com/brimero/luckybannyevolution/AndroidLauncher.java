@@ -23,9 +23,9 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
      */
     public static ConsentStatus consentStatus = ConsentStatus.UNKNOWN;
     AdManager adManager;
-    BillingManager billingHelper = new BillingManager();
+    BillingManager billingManager = new BillingManager();
     PlayGamesHelper gameServices;
-    ConsentManager updateChecker;
+    ConsentManager consentManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
         cfg.f = 0;
         cfg.g = 2;
         // Both managers must exist before the banner is attached below.
-        this.updateChecker = new ConsentManager(this);
+        this.consentManager = new ConsentManager(this);
         this.adManager = new AdManager(this);
         RelativeLayout layout = new RelativeLayout(this);
         // Window features must be requested before any content view is set.
@@ -54,14 +54,14 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
             setContentView(layout);
         }
         this.gameServices = new PlayGamesHelper(this);
-        this.billingHelper.init(this, getString(R.string.app_license_key));
+        this.billingManager.init(this, getString(R.string.app_license_key));
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intentData) {
         // Billing gets the first look at results, and game services see them when billing
         // declines or there is no iabHelper.
-        if (this.billingHelper.helper == null || !this.billingHelper.helper.handleActivityResult(requestCode, resultCode, intentData)) {
+        if (this.billingManager.helper == null || !this.billingManager.helper.handleActivityResult(requestCode, resultCode, intentData)) {
             this.gameServices.onActivityResult(requestCode, resultCode, intentData);
         } else {
             AppVersionChecker.getInstance().log("onActivityResult handled by IABUtil.");
@@ -116,8 +116,8 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     protected void onDestroy() {
         // Ads, billing and game services are all released before super.onDestroy.
         this.adManager.destroyAds();
-        if (this.billingHelper != null) {
-            this.billingHelper.dispose();
+        if (this.billingManager != null) {
+            this.billingManager.dispose();
         }
         this.gameServices.disconnect();
         super.onDestroy();
@@ -136,7 +136,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 
     @Override
     public void signOut() {
-        this.gameServices.signOut2();
+        this.gameServices.signOut();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 
     @Override
     public void restoreSavedGame() {
-        this.gameServices.resetSaved();
+        this.gameServices.restoreSavedGame();
     }
 
     /**
@@ -154,22 +154,22 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
      */
     @Override
     public int getSavedEvolution() {
-        return this.gameServices.getSavedLevel();
+        return this.gameServices.getSavedEvolution();
     }
 
     @Override
     public int getSavedGems() {
-        return this.gameServices.getSavedStars();
+        return this.gameServices.getSavedGems();
     }
 
     @Override
     public double getSavedCoins() {
-        return this.gameServices.getSavedTime();
+        return this.gameServices.getSavedCoins();
     }
 
     @Override
     public int getSavedTitans() {
-        return this.gameServices.getSavedLives();
+        return this.gameServices.getSavedTitans();
     }
 
     @Override
@@ -210,7 +210,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 
     @Override
     public void buyCoinBooster() {
-        if (this.billingHelper != null) {
+        if (this.billingManager != null) {
             try {
                 // The sign-in check runs when the UI thread executes the runnable, not when it is
                 // posted. A false result drops the call silently.
@@ -218,7 +218,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
                     @Override
                     public void run() {
                         if (AndroidLauncher.this.isSignedIn()) {
-                            AndroidLauncher.this.billingHelper.buyCoinBooster();
+                            AndroidLauncher.this.billingManager.buyCoinBooster();
                         }
                     }
                 });
@@ -229,13 +229,13 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 
     @Override
     public void buyGemsPack30() {
-        if (this.billingHelper != null) {
+        if (this.billingManager != null) {
             try {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (AndroidLauncher.this.isSignedIn()) {
-                            AndroidLauncher.this.billingHelper.buyGemsPack30();
+                            AndroidLauncher.this.billingManager.buyGemsPack30();
                         }
                     }
                 });
@@ -246,13 +246,13 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 
     @Override
     public void buyGemsPack200() {
-        if (this.billingHelper != null) {
+        if (this.billingManager != null) {
             try {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (AndroidLauncher.this.isSignedIn()) {
-                            AndroidLauncher.this.billingHelper.buyGemsPack200();
+                            AndroidLauncher.this.billingManager.buyGemsPack200();
                         }
                     }
                 });
@@ -263,13 +263,13 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 
     @Override
     public void buyGemsPack500() {
-        if (this.billingHelper != null) {
+        if (this.billingManager != null) {
             try {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (AndroidLauncher.this.isSignedIn()) {
-                            AndroidLauncher.this.billingHelper.buyGemsPack500();
+                            AndroidLauncher.this.billingManager.buyGemsPack500();
                         }
                     }
                 });
@@ -280,13 +280,13 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 
     @Override
     public void buyStarterPack() {
-        if (this.billingHelper != null) {
+        if (this.billingManager != null) {
             try {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (AndroidLauncher.this.isSignedIn()) {
-                            AndroidLauncher.this.billingHelper.buyStarterPack();
+                            AndroidLauncher.this.billingManager.buyStarterPack();
                         }
                     }
                 });
@@ -441,7 +441,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 
     @Override
     public void showConsentForm() {
-        this.updateChecker.showConsentForm();
+        this.consentManager.showConsentForm();
     }
 
     @Override

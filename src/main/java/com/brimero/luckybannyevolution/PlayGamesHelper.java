@@ -115,7 +115,7 @@ public class PlayGamesHelper {
 		// Runs on every resume unless an interactive sign-in failed earlier or the player turned
 		// Play Games off.
 		if (!signInInProgress && GameSettings.googlePlayGamesEnabled) {
-			 signInSilently2();
+			 signInSilently();
 
 
 
@@ -148,7 +148,7 @@ public class PlayGamesHelper {
 	}
 
 	// Sign out
-	public void signOut2() {
+	public void signOut() {
 		if (AppVersionChecker.getInstance().isNetworkAvailable(activity)) {
 			showToast(("Sign Out!"), Toast.LENGTH_SHORT);
 			if (!isSignedIn()) {
@@ -245,7 +245,7 @@ public class PlayGamesHelper {
 		MainGame.playGamesDisconnected = true;
 	}
 
-	private void signInSilently2() {
+	private void signInSilently() {
 		if (AppVersionChecker.getInstance().isNetworkAvailable(activity)) {
 			showToast("signInSilently()", Toast.LENGTH_SHORT);
 			signInClient.b().a(activity, new b<GoogleSignInAccount>() {
@@ -380,24 +380,24 @@ public class PlayGamesHelper {
 		}
 	}
 
-	int getSavedLevel(){
+	int getSavedEvolution(){
 		return saveStorage.getHighestEvolution();
 	}
 
 
-	public int getSavedStars() {
+	public int getSavedGems() {
 		return saveStorage.getGems();
 	}
 
-	public double getSavedTime() {
+	public double getSavedCoins() {
 		return saveStorage.getCoins();
 	}
 
-	int getSavedLives() {
+	int getSavedTitans() {
 		return saveStorage.getTitanProgress();
 	}
 
-	void resetSaved() {
+	void restoreSavedGame() {
 		saveStorage.applySettings();
 
 	}

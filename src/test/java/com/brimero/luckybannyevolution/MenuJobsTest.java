@@ -206,11 +206,11 @@ public class MenuJobsTest extends GameTest {
         tap(button(menu, 58, 298));
         assertEquals(Arrays.asList("http://pixelgrove.example/p/privacy.html"), opened());
 
-        ConsentForm before = launcher.updateChecker.form;
+        ConsentForm before = launcher.consentManager.form;
         tap(button(menu, 310, 150));
         run(0.5f);
-        assertNotSame(before, launcher.updateChecker.form);
-        assertTrue(launcher.updateChecker.form.isShowing());
+        assertNotSame(before, launcher.consentManager.form);
+        assertTrue(launcher.consentManager.form.isShowing());
     }
 
     @Test

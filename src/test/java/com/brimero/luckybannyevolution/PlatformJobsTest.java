@@ -230,7 +230,7 @@ public class PlatformJobsTest extends GameTest {
         assertNotNull(banner.getParent());
         assertNull(banner.getAdRequest().getNetworkExtrasBundle(AdMobAdapter.class));
         // the status is asked at start: UNKNOWN shows the form, and later requests carry npa=1
-        assertTrue(((ConsentForm) get(launcher.updateChecker, "form")).isShowing());
+        assertTrue(((ConsentForm) get(launcher.consentManager, "form")).isShowing());
         assertEquals(View.GONE, banner.getVisibility());
 
         // a rewarded video is ready: x2 and watch-video show; the video plays and its reward shows
