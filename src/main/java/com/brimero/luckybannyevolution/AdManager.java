@@ -1,6 +1,7 @@
 package com.brimero.luckybannyevolution;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -34,8 +35,8 @@ public class AdManager {
     AppVersionChecker logger = AppVersionChecker.getInstance();
     int pendingAttempts = 0;
 
-    public AdManager(Activity activity2) {
-        this.activity = activity2;
+    public AdManager(Activity activity) {
+        this.activity = activity;
         initAds();
     }
 
@@ -43,7 +44,7 @@ public class AdManager {
         MobileAds.a(this.activity, this.activity.getString(R.string.admob_app_id));
         this.bannerView = new AdView(this.activity);
         // Starts invisible, and showBanner reveals it.
-        this.bannerView.setVisibility(4);
+        this.bannerView.setVisibility(View.INVISIBLE);
         this.bannerView.setAdUnitId(this.activity.getString(R.string.admob_banner_id));
         this.bannerView.setAdSize(AdSize.g);
         this.interstitialAd = new InterstitialAd(this.activity);
@@ -103,8 +104,8 @@ public class AdManager {
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
-                AdManager.this.logMessage("ADMOB REWARDED Ad Failed to load " + i, Toast.LENGTH_SHORT);
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
+                AdManager.this.logMessage("ADMOB REWARDED Ad Failed to load " + errorCode, Toast.LENGTH_SHORT);
             }
         });
         loadRewardedVideo();
@@ -113,8 +114,8 @@ public class AdManager {
     public void attachBanner(RelativeLayout layout) {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Pins the banner to the parent's top-right corner.
-        params.addRule(10);
-        params.addRule(11);
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         layout.addView(this.bannerView, params);
         AdRequest adRequest;
         // Only explicit personalized consent sends a plain request. UNKNOWN and NON_PERSONALIZED
@@ -159,8 +160,7 @@ public class AdManager {
     }
 
     private boolean isInterstitialLoaded() {
-        boolean z = this.interstitialAd != null && this.interstitialAd.a();
-        return z;
+        return this.interstitialAd != null && this.interstitialAd.a();
     }
 
     private void showInterstitial() {
@@ -201,25 +201,23 @@ public class AdManager {
     public void showBanner() {
         // Skipped entirely when GameSettings.adsHidden. The ad gets an opaque black background.
         if (this.bannerView != null && !GameSettings.adsHidden) {
-            String obj ="showAdmobBanner";
             try {
                 this.activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         AdManager.this.bannerView.setEnabled(true);
-                        AdManager.this.bannerView.setBackgroundColor(-16777216);
+                        AdManager.this.bannerView.setBackgroundColor(Color.BLACK);
                         AdManager.this.bannerView.setVisibility(View.VISIBLE);
                     }
                 });
             } catch (Exception e) {
             }
-            logMessage(obj, Toast.LENGTH_SHORT);
+            logMessage("showAdmobBanner", Toast.LENGTH_SHORT);
         }
     }
 
     public void hideBanner() {
         if (this.bannerView != null) {
-            String obj ="hideAdmobBanner";
             try {
                 this.activity.runOnUiThread(new Runnable() {
                     @Override
@@ -231,7 +229,7 @@ public class AdManager {
                 });
             } catch (Exception e) {
             }
-            logMessage(obj, Toast.LENGTH_SHORT);
+            logMessage("hideAdmobBanner", Toast.LENGTH_SHORT);
         }
     }
 

@@ -1,8 +1,11 @@
 package com.brimero.luckybannyevolution;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -43,9 +46,9 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
         this.adManager = new AdManager(this);
         RelativeLayout layout = new RelativeLayout(this);
         // Window features must be requested before any content view is set.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        getWindow().clearFlags(2048);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         layout.addView(a(new MainGame(this), cfg));
         // attachBanner calls setContentView itself, so each branch sets the layout exactly once.
         if (AppVersionChecker.getInstance().isNetworkAvailable(this)) {
@@ -361,9 +364,9 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
                     // 0 requests landscape and any other value portrait. Only failures to post are
                     // caught.
                     if (orientation == 0) {
-                        AndroidLauncher.this.setRequestedOrientation(0);
+                        AndroidLauncher.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     } else {
-                        AndroidLauncher.this.setRequestedOrientation(1);
+                        AndroidLauncher.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     }
                 }
             });
@@ -421,17 +424,17 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
         AppVersionChecker.getInstance().log("<<< " + MYCHU_BUNNIES_EVOLUTION + " >>>");
 
         if (AppVersionChecker.getInstance().isPackageInstalled(getString(R.string.mychu_package), getApplicationContext())) {
-            Intent intent2 = new Intent();
+            Intent intent = new Intent();
             // Here the class name is fixed rather than derived from the package resource.
-            intent2.setClassName(getString(R.string.mychu_package), "com.brimero.mychu.MyChuBunnySkinReciever");
-            intent2.setAction("action_mychu_bunnyskin_reciever");
-            Bundle bundle2 = new Bundle();
-            bundle2.putBoolean("mychu_bunny_skin_key_2", true);
-            intent2.putExtras(bundle2);
+            intent.setClassName(getString(R.string.mychu_package), "com.brimero.mychu.MyChuBunnySkinReciever");
+            intent.setAction("action_mychu_bunnyskin_reciever");
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("mychu_bunny_skin_key_2", true);
+            intent.putExtras(bundle);
             try {
-                startService(intent2);
-            } catch (Exception e2) {
-                showToast(MYCHU_BUNNIES_EVOLUTION + " kļūda " + e2, Toast.LENGTH_LONG);
+                startService(intent);
+            } catch (Exception e) {
+                showToast(MYCHU_BUNNIES_EVOLUTION + " kļūda " + e, Toast.LENGTH_LONG);
             }
         } else {
             AppVersionChecker.getInstance().log("MyChu not instaled!");

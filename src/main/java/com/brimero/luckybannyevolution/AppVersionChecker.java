@@ -70,7 +70,7 @@ public class AppVersionChecker {
 		log(" *********** getLatestAppVerion **************");
 		// Returns at once. MainGame.latestAppVersion changes only later, in onPostExecute on the
 		// UI thread, so it cannot be read right after this call.
-		new VersionPageTask().execute(new String[0]);
+		new VersionPageTask().execute();
 	}
 
 	/**
@@ -111,19 +111,15 @@ public class AppVersionChecker {
 
 	}
 
-	class VersionPageTask extends AsyncTask {
+	class VersionPageTask extends AsyncTask<String, Void, String> {
 
 		// The system calls this to perform work in a worker thread and
 		// delivers it the parameters given to AsyncTask.execute()
-		@Override
-		protected Object doInBackground(Object[] params) {
-			return doInBackground((String[]) params);
-		}
-
 		/**
 		 * Lines are joined without separators. Any non-200 response or IOException returns the
 		 * empty string.
 		 */
+		@Override
 		protected String doInBackground(String... urls) {
 			String result = "";
 			HttpURLConnection googleConnection = null;
@@ -167,9 +163,8 @@ public class AppVersionChecker {
 		// The system calls this to perform work in the UI thread and delivers
 		// the result from doInBackground()
 		@Override
-		protected void onPostExecute(Object result) {
+		protected void onPostExecute(String page) {
 
-			String page = (String) result;
 			// Pages over 50000 characters are replaced by "". parseVersion then finds no marker
 			// and leaves the version unchanged.
 			if (page.length() > 50000) {

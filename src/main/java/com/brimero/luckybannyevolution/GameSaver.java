@@ -118,8 +118,7 @@ public class GameSaver {
     }
 
     public int getHighestEvolution(){
-        int highest = findHighestPet();
-        return highest;
+        return findHighestPet();
     }
 
     public int getGems(){

@@ -4,8 +4,10 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
@@ -34,7 +36,7 @@ public class NotificationService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -43,13 +45,13 @@ public class NotificationService extends Service {
         super.onCreate();
         this.firstStart = true;
         try {
-            this.prefs = getSharedPreferences(MainGame.PREFS_NAME, 0);
-        } catch (Exception unused) {
+            this.prefs = getSharedPreferences(MainGame.PREFS_NAME, MODE_PRIVATE);
+        } catch (Exception e) {
         }
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         // Only the first start spawns the worker. Later starts return at once.
         if (this.firstStart) {
             this.firstStart = false;
@@ -71,15 +73,15 @@ public class NotificationService extends Service {
                             break;
                         }
                         NotificationService.this.calendar.setTimeInMillis(System.currentTimeMillis());
-                        currentHour = NotificationService.this.calendar.get(11);
+                        currentHour = NotificationService.this.calendar.get(Calendar.HOUR_OF_DAY);
                         // silent sound outside 8:00 - 21:59
                         NotificationService.this.showNotification(NotificationService.this.getNotificationMessage(), (currentHour <= 7 || currentHour >= 22) ? R.raw.sound_silence : R.raw.buy_with_coins);
                     }
                 }
             }.start();
         }
-        // 2 is START_NOT_STICKY: a killed service is not recreated until it is started again.
-        return 2;
+        // A killed service is not recreated until it is started again.
+        return START_NOT_STICKY;
     }
 
     @Override
@@ -88,31 +90,31 @@ public class NotificationService extends Service {
         this.running = false;
     }
 
-    public void showNotification(String str, int i) {
-        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+    public void showNotification(String message, int soundId) {
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Sound comes from the raw resource id chosen by the caller, e.g. silence at night.
-        Uri sound = Uri.parse("android.resource://" + getPackageName() + "/" + i);
+        Uri sound = Uri.parse("android.resource://" + getPackageName() + "/" + soundId);
         // From API 26 the channel's sound plays, and a channel keeps the sound it was created
         // with, so each sound has a channel of its own.
-        String channelId = "mychuevolution_channel_id_01_" + getResources().getResourceEntryName(i);
-        if (Build.VERSION.SDK_INT >= 26) {
+        String channelId = "mychuevolution_channel_id_01_" + getResources().getResourceEntryName(soundId);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Channels are required from API 26. The same id is passed to the builder below.
-            NotificationChannel notificationChannel = new NotificationChannel(channelId, "My Notifications", 4);
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, "My Notifications", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription("Channel description");
             notificationChannel.enableLights(true);
-            notificationChannel.setLightColor(-1);
+            notificationChannel.setLightColor(Color.WHITE);
             notificationChannel.enableVibration(false);
             notificationChannel.setSound(sound, new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build());
             notificationManager.createNotificationChannel(notificationChannel);
         }
-        PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, AndroidLauncher.class), 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, AndroidLauncher.class), 0);
         NotificationCompat.Builder notificationCompat = new NotificationCompat.Builder(this, channelId);
         notificationCompat.setSound(sound);
         notificationCompat.a((int) R.drawable.money_box);
         notificationCompat.a((CharSequence) "My Chu Evolution");
-        notificationCompat.b((CharSequence) str);
-        notificationCompat.c(str);
-        notificationCompat.a(activity);
+        notificationCompat.b((CharSequence) message);
+        notificationCompat.c(message);
+        notificationCompat.a(contentIntent);
         // Fixed id 1 makes each notification replace the previous one.
         notificationManager.notify(1, notificationCompat.a());
     }
@@ -125,7 +127,7 @@ public class NotificationService extends Service {
         if (this.prefs != null) {
             // The booster level picks minutes from row 6 of upgradeValues, e.g. 120 × 60 × 1000 =
             // 7,200,000 ms. The saved level must be a valid index into that row.
-            return (long) ((GameConfig.getInstance().upgradeValues[6][this.prefs.getInt("boosterLevels6", 0)] * 60) * 1000);
+            return (GameConfig.getInstance().upgradeValues[6][this.prefs.getInt("boosterLevels6", 0)] * 60) * 1000;
         }
         // Without preferences the interval is 7,200,000 ms, two hours.
         return 7200000;

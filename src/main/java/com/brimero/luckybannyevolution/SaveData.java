@@ -13,7 +13,7 @@ public class SaveData {
 
     /** Our business currency */
     @SerializedName("c")
-    public double coins = new Double(0);
+    public double coins = 0;
     @SerializedName("d")
     public int gems = 0;
     @SerializedName("e")
