@@ -13,12 +13,16 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.c;
 import com.google.android.gms.auth.api.signin.d;
-import com.google.android.gms.b.b;
-import com.google.android.gms.b.f;
-import com.google.android.gms.common.api.l;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.drive.a;
 import com.google.android.gms.games.g_2;
 import com.google.android.gms.games.n;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -79,7 +83,7 @@ public class PlayGamesHelper {
 					onConnected(result.b());
 					signInInProgress = false;
 				} else {
-					String message = result.a().b();
+					String message = result.a().getStatusMessage();
 					if (message == null || message.isEmpty()) {
 						message = activity.getString(R.string.signin_other_error);
 					}
@@ -156,10 +160,10 @@ public class PlayGamesHelper {
 				return;
 			}
 
-			signInClient.c().a(activity, new b<Void>() {
+			signInClient.c().addOnCompleteListener(activity, new OnCompleteListener<Void>() {
 				@Override
-				public void a(f<Void> task) {
-					boolean successful = task.a();
+				public void onComplete(Task<Void> task) {
+					boolean successful = task.isSuccessful();
 					showToast(("signOut(): " + (successful ? "success" : "failed")), Toast.LENGTH_SHORT);
 					// Runs whether sign-out succeeded or failed.
 					clearSession();
@@ -206,9 +210,9 @@ public class PlayGamesHelper {
 				public void run() {
 					if (isSignedIn()) {
 						com.google.android.gms.games.c_2.a(activity, com.google.android.gms.auth.api.signin.a.a(activity)).a()
-								.a(new com.google.android.gms.b.d<Intent>() {
+								.addOnSuccessListener(new OnSuccessListener<Intent>() {
 									@Override
-									public void a(Intent intent) {
+									public void onSuccess(Intent intent) {
 
 										activity.startActivityForResult(intent, RC_LEADERBOARD_UI);
 									}
@@ -248,12 +252,12 @@ public class PlayGamesHelper {
 	private void signInSilently() {
 		if (AppVersionChecker.getInstance().isNetworkAvailable(activity)) {
 			showToast("signInSilently()", Toast.LENGTH_SHORT);
-			signInClient.b().a(activity, new b<GoogleSignInAccount>() {
+			signInClient.b().addOnCompleteListener(activity, new OnCompleteListener<GoogleSignInAccount>() {
 				@Override
-				public void a(f<GoogleSignInAccount> task) {
-					if (task.a()) {
+				public void onComplete(Task<GoogleSignInAccount> task) {
+					if (task.isSuccessful()) {
 						showToast("signInSilently(): success", Toast.LENGTH_SHORT);
-						onConnected(task.b());
+						onConnected(task.getResult());
 					} else {
 						showToast("signInSilently(): failure", Toast.LENGTH_SHORT);
 						
@@ -278,20 +282,20 @@ public class PlayGamesHelper {
 				try {
 					activity.runOnUiThread(new Runnable() {
 						public void run() {
-							f<n.a<com.google.android.gms.games.g.a>> task = openSnapshot();
-							task.a(new b<n.a<com.google.android.gms.games.g.a>>() {
+							Task<n.a<com.google.android.gms.games.g.a>> task = openSnapshot();
+							task.addOnCompleteListener(new OnCompleteListener<n.a<com.google.android.gms.games.g.a>>() {
 								@Override
-								public void a(f<n.a<com.google.android.gms.games.g.a>> task) {
+								public void onComplete(Task<n.a<com.google.android.gms.games.g.a>> task) {
 									// A failed open (already reported by openSnapshot) or a null snapshot
 									// writes nothing and shows no toast.
-									com.google.android.gms.games.g.a snapshot = task.a() ? task.b().b() : null;
+									com.google.android.gms.games.g.a snapshot = task.isSuccessful() ? task.getResult().b() : null;
 									if(snapshot != null) {
 										Log.d(TAG, "Writing data to snapshot: " + snapshot.b().g());
-										writeSnapshot(snapshot).a(new b<com.google.android.gms.games.g.d>() {
+										writeSnapshot(snapshot).addOnCompleteListener(new OnCompleteListener<com.google.android.gms.games.g.d>() {
 											@Override
-											public void a(f<com.google.android.gms.games.g.d> task) {
+											public void onComplete(Task<com.google.android.gms.games.g.d> task) {
 												// Handle the result of the save operation
-												if (task.a()) {
+												if (task.isSuccessful()) {
 													log("Snapshot saved!");
 													showToast("Snapshot saved!", Toast.LENGTH_SHORT);
 												} else {
@@ -329,11 +333,11 @@ public class PlayGamesHelper {
 				try {
 					activity.runOnUiThread(new Runnable() {
 						public void run() {
-							f<n.a<com.google.android.gms.games.g.a>> task = openSnapshot();
+							Task<n.a<com.google.android.gms.games.g.a>> task = openSnapshot();
 
-							task.a(new com.google.android.gms.b.d<n.a<com.google.android.gms.games.g.a>>() {
+							task.addOnSuccessListener(new OnSuccessListener<n.a<com.google.android.gms.games.g.a>>() {
 								@Override
-								public void a(n.a<com.google.android.gms.games.g.a> snapshotResult) {
+								public void onSuccess(n.a<com.google.android.gms.games.g.a> snapshotResult) {
 									try {
 										if (snapshotResult != null) {
 											com.google.android.gms.games.g.a snapshot = null;
@@ -347,9 +351,9 @@ public class PlayGamesHelper {
 												try {
 													saveStorage.load(snapshot.c().d());
 												} finally {
-													SnapshotRepository.getInstance().discardAndClose(snapshotsClient, snapshot).a(new com.google.android.gms.b.c() {
+													SnapshotRepository.getInstance().discardAndClose(snapshotsClient, snapshot).addOnFailureListener(new OnFailureListener() {
 														@Override
-														public void a(Exception e) {
+														public void onFailure(Exception e) {
 															showError(e, "There was a problem discarding the snapshot!");
 														}
 													});
@@ -403,12 +407,12 @@ public class PlayGamesHelper {
 	}
 
 	private void showError(final Exception exception, final String message) {
-		// Stays 0 unless the exception is an api b instance.
+		// Stays 0 unless the exception is an ApiException.
 		int status = 0;
 
-		if (exception instanceof com.google.android.gms.common.api.b) {
-			com.google.android.gms.common.api.b apiException = (com.google.android.gms.common.api.b) exception;
-			status = apiException.a();
+		if (exception instanceof ApiException) {
+			ApiException apiException = (ApiException) exception;
+			status = apiException.getStatusCode();
 		}
 
 		String errorString = activity.getString(R.string.status_exception_error, message, status, exception);
@@ -439,27 +443,27 @@ public class PlayGamesHelper {
 	 * Every open uses the single name MainGame.SNAPSHOT_NAME. Waiting for it to close first orders
 	 * this open after an earlier commit or discard of the same file.
 	 */
-	private f<n.a<com.google.android.gms.games.g.a>> openSnapshot() {
+	private Task<n.a<com.google.android.gms.games.g.a>> openSnapshot() {
 
 		// The ID of the save snapshot.
 		final String filename = MainGame.SNAPSHOT_NAME;
 
 		// Wait until the file is closed, then open the saved game using its name.
-		return SnapshotRepository.getInstance().waitForClosed(filename).a(new com.google.android.gms.b.c() {
+		return SnapshotRepository.getInstance().waitForClosed(filename).addOnFailureListener(new OnFailureListener() {
 			@Override
-			public void a(Exception e) {
+			public void onFailure(Exception e) {
 				showError(e, "There was a problem waiting for the file to close!");
 			}
-		}).a(new com.google.android.gms.b.a() {
+		}).continueWithTask(new Continuation() {
 			@Override
-			public Object b(f task) throws Exception {
+			public Object then(Task task) throws Exception {
 				return openSnapshotFile(task);
 			}
 
-			public f<n.a<com.google.android.gms.games.g.a>> openSnapshotFile(f<l> task) throws Exception {
-				return SnapshotRepository.getInstance().open(snapshotsClient, filename, true).a(new com.google.android.gms.b.c() {
+			public Task<n.a<com.google.android.gms.games.g.a>> openSnapshotFile(Task<Result> task) throws Exception {
+				return SnapshotRepository.getInstance().open(snapshotsClient, filename, true).addOnFailureListener(new OnFailureListener() {
 					@Override
-					public void a(Exception e) {
+					public void onFailure(Exception e) {
 						showError(e, activity.getString(R.string.error_opening_filename));
 					}
 				});
@@ -475,7 +479,7 @@ public class PlayGamesHelper {
 	 * The payload must be set before commitAndClose. The description is stamped with the current
 	 * time, e.g. "Modified data at: " plus Date.toString().
 	 */
-	f<com.google.android.gms.games.g.d> writeSnapshot(com.google.android.gms.games.g.a snapshot) {
+	Task<com.google.android.gms.games.g.d> writeSnapshot(com.google.android.gms.games.g.a snapshot) {
 		// Set the data payload for the snapshot
 		snapshot.c().a(saveStorage.save());
 		// Save the snapshot
@@ -489,23 +493,23 @@ public class PlayGamesHelper {
 	 * requestCode is RC_SAVED_GAMES here, so the resolved result re-enters the saved-games branch
 	 * of onActivityResult. retryCount is only logged.
 	 */
-	private f<n.a<com.google.android.gms.games.g.a>> resolveConflict(final int requestCode, final String conflictId, final int retryCount) {
+	private Task<n.a<com.google.android.gms.games.g.a>> resolveConflict(final int requestCode, final String conflictId, final int retryCount) {
 		log("Resolving conflict retry count = " + retryCount + " conflictid = " + conflictId);
-		return openSnapshot().a(new com.google.android.gms.b.a() {
+		return openSnapshot().continueWithTask(new Continuation() {
 			@Override
-			public Object b(f task) throws Exception {
+			public Object then(Task task) throws Exception {
 				return resolveFile(task);
 			}
 
-			public f<n.a<com.google.android.gms.games.g.a>> resolveFile(f<n.a<com.google.android.gms.games.g.a>> task) throws Exception {
-				return SnapshotRepository.getInstance().resolveConflict(snapshotsClient, conflictId, task.b().b())
-						.a(new b<n.a<com.google.android.gms.games.g.a>>() {
+			public Task<n.a<com.google.android.gms.games.g.a>> resolveFile(Task<n.a<com.google.android.gms.games.g.a>> task) throws Exception {
+				return SnapshotRepository.getInstance().resolveConflict(snapshotsClient, conflictId, task.getResult().b())
+						.addOnCompleteListener(new OnCompleteListener<n.a<com.google.android.gms.games.g.a>>() {
 							@Override
-							public void a(f<n.a<com.google.android.gms.games.g.a>> task) {
-								if (!task.a()) {
-									showError(task.c(), "There was a problem opening a file for resolving the conflict!");
+							public void onComplete(Task<n.a<com.google.android.gms.games.g.a>> task) {
+								if (!task.isSuccessful()) {
+									showError(task.getException(), "There was a problem opening a file for resolving the conflict!");
 								} else {
-									com.google.android.gms.games.g.a snapshot = task.b().b();
+									com.google.android.gms.games.g.a snapshot = task.getResult().b();
 
 									Log.d(TAG, "resolved snapshot conflict - snapshot is "+snapshot);
 									if(snapshot != null) {

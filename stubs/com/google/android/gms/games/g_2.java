@@ -6,8 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.b.TaskCompletionSource;
-import com.google.android.gms.b.f;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -55,8 +55,8 @@ public final class g_2 {
 	}
 
 	/** getAllLeaderboardsIntent: opens the leaderboards screen. */
-	public f<Intent> a() {
-		return TaskCompletionSource.call(new Callable<Intent>() {
+	public Task<Intent> a() {
+		return Tasks.call(new Callable<Intent>() {
 			public Intent call() {
 				return new Intent(activity, LeaderboardsActivity.class);
 			}

@@ -2,8 +2,10 @@
 // The saved games live in this process only (a static map): the stand-in of the Play Games server.
 package com.google.android.gms.games;
 
-import com.google.android.gms.b.TaskCompletionSource;
-import com.google.android.gms.b.f;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.games.g.e;
 
 import java.io.IOException;
@@ -30,14 +32,14 @@ public final class n {
 	}
 
 	/** Opens a saved game; without createIfMissing an unknown name fails with 26570. */
-	public f<a<com.google.android.gms.games.g.a>> open(final String name, final boolean createIfMissing) {
-		return TaskCompletionSource.call(new Callable<a<com.google.android.gms.games.g.a>>() {
+	public Task<a<com.google.android.gms.games.g.a>> open(final String name, final boolean createIfMissing) {
+		return Tasks.call(new Callable<a<com.google.android.gms.games.g.a>>() {
 			public a<com.google.android.gms.games.g.a> call() throws Exception {
 				synchronized (SERVER) {
 					Saved saved = games().get(name);
 					if (saved == null) {
 						if (!createIfMissing) {
-							throw new com.google.android.gms.common.api.b(26570, "Snapshot not found");
+							throw new ApiException(new Status(26570, "Snapshot not found"));
 						}
 						saved = new Saved();
 						games().put(name, saved);
@@ -52,9 +54,9 @@ public final class n {
 	}
 
 	/** Stores the snapshot's bytes and the change's description under its name, and closes it. */
-	public f<com.google.android.gms.games.g.d> commitAndClose(final com.google.android.gms.games.g.a snapshot,
+	public Task<com.google.android.gms.games.g.d> commitAndClose(final com.google.android.gms.games.g.a snapshot,
 			final com.google.android.gms.games.g.f change) {
-		return TaskCompletionSource.call(new Callable<com.google.android.gms.games.g.d>() {
+		return Tasks.call(new Callable<com.google.android.gms.games.g.d>() {
 			public com.google.android.gms.games.g.d call() throws Exception {
 				byte[] data = contents(snapshot);
 				snapshot.c().close();
@@ -63,7 +65,7 @@ public final class n {
 				synchronized (SERVER) {
 					Saved saved = games().get(name);
 					if (saved == null) {
-						throw new com.google.android.gms.common.api.b(26570, "Snapshot not found");
+						throw new ApiException(new Status(26570, "Snapshot not found"));
 					}
 					if (saved.conflictId == null && snapshot.getVersion() == saved.version) {
 						saved.data = data;
@@ -80,8 +82,8 @@ public final class n {
 	}
 
 	/** Closes the snapshot without storing anything. */
-	public f<Void> discardAndClose(final com.google.android.gms.games.g.a snapshot) {
-		return TaskCompletionSource.call(new Callable<Void>() {
+	public Task<Void> discardAndClose(final com.google.android.gms.games.g.a snapshot) {
+		return Tasks.call(new Callable<Void>() {
 			public Void call() {
 				snapshot.c().close();
 				return null;
@@ -93,9 +95,9 @@ public final class n {
 	 * Settles a conflict with the given snapshot's bytes and description, closes it, and answers
 	 * with the saved game opened again. An unknown conflict id fails with 26576.
 	 */
-	public f<a<com.google.android.gms.games.g.a>> resolveConflict(final String conflictId,
+	public Task<a<com.google.android.gms.games.g.a>> resolveConflict(final String conflictId,
 			final com.google.android.gms.games.g.a snapshot) {
-		return TaskCompletionSource.call(new Callable<a<com.google.android.gms.games.g.a>>() {
+		return Tasks.call(new Callable<a<com.google.android.gms.games.g.a>>() {
 			public a<com.google.android.gms.games.g.a> call() throws Exception {
 				byte[] data = contents(snapshot);
 				synchronized (SERVER) {
@@ -111,7 +113,7 @@ public final class n {
 						}
 					}
 				}
-				throw new com.google.android.gms.common.api.b(26576, "Conflict missing");
+				throw new ApiException(new Status(26576, "Conflict missing"));
 			}
 		});
 	}
@@ -125,11 +127,11 @@ public final class n {
 		return games;
 	}
 
-	private static byte[] contents(com.google.android.gms.games.g.a snapshot) throws com.google.android.gms.common.api.b {
+	private static byte[] contents(com.google.android.gms.games.g.a snapshot) throws ApiException {
 		try {
 			return snapshot.c().d();
 		} catch (IOException ex) {
-			throw new com.google.android.gms.common.api.b(26572, "Snapshot contents unavailable");
+			throw new ApiException(new Status(26572, "Snapshot contents unavailable"));
 		}
 	}
 

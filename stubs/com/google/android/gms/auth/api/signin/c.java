@@ -4,8 +4,11 @@ package com.google.android.gms.auth.api.signin;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.android.gms.b.TaskCompletionSource;
-import com.google.android.gms.b.f;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.concurrent.Callable;
 
@@ -22,12 +25,12 @@ public final class c {
 	}
 
 	/** silentSignIn: the last signed-in account, or ApiException 4 (sign-in required). */
-	public f<GoogleSignInAccount> b() {
-		return TaskCompletionSource.call(new Callable<GoogleSignInAccount>() {
+	public Task<GoogleSignInAccount> b() {
+		return Tasks.call(new Callable<GoogleSignInAccount>() {
 			public GoogleSignInAccount call() throws Exception {
 				GoogleSignInAccount account = a.last(activity);
 				if (account == null) {
-					throw new com.google.android.gms.common.api.b(4, "Sign-in required");
+					throw new ApiException(new Status(CommonStatusCodes.SIGN_IN_REQUIRED, "Sign-in required"));
 				}
 				return account;
 			}
@@ -35,8 +38,8 @@ public final class c {
 	}
 
 	/** signOut: forgets the last signed-in account. */
-	public f<Void> c() {
-		return TaskCompletionSource.call(new Callable<Void>() {
+	public Task<Void> c() {
+		return Tasks.call(new Callable<Void>() {
 			public Void call() {
 				a.forget(activity);
 				return null;

@@ -3,6 +3,7 @@ package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 public final class d {
@@ -24,11 +25,11 @@ public final class d {
 		}
 		String id = data.getStringExtra(SignInActivity.EXTRA_ID);
 		if (id == null) {
-			return new d(new Status(null), null);
+			return new d(new Status(CommonStatusCodes.ERROR), null);
 		}
 		GoogleSignInAccount account = new GoogleSignInAccount(id, data.getStringExtra(SignInActivity.EXTRA_NAME));
 		a.remember(account);
-		return new d(new Status(null), account);
+		return new d(Status.RESULT_SUCCESS, account);
 	}
 
 	/** getStatus */
