@@ -12,7 +12,7 @@ import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
-import android.support.v4.a.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import com.brimero.luckybannyevolution.data.GameConfig;
 
@@ -108,15 +108,15 @@ public class NotificationService extends Service {
             notificationManager.createNotificationChannel(notificationChannel);
         }
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, AndroidLauncher.class), 0);
-        NotificationCompat.Builder notificationCompat = new NotificationCompat.Builder(this, channelId);
-        notificationCompat.setSound(sound);
-        notificationCompat.a((int) R.drawable.money_box);
-        notificationCompat.a((CharSequence) "My Chu Evolution");
-        notificationCompat.b((CharSequence) message);
-        notificationCompat.c(message);
-        notificationCompat.a(contentIntent);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
+        builder.setSound(sound);
+        builder.setSmallIcon(R.drawable.money_box);
+        builder.setContentTitle("My Chu Evolution");
+        builder.setContentText(message);
+        builder.setTicker(message);
+        builder.setContentIntent(contentIntent);
         // Fixed id 1 makes each notification replace the previous one.
-        notificationManager.notify(1, notificationCompat.a());
+        notificationManager.notify(1, builder.build());
     }
 
     private String getNotificationMessage() {

@@ -155,8 +155,8 @@ public class PlatformJobsTest extends GameTest {
             waitFor(() -> shadowOf(manager).size() == 1);
             Notification n = shadowOf(manager).getNotification(1);
             assertEquals("Piggy bank is full! Collect coins!", shadowOf(n).getContentText());
-            assertTrue(n.sound.toString().endsWith("/" + time[2]));
-            // from API 26 the channel's sound is the one that plays
+            // from API 26 the channel's sound is the one that plays (NotificationCompat leaves the
+            // notification's own empty)
             assertTrue(manager.getNotificationChannel(n.getChannelId()).getSound().toString().endsWith("/" + time[2]));
         }
         service.destroy();

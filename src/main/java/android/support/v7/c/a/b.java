@@ -7,7 +7,9 @@ import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v7.widget.h;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.res.ColorStateListInflaterCompat;
+import android.support.v7.widget.AppCompatDrawableManager;
 import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
@@ -41,7 +43,7 @@ public final class b {
                 if (colorStateList != null) {
                     a(context, i, colorStateList);
                 } else {
-                    colorStateList = android.support.v4.b.b.b(context, i);
+                    colorStateList = ContextCompat.getColorStateList(context, i);
                 }
             }
         }
@@ -49,7 +51,7 @@ public final class b {
     }
 
     public static Drawable b(Context context, int i) {
-        return h.a().a(context, i);
+        return AppCompatDrawableManager.get().getDrawable(context, i);
     }
 
     /**
@@ -62,7 +64,7 @@ public final class b {
             Resources resources = context.getResources();
             XmlResourceParser xml = resources.getXml(i);
             try {
-                list = android.support.v7.c.a.a.a(resources, xml, context.getTheme());
+                list = ColorStateListInflaterCompat.createFromXml(resources, xml, context.getTheme());
             } catch (Exception e) {
                 Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
             }
