@@ -272,8 +272,8 @@ public class PlatformJobsTest extends GameTest {
 
     @Test
     public void appCompatResourcesComeBackByResourceId() {
-        assertTrue(android.support.v7.c.a.b.a(app, android.R.color.primary_text_dark).isStateful());
-        assertTrue(android.support.v7.c.a.b.b(app, R.drawable.money_box).getIntrinsicWidth() > 0);
+        assertTrue(android.support.v7.c.a.b.getColorStateList(app, android.R.color.primary_text_dark).isStateful());
+        assertTrue(android.support.v7.c.a.b.getDrawable(app, R.drawable.money_box).getIntrinsicWidth() > 0);
     }
 
     private void openPetShop(int times) {

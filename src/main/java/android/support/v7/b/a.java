@@ -8,7 +8,7 @@ public final class a {
     /**
      * Styleable table: each CardView_* int is an index into the CardView array, not a resource id.
      */
-    public static final class d {
+    public static final class styleable {
         public static final int CardView_android_minHeight;
         public static final int CardView_android_minWidth;
         public static final int CardView_cardBackgroundColor;
@@ -47,7 +47,7 @@ public final class a {
         }
     }
 
-    public static final class c {
+    public static final class style {
         public static final int Base_CardView = 2131558410;
         public static final int CardView;
         public static final int CardView_Dark = 2131558565;
@@ -58,7 +58,7 @@ public final class a {
         }
     }
 
-    public static final class b {
+    public static final class dimen {
         public static final int cardview_compat_inset_shadow;
         public static final int cardview_default_elevation = 2131034187;
         public static final int cardview_default_radius = 2131034188;
@@ -68,7 +68,7 @@ public final class a {
         }
     }
 
-    public static final class a_2 {
+    public static final class color {
         public static final int cardview_dark_background;
         public static final int cardview_light_background;
         public static final int cardview_shadow_end_color;

@@ -20,49 +20,49 @@ import java.util.WeakHashMap;
  * Loads color state lists and drawables. Below API 23 it caches inflated lists per context.
  */
 public final class b {
-    private static final ThreadLocal<TypedValue> a_4 = new ThreadLocal<>();
+    private static final ThreadLocal<TypedValue> typedValues = new ThreadLocal<>();
     /**
      * Weak keys let a context be collected while still cached, with one entry per resource id. All
-     * access to this map and its arrays holds lock c.
+     * access to this map and its arrays holds colorStateCacheLock.
      */
-    private static final WeakHashMap<Context, SparseArray<a>> b_3 = new WeakHashMap<>(0);
-    private static final Object c = new Object();
+    private static final WeakHashMap<Context, SparseArray<ColorStateListCacheEntry>> colorStateCaches = new WeakHashMap<>(0);
+    private static final Object colorStateCacheLock = new Object();
 
     /**
      * API 23+ resolves through the framework. Below that the order is: cache, then its own
      * inflation (cached on success), then the fallback lookup.
      */
-    public static ColorStateList a(Context context, int i) {
+    public static ColorStateList getColorStateList(Context context, int resId) {
         ColorStateList colorStateList;
-        if (Build.VERSION.SDK_INT >= 23) {
-            colorStateList = context.getColorStateList(i);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            colorStateList = context.getColorStateList(resId);
         } else {
-            colorStateList = d(context, i);
+            colorStateList = getCachedColorStateList(context, resId);
             if (colorStateList == null) {
-                colorStateList = c(context, i);
+                colorStateList = inflateColorStateList(context, resId);
                 if (colorStateList != null) {
-                    a(context, i, colorStateList);
+                    addColorStateListToCache(context, resId, colorStateList);
                 } else {
-                    colorStateList = ContextCompat.getColorStateList(context, i);
+                    colorStateList = ContextCompat.getColorStateList(context, resId);
                 }
             }
         }
         return colorStateList;
     }
 
-    public static Drawable b(Context context, int i) {
-        return AppCompatDrawableManager.get().getDrawable(context, i);
+    public static Drawable getDrawable(Context context, int resId) {
+        return AppCompatDrawableManager.get().getDrawable(context, resId);
     }
 
     /**
      * Returns null for a plain color value or when inflation throws. The error is only logged, so
      * the caller can fall back.
      */
-    private static ColorStateList c(Context context, int i) {
+    private static ColorStateList inflateColorStateList(Context context, int resId) {
         ColorStateList list = null;
-        if (!e(context, i)) {
+        if (!isColorInt(context, resId)) {
             Resources resources = context.getResources();
-            XmlResourceParser xml = resources.getXml(i);
+            XmlResourceParser xml = resources.getXml(resId);
             try {
                 list = ColorStateListInflaterCompat.createFromXml(resources, xml, context.getTheme());
             } catch (Exception e) {
@@ -72,65 +72,64 @@ public final class b {
         return list;
     }
 
-    private static ColorStateList d(Context context, int i) {
-        synchronized (c) {
-            SparseArray<a> array = b_3.get(context);
+    private static ColorStateList getCachedColorStateList(Context context, int resId) {
+        synchronized (colorStateCacheLock) {
+            SparseArray<ColorStateListCacheEntry> array = colorStateCaches.get(context);
             if (array != null && array.size() > 0) {
-                a a1 = array.get(i);
-                if (a1 != null) {
+                ColorStateListCacheEntry entry = array.get(resId);
+                if (entry != null) {
                     // An entry is reused only under the configuration it was inflated for. A stale
                     // entry is dropped, and the caller inflates it again.
-                    if (a1.b.equals(context.getResources().getConfiguration())) {
-                        return a1.a;
+                    if (entry.configuration.equals(context.getResources().getConfiguration())) {
+                        return entry.value;
                     }
-                    array.remove(i);
+                    array.remove(resId);
                 }
             }
             return null;
         }
     }
 
-    private static void a(Context context, int i, ColorStateList list) {
-        synchronized (c) {
-            SparseArray<a> array = b_3.get(context);
+    private static void addColorStateListToCache(Context context, int resId, ColorStateList list) {
+        synchronized (colorStateCacheLock) {
+            SparseArray<ColorStateListCacheEntry> array = colorStateCaches.get(context);
             if (array == null) {
                 array = new SparseArray<>();
-                b_3.put(context, array);
+                colorStateCaches.put(context, array);
             }
             // append also replaces any existing entry for the same id.
-            array.append(i, new a(list, context.getResources().getConfiguration()));
-            return;
+            array.append(resId, new ColorStateListCacheEntry(list, context.getResources().getConfiguration()));
         }
     }
 
-    private static boolean e(Context context, int i) {
+    private static boolean isColorInt(Context context, int resId) {
         Resources resources = context.getResources();
-        TypedValue value = a();
-        resources.getValue(i, value, true);
+        TypedValue value = getTypedValue();
+        resources.getValue(resId, value, true);
         // value types 28..31 are plain color ints, not color state list XML
-        return value.type >= 28 && value.type <= 31;
+        return value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT;
     }
 
     /**
      * One reusable TypedValue per thread avoids an allocation on every lookup without sharing
      * state between threads.
      */
-    private static TypedValue a() {
-        TypedValue value = a_4.get();
+    private static TypedValue getTypedValue() {
+        TypedValue value = typedValues.get();
         if (value == null) {
             value = new TypedValue();
-            a_4.set(value);
+            typedValues.set(value);
         }
         return value;
     }
 
-    private static class a {
-        final ColorStateList a;
-        final Configuration b;
+    private static class ColorStateListCacheEntry {
+        final ColorStateList value;
+        final Configuration configuration;
 
-        a(ColorStateList a1, Configuration b1) {
-            a = a1;
-            b = b1;
+        ColorStateListCacheEntry(ColorStateList value, Configuration configuration) {
+            this.value = value;
+            this.configuration = configuration;
         }
     }
 }
