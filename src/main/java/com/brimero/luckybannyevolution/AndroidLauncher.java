@@ -81,7 +81,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
             prefs.a("isAndroidAppActive", true);
             prefs.a();
             GameSettings.googlePlayGamesEnabled = prefs.b("googlePlayGames", true);
-        } catch (Exception ee) {
+        } catch (Exception e) {
         }
     }
 
@@ -93,7 +93,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
             Preferences prefs = Gdx.app.getPreferences(MainGame.PREFS_NAME);
             prefs.a("isAndroidAppActive", false);
             prefs.a();
-        } catch (Exception ee) {
+        } catch (Exception e) {
         }
         super.onStop();
     }

@@ -122,14 +122,14 @@ public class AppVersionChecker {
 		@Override
 		protected String doInBackground(String... urls) {
 			String result = "";
-			HttpURLConnection googleConnection = null;
+			HttpURLConnection connection = null;
 
 			try {
-				  URL googleOpenURL = new URL(MainGame.BLOG_URL);
-			      googleConnection = (HttpURLConnection) googleOpenURL.openConnection();
-			      if (googleConnection.getResponseCode() == 200) {
+				  URL url = new URL(MainGame.BLOG_URL);
+			      connection = (HttpURLConnection) url.openConnection();
+			      if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				          // Good response
-			        	InputStream inputStream = new BufferedInputStream(googleConnection.getInputStream());
+			        	InputStream inputStream = new BufferedInputStream(connection.getInputStream());
 
 						if (inputStream != null) {
 							InputStreamReader inputreader = new InputStreamReader(inputStream);
@@ -153,7 +153,7 @@ public class AppVersionChecker {
 			      e.printStackTrace();
 			      
 			} finally {
-			      googleConnection.disconnect();
+			      connection.disconnect();
 			}
 			
 			

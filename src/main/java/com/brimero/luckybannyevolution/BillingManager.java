@@ -22,14 +22,14 @@ public class BillingManager implements BillingReceiver.ReceiverListener {
     static String TAG = "CHU";
     IabHelper helper;
     BillingReceiver receiver;
-    Activity game;
+    Activity activity;
     GameConfig gameConfig = GameConfig.getInstance();
 
-    public void init(Activity game, String token) {
-        this.game = game;
+    public void init(Activity activity, String token) {
+        this.activity = activity;
 
         showToast( "Creating IAB helper.");
-        helper = new IabHelper(game.getApplicationContext(), token);
+        helper = new IabHelper(activity.getApplicationContext(), token);
 
         helper.enableDebugLogging(MainGame.debug);
 
@@ -51,7 +51,7 @@ public class BillingManager implements BillingReceiver.ReceiverListener {
                 // Dynamically register for broadcast messages about updated purchases.
                 receiver = new BillingReceiver(BillingManager.this);
                 IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-                game.registerReceiver(receiver, filter);
+                activity.registerReceiver(receiver, filter);
 
                 // IAB is fully set up. Now, let's get an inventory of stuff we own.
                 logDebug("Setup successful. Querying inventory.");
@@ -59,7 +59,7 @@ public class BillingManager implements BillingReceiver.ReceiverListener {
 
                 AppVersionChecker appVersionChecker = AppVersionChecker.getInstance();
 
-                if(appVersionChecker.isNetworkAvailable(game)) {
+                if(appVersionChecker.isNetworkAvailable(activity)) {
                     showToast( "Internet is On. Querying inventory.");
                     try {
 
@@ -195,7 +195,7 @@ public class BillingManager implements BillingReceiver.ReceiverListener {
         if (helper == null || !helper.setupDone) return;
 
         try {
-            helper.launchPurchaseFlow(game, "com.brimero.luckybannyevolution.inapp.coinbooster", 10005, purchaseListener, "");
+            helper.launchPurchaseFlow(activity, "com.brimero.luckybannyevolution.inapp.coinbooster", 10005, purchaseListener, "");
         } catch (IabHelper.AsyncInProgressException e) {
             showToast("Error launching purchase flow. Another async operation in progress.");
         }
@@ -207,7 +207,7 @@ public class BillingManager implements BillingReceiver.ReceiverListener {
         if (helper == null || !helper.setupDone) return;
 
         try {
-            helper.launchPurchaseFlow(game, "com.brimero.luckybannyevolution.inapp.30gempack", 10005, purchaseListener, "");
+            helper.launchPurchaseFlow(activity, "com.brimero.luckybannyevolution.inapp.30gempack", 10005, purchaseListener, "");
         } catch (IabHelper.AsyncInProgressException e) {
             showToast("Error launching purchase flow. Another async operation in progress.");
         }
@@ -219,7 +219,7 @@ public class BillingManager implements BillingReceiver.ReceiverListener {
         if (helper == null || !helper.setupDone) return;
 
         try {
-            helper.launchPurchaseFlow(game, "com.brimero.luckybannyevolution.inapp.200gempack", 10005, purchaseListener, "");
+            helper.launchPurchaseFlow(activity, "com.brimero.luckybannyevolution.inapp.200gempack", 10005, purchaseListener, "");
         }catch (IabHelper.AsyncInProgressException e){
             showToast("Error launching purchase flow. Another async operation in progress.");
         }
@@ -231,7 +231,7 @@ public class BillingManager implements BillingReceiver.ReceiverListener {
         if (helper == null || !helper.setupDone) return;
 
         try {
-            helper.launchPurchaseFlow(game, "com.brimero.luckybannyevolution.inapp.500gempack", 10005, purchaseListener, "");
+            helper.launchPurchaseFlow(activity, "com.brimero.luckybannyevolution.inapp.500gempack", 10005, purchaseListener, "");
         }catch (IabHelper.AsyncInProgressException e){
             showToast("Error launching purchase flow. Another async operation in progress.");
         }
@@ -243,7 +243,7 @@ public class BillingManager implements BillingReceiver.ReceiverListener {
         if (helper == null || !helper.setupDone) return;
 
         try {
-            helper.launchPurchaseFlow(game, "com.brimero.luckybannyevolution.inapp.starterpack", 10005, purchaseListener, "");
+            helper.launchPurchaseFlow(activity, "com.brimero.luckybannyevolution.inapp.starterpack", 10005, purchaseListener, "");
         } catch (IabHelper.AsyncInProgressException e) {
             showToast("Error launching purchase flow. Another async operation in progress.");
         }
@@ -360,7 +360,7 @@ public class BillingManager implements BillingReceiver.ReceiverListener {
 
     public void dispose(){
         if (receiver != null) {
-            game.unregisterReceiver(receiver);
+            activity.unregisterReceiver(receiver);
         }
         if (helper != null) {
             helper.dispose();
@@ -384,7 +384,7 @@ public class BillingManager implements BillingReceiver.ReceiverListener {
     // Simple Toast
     void showToast(final String message) {
         if(MainGame.debug){
-            Toast.makeText(game, message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -98,14 +98,14 @@ public class PlayGamesHelper {
 				String conflictId = intent.getStringExtra("conflictId");
 				// Defaults to 50 when the extra is missing. The value is only logged further on.
 				int retryCount = intent.getIntExtra("retrycount", 50);
-				com.google.android.gms.games.g.d sm = (com.google.android.gms.games.g.d) intent.getParcelableExtra("snapshotmeta");
+				com.google.android.gms.games.g.d snapshotMetadata = intent.getParcelableExtra("snapshotmeta");
 
 				// With no conflictId this is a plain load. resolveConflict re-enters here with an
 				// intent lacking conflictId, so that path also ends in loadSnapshot.
 				if(conflictId == null){
 					loadSnapshot();
 				}else {
-					Log.d(TAG, "resolving " + sm);
+					Log.d(TAG, "resolving " + snapshotMetadata);
 					resolveConflict(requestCode, conflictId, retryCount);
 
 				}
@@ -576,9 +576,9 @@ public class PlayGamesHelper {
 		}
 	}
 
-	public void log(String s) {
+	public void log(String message) {
 		if (MainGame.debug)
-			Log.i(TAG, s);
+			Log.i(TAG, message);
 	}
 
 }
