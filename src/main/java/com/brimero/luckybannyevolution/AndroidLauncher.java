@@ -1,8 +1,11 @@
 package com.brimero.luckybannyevolution;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -14,8 +17,8 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.google.ads.consent.ConsentStatus;
 
 /**
- * Android side of PlatformServices. Several overrides route to services other than their names
- * suggest, and the call each one makes is what the game gets.
+ * Android side of PlatformServices: each override hands the game's call to the service that does
+ * it.
  */
 public class AndroidLauncher extends AndroidApplication implements PlatformServices {
     /**
@@ -23,9 +26,9 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
      */
     public static ConsentStatus consentStatus = ConsentStatus.UNKNOWN;
     AdManager adManager;
-    BillingManager billingHelper = new BillingManager();
+    BillingManager billingManager = new BillingManager();
     PlayGamesHelper gameServices;
-    ConsentManager updateChecker;
+    ConsentManager consentManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,13 +42,13 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
         cfg.stencil = 0;
         cfg.numSamples = 2;
         // Both managers must exist before the banner is attached below.
-        this.updateChecker = new ConsentManager(this);
+        this.consentManager = new ConsentManager(this);
         this.adManager = new AdManager(this);
         RelativeLayout layout = new RelativeLayout(this);
         // Window features must be requested before any content view is set.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        getWindow().clearFlags(2048);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         layout.addView(initializeForView(new MainGame(this), cfg));
         // attachBanner calls setContentView itself, so each branch sets the layout exactly once.
         if (AppVersionChecker.getInstance().isNetworkAvailable(this)) {
@@ -54,14 +57,14 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
             setContentView(layout);
         }
         this.gameServices = new PlayGamesHelper(this);
-        this.billingHelper.init(this, getString(R.string.app_license_key));
+        this.billingManager.init(this, getString(R.string.app_license_key));
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intentData) {
         // Billing gets the first look at results, and game services see them when billing
         // declines or there is no iabHelper.
-        if (this.billingHelper.helper == null || !this.billingHelper.helper.handleActivityResult(requestCode, resultCode, intentData)) {
+        if (this.billingManager.helper == null || !this.billingManager.helper.handleActivityResult(requestCode, resultCode, intentData)) {
             this.gameServices.onActivityResult(requestCode, resultCode, intentData);
         } else {
             AppVersionChecker.getInstance().log("onActivityResult handled by IABUtil.");
@@ -78,7 +81,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
             prefs.putBoolean("isAndroidAppActive", true);
             prefs.flush();
             GameSettings.googlePlayGamesEnabled = prefs.getBoolean("googlePlayGames", true);
-        } catch (Exception ee) {
+        } catch (Exception e) {
         }
     }
 
@@ -90,7 +93,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
             Preferences prefs = Gdx.app.getPreferences(MainGame.PREFS_NAME);
             prefs.putBoolean("isAndroidAppActive", false);
             prefs.flush();
-        } catch (Exception ee) {
+        } catch (Exception e) {
         }
         super.onStop();
     }
@@ -116,92 +119,89 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     protected void onDestroy() {
         // Ads, billing and game services are all released before super.onDestroy.
         this.adManager.destroyAds();
-        if (this.billingHelper != null) {
-            this.billingHelper.dispose();
+        if (this.billingManager != null) {
+            this.billingManager.dispose();
         }
         this.gameServices.disconnect();
         super.onDestroy();
     }
 
     @Override
-    public boolean isMusicEnabled() {
-        // Returns the game-services sign-in state. The UI-thread wrappers below gate billing calls
-        // on it.
+    public boolean isSignedIn() {
+        // The UI-thread wrappers below gate billing calls on it.
         return this.gameServices.isSignedIn();
     }
 
     @Override
-    public void showInterstitialAd() {
+    public void signIn() {
         this.gameServices.signIn();
     }
 
     @Override
-    public void hideBanner() {
-        this.gameServices.signOut2();
+    public void signOut() {
+        this.gameServices.signOut();
     }
 
     @Override
-    public void showRewardedVideo() {
+    public void saveSnapshot() {
         this.gameServices.saveSnapshot();
     }
 
     @Override
-    public void rateApp() {
-        this.gameServices.resetSaved();
+    public void restoreSavedGame() {
+        this.gameServices.restoreSavedGame();
     }
 
     /**
      * These getters return the values held by the game-services saved-game accessors.
      */
     @Override
-    public int getLevel() {
-        return this.gameServices.getSavedLevel();
+    public int getSavedEvolution() {
+        return this.gameServices.getSavedEvolution();
     }
 
     @Override
-    public int getCoins() {
-        return this.gameServices.getSavedStars();
+    public int getSavedGems() {
+        return this.gameServices.getSavedGems();
     }
 
     @Override
-    public double getProgress() {
-        return this.gameServices.getSavedTime();
+    public double getSavedCoins() {
+        return this.gameServices.getSavedCoins();
     }
 
     @Override
-    public int getLives() {
-        return this.gameServices.getSavedLives();
+    public int getSavedTitans() {
+        return this.gameServices.getSavedTitans();
     }
 
     @Override
-    public void pauseMusic() {
-        // These four map to banner and interstitial display and to rewarded-video state, not to
-        // audio.
+    public void showBanner() {
         this.adManager.showBanner();
     }
 
     @Override
-    public void resumeMusic() {
+    public void hideBanner() {
         this.adManager.hideBanner();
     }
 
     @Override
-    public void playSound() {
+    public void showInterstitialAd() {
         this.adManager.showInterstitialIfReady();
     }
 
     @Override
-    public void stopSound() {
+    public void showRewardedVideo() {
         this.adManager.showRewardedVideo();
     }
 
     @Override
-    public boolean isSoundEnabled() {
+    public boolean isRewardedVideoAvailable() {
         return this.adManager.refreshRewardState();
     }
 
     @Override
-    public int getRewardCount() {
+    public int getVersionCode() {
         // Returns the app versionCode, or 0 if the package lookup fails.
         int versionCode = 0;
         try {
@@ -212,16 +212,16 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public void shareGame() {
-        if (this.billingHelper != null) {
+    public void buyCoinBooster() {
+        if (this.billingManager != null) {
             try {
                 // The sign-in check runs when the UI thread executes the runnable, not when it is
                 // posted. A false result drops the call silently.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (AndroidLauncher.this.isMusicEnabled()) {
-                            AndroidLauncher.this.billingHelper.buyCoinBooster();
+                        if (AndroidLauncher.this.isSignedIn()) {
+                            AndroidLauncher.this.billingManager.buyCoinBooster();
                         }
                     }
                 });
@@ -231,14 +231,14 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public void openStore() {
-        if (this.billingHelper != null) {
+    public void buyGemsPack30() {
+        if (this.billingManager != null) {
             try {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (AndroidLauncher.this.isMusicEnabled()) {
-                            AndroidLauncher.this.billingHelper.buyGemsPack30();
+                        if (AndroidLauncher.this.isSignedIn()) {
+                            AndroidLauncher.this.billingManager.buyGemsPack30();
                         }
                     }
                 });
@@ -248,14 +248,14 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public void restartGame() {
-        if (this.billingHelper != null) {
+    public void buyGemsPack200() {
+        if (this.billingManager != null) {
             try {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (AndroidLauncher.this.isMusicEnabled()) {
-                            AndroidLauncher.this.billingHelper.buyGemsPack200();
+                        if (AndroidLauncher.this.isSignedIn()) {
+                            AndroidLauncher.this.billingManager.buyGemsPack200();
                         }
                     }
                 });
@@ -265,14 +265,14 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public void showMenu() {
-        if (this.billingHelper != null) {
+    public void buyGemsPack500() {
+        if (this.billingManager != null) {
             try {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (AndroidLauncher.this.isMusicEnabled()) {
-                            AndroidLauncher.this.billingHelper.buyGemsPack500();
+                        if (AndroidLauncher.this.isSignedIn()) {
+                            AndroidLauncher.this.billingManager.buyGemsPack500();
                         }
                     }
                 });
@@ -282,14 +282,14 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public void hideMenu() {
-        if (this.billingHelper != null) {
+    public void buyStarterPack() {
+        if (this.billingManager != null) {
             try {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (AndroidLauncher.this.isMusicEnabled()) {
-                            AndroidLauncher.this.billingHelper.buyStarterPack();
+                        if (AndroidLauncher.this.isSignedIn()) {
+                            AndroidLauncher.this.billingManager.buyStarterPack();
                         }
                     }
                 });
@@ -299,7 +299,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public void startTutorial() {
+    public void startNotificationService() {
         // startService returns null when no service was started, and one retry follows. Repeated
         // starts are harmless because the service spawns its worker only once.
         if (startService(new Intent(this, NotificationService.class)) == null) {
@@ -308,67 +308,65 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public void skipTutorial() {
+    public void stopNotificationService() {
         // Stopping the service clears its running flag. The worker thread exits after its current
         // sleep.
         stopService(new Intent(this, NotificationService.class));
     }
 
     @Override
-    public void showAchievements() {
+    public void showLeaderboard() {
         this.gameServices.showLeaderboard();
     }
 
     @Override
-    public void setElapsedTime(long elapsedTime) {
-        // Each setter submits to the leaderboard named by its string resource. Parameter names do
-        // not select the board.
-        this.gameServices.submitScore(getString(R.string.leaderboard_tapcount), elapsedTime);
+    public void submitTapCount(long tapCount) {
+        // Each one submits to the leaderboard named by its string resource.
+        this.gameServices.submitScore(getString(R.string.leaderboard_tapcount), tapCount);
     }
 
     @Override
-    public void setBestTime(long bestTime) {
-        this.gameServices.submitScore(getString(R.string.leaderboard_mergecount), bestTime);
+    public void submitMergeCount(long mergeCount) {
+        this.gameServices.submitScore(getString(R.string.leaderboard_mergecount), mergeCount);
     }
 
     @Override
-    public void setTotalCoins(long totalCoins) {
-        this.gameServices.submitScore(getString(R.string.leaderboard_evolutions_purchases), totalCoins);
+    public void submitEvolutionsPurchased(long evolutionsPurchased) {
+        this.gameServices.submitScore(getString(R.string.leaderboard_evolutions_purchases), evolutionsPurchased);
     }
 
     @Override
-    public void addCoins(long centsRequired) {
-        this.gameServices.submitScore(getString(R.string.leaderboard_coins_spent), centsRequired);
+    public void submitCoinsSpent(long coinsSpent) {
+        this.gameServices.submitScore(getString(R.string.leaderboard_coins_spent), coinsSpent);
     }
 
     @Override
-    public void spendCoins(long coinsRequired) {
-        this.gameServices.submitScore(getString(R.string.leaderboard_gems_spent), coinsRequired);
+    public void submitGemsSpent(long gemsSpent) {
+        this.gameServices.submitScore(getString(R.string.leaderboard_gems_spent), gemsSpent);
     }
 
     @Override
-    public void setLastPlayed(long lastPlayed) {
-        this.gameServices.submitScore(getString(R.string.leaderboard_coffee_used), lastPlayed);
+    public void submitCoffeeUsed(long coffeeUsed) {
+        this.gameServices.submitScore(getString(R.string.leaderboard_coffee_used), coffeeUsed);
     }
 
     @Override
-    public void setPlayerName(String playerName) {
-        // Duration 1 is Toast.LENGTH_LONG.
-        showToast(playerName, 1);
+    public void showLongToast(String message) {
+        showToast(message, Toast.LENGTH_LONG);
     }
 
     @Override
-    public void setLevel(final int level) {
+    public void setOrientation(final int orientation) {
         try {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Level 0 requests landscape and any other level portrait. Only failures to
-                    // post are caught.
-                    if (level == 0) {
-                        AndroidLauncher.this.setRequestedOrientation(0);
+                    // 0 requests landscape and any other value portrait. Only failures to post are
+                    // caught.
+                    if (orientation == 0) {
+                        AndroidLauncher.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     } else {
-                        AndroidLauncher.this.setRequestedOrientation(1);
+                        AndroidLauncher.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     }
                 }
             });
@@ -393,7 +391,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public void submitAchievements() {
+    public void enableMyChu2BunniesSkin() {
         String MYCHU_BUNNIES_EVOLUTION_2 = "enableMyChu2BunniesSkin";
         AppVersionChecker.getInstance().log("<<< " + MYCHU_BUNNIES_EVOLUTION_2 + " >>>");
         if (AppVersionChecker.getInstance().isPackageInstalled(getString(R.string.mychu2_package), getApplicationContext())) {
@@ -421,22 +419,22 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public void exitGame() {
+    public void enableMyChuBunniesSkin() {
         String  MYCHU_BUNNIES_EVOLUTION = "enableMyChuBunniesSkin";
         AppVersionChecker.getInstance().log("<<< " + MYCHU_BUNNIES_EVOLUTION + " >>>");
 
         if (AppVersionChecker.getInstance().isPackageInstalled(getString(R.string.mychu_package), getApplicationContext())) {
-            Intent intent2 = new Intent();
+            Intent intent = new Intent();
             // Here the class name is fixed rather than derived from the package resource.
-            intent2.setClassName(getString(R.string.mychu_package), "com.brimero.mychu.MyChuBunnySkinReciever");
-            intent2.setAction("action_mychu_bunnyskin_reciever");
-            Bundle bundle2 = new Bundle();
-            bundle2.putBoolean("mychu_bunny_skin_key_2", true);
-            intent2.putExtras(bundle2);
+            intent.setClassName(getString(R.string.mychu_package), "com.brimero.mychu.MyChuBunnySkinReciever");
+            intent.setAction("action_mychu_bunnyskin_reciever");
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("mychu_bunny_skin_key_2", true);
+            intent.putExtras(bundle);
             try {
-                startService(intent2);
-            } catch (Exception e2) {
-                showToast(MYCHU_BUNNIES_EVOLUTION + " kļūda " + e2, Toast.LENGTH_LONG);
+                startService(intent);
+            } catch (Exception e) {
+                showToast(MYCHU_BUNNIES_EVOLUTION + " kļūda " + e, Toast.LENGTH_LONG);
             }
         } else {
             AppVersionChecker.getInstance().log("MyChu not instaled!");
@@ -445,12 +443,12 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
     }
 
     @Override
-    public void sendFeedback() {
-        this.updateChecker.showConsentForm();
+    public void showConsentForm() {
+        this.consentManager.showConsentForm();
     }
 
     @Override
-    public void showLoadingScreen() {
+    public void fetchLatestVersion() {
         AppVersionChecker.getInstance().fetchLatestVersion();
     }
 

@@ -123,7 +123,7 @@ public class MainGame extends Game
 		if (Gdx.app.getType() == Application.ApplicationType.Android){
 
 			// LOADING SCREEN
-			platformServices.showLoadingScreen();
+			platformServices.fetchLatestVersion();
 
 			// should show rewarded ads
 			if(GameSettings.googlePlayGamesEnabled) {
@@ -132,17 +132,17 @@ public class MainGame extends Game
 					@Override
 					public void run() {
 
-						if(platformServices.getLives() < progressTracker.countConsecutiveTitans())
-							platformServices.showRewardedVideo();
-						else if (platformServices.getLives() <= progressTracker.countConsecutiveTitans()
-								&& platformServices.getLevel() <= progressTracker.getHighestEvolution())
-							platformServices.showRewardedVideo();
+						if(platformServices.getSavedTitans() < progressTracker.countConsecutiveTitans())
+							platformServices.saveSnapshot();
+						else if (platformServices.getSavedTitans() <= progressTracker.countConsecutiveTitans()
+								&& platformServices.getSavedEvolution() <= progressTracker.getHighestEvolution())
+							platformServices.saveSnapshot();
 					}
 				}, 120);
 			}
 
 			// TUTORIAL
-			platformServices.skipTutorial();
+			platformServices.stopNotificationService();
 		}
 	}
 
@@ -168,11 +168,11 @@ public class MainGame extends Game
 
 			// Notification
 			if(GameSettings.notificationsEnabled)
-				platformServices.startTutorial();
+				platformServices.startNotificationService();
 
 			if(GameSettings.titansDiscovered[0]) {
-				platformServices.submitAchievements();
-				platformServices.exitGame();
+				platformServices.enableMyChu2BunniesSkin();
+				platformServices.enableMyChuBunniesSkin();
 			}
 
 		}

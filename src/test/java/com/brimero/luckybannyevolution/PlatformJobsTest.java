@@ -104,7 +104,7 @@ public class PlatformJobsTest extends GameTest {
         resetStatics();
         startGame();
         assertTrue(shown((Actor) get(screen(), "hintButton")));
-        String coins = "x " + GameUtils.getInstance().formatDouble(launcher.getProgress(), "");
+        String coins = "x " + GameUtils.getInstance().formatDouble(launcher.getSavedCoins(), "");
         assertTrue(texts().containsAll(List.of("evolution 5 ", coins, "x 40 ", "Titans collected: 1")));
         tap(label("Restore"));
         assertEquals(40, GameSettings.getGems());
@@ -120,7 +120,7 @@ public class PlatformJobsTest extends GameTest {
         run(0.5f);
         for (Actor a : actors(screen().getRoot())) if (a instanceof ToggleButton && shown(a) && a.getY() == 228) tap(a);
         assertFalse(GameSettings.googlePlayGamesEnabled);
-        assertFalse(launcher.isMusicEnabled());
+        assertFalse(launcher.isSignedIn());
     }
 
     @Test
@@ -155,8 +155,8 @@ public class PlatformJobsTest extends GameTest {
             waitFor(() -> shadowOf(manager).size() == 1);
             Notification n = shadowOf(manager).getNotification(1);
             assertEquals("Piggy bank is full! Collect coins!", shadowOf(n).getContentText());
-            assertTrue(n.sound.toString().endsWith("/" + time[2]));
-            // from API 26 the channel's sound is the one that plays
+            // from API 26 the channel's sound is the one that plays (NotificationCompat leaves the
+            // notification's own empty)
             assertTrue(manager.getNotificationChannel(n.getChannelId()).getSound().toString().endsWith("/" + time[2]));
         }
         service.destroy();
@@ -230,7 +230,7 @@ public class PlatformJobsTest extends GameTest {
         assertNotNull(banner.getParent());
         assertNull(banner.getAdRequest().getNetworkExtrasBundle(AdMobAdapter.class));
         // the status is asked at start: UNKNOWN shows the form, and later requests carry npa=1
-        assertTrue(((ConsentForm) get(launcher.updateChecker, "form")).isShowing());
+        assertTrue(((ConsentForm) get(launcher.consentManager, "form")).isShowing());
         assertEquals(View.GONE, banner.getVisibility());
 
         // a rewarded video is ready: x2 and watch-video show; the video plays and its reward shows
@@ -272,8 +272,8 @@ public class PlatformJobsTest extends GameTest {
 
     @Test
     public void appCompatResourcesComeBackByResourceId() {
-        assertTrue(android.support.v7.c.a.b.a(app, android.R.color.primary_text_dark).isStateful());
-        assertTrue(android.support.v7.c.a.b.b(app, R.drawable.money_box).getIntrinsicWidth() > 0);
+        assertTrue(android.support.v7.c.a.b.getColorStateList(app, android.R.color.primary_text_dark).isStateful());
+        assertTrue(android.support.v7.c.a.b.getDrawable(app, R.drawable.money_box).getIntrinsicWidth() > 0);
     }
 
     private void openPetShop(int times) {

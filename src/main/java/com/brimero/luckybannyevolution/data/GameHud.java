@@ -265,7 +265,7 @@ public class GameHud extends Group {
         // Only Android checks video availability and the purchase flag here. The same check is
         // repeated in the half-second refresh.
         if (Gdx.app.getType() == Application.ApplicationType.Android) {
-            x2Button.setVisible(game.platformServices.isSoundEnabled()
+            x2Button.setVisible(game.platformServices.isRewardedVideoAvailable()
                     && !GameSettings.coinBoosterPurchased);
         }
         x2Button.setOrigin(Align.center);
@@ -483,12 +483,12 @@ public class GameHud extends Group {
             // X2 booster button: Android only, while a video is available and the countdown is below 1
             if (Gdx.app.getType() == Application.ApplicationType.Android) {
                 // Unlike the constructor, this also requires PlayScreen.countdown below 1.
-                x2Button.setVisible(game.platformServices.isSoundEnabled()
+                x2Button.setVisible(game.platformServices.isRewardedVideoAvailable()
                         && PlayScreen.countdown < 1
                         && !GameSettings.coinBoosterPurchased);
             }
             if (Gdx.app.getType() == Application.ApplicationType.Android) {
-                watchVideoButton.setVisible(game.platformServices.isSoundEnabled());
+                watchVideoButton.setVisible(game.platformServices.isRewardedVideoAvailable());
             }
 
             // Countdown nearly over: reset it and play the warning animation

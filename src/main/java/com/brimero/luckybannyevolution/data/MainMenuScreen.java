@@ -141,7 +141,7 @@ public class MainMenuScreen extends Group {
 
             @Override
             public void onRelease() {
-                game.platformServices.sendFeedback();
+                game.platformServices.showConsentForm();
             }
         };
         buttons.addActor(gdpr);

@@ -129,7 +129,7 @@ public class PetShopPanel extends Group {
                 // restarts at 0.
                 if (Gdx.app.getType() == Application.ApplicationType.Android && showCount >= 5) {
                     showCount = 0;
-                    game.platformServices.playSound();
+                    game.platformServices.showInterstitialAd();
                 }
             }
         }

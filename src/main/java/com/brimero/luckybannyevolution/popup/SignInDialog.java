@@ -24,7 +24,7 @@ public class SignInDialog extends PopupDialog {
 
 				SignInDialog.this.setVisible(false);
 
-				game.platformServices.showInterstitialAd();
+				game.platformServices.signIn();
 
 			}
 		});
