@@ -90,10 +90,16 @@ public abstract class GameTest {
         for (File f : files) {
             if (f.isDirectory()) {
                 collectClasses(f, pkg + f.getName() + ".", names);
-            } else if (f.getName().endsWith(".class") && !f.getName().startsWith("R$") && !f.getName().equals("R.class")) {
+            } else if (f.getName().endsWith(".class") && ownSource(pkg, f.getName())) {
                 names.add(pkg + f.getName().substring(0, f.getName().length() - 6));
             }
         }
+    }
+
+    /** Whether the class comes from the app's own sources or stand-ins, not from a library or R. */
+    private static boolean ownSource(String pkg, String classFile) {
+        String source = pkg.replace('.', '/') + classFile.replaceAll("[$.].*", "") + ".java";
+        return new File("src/main/java", source).exists() || new File("stubs", source).exists();
     }
 
     private static Object copy(Object value) {
