@@ -27,7 +27,7 @@ public class LabeledButton extends Group {
         setPosition(x, y);
 
         // A width or height below 1 uses the region's own size; both must be at least 1 for the
-        // given size to apply. That size reaches SpriteActor through its offset arguments.
+        // given size to apply. That size reaches SpriteActor through its width and height arguments.
         if(width < 1 || height < 1) {
             this.background = new SpriteActor(0, 0, background);
         } else {
@@ -71,10 +71,10 @@ public class LabeledButton extends Group {
         });
     }
 
-    public void act(float f) {
+    public void act(float delta) {
         // After the superclass step, a shaking button passes MainGame.baseX/baseY to setPosition on
         // every call.
-        super.act(f);
+        super.act(delta);
         if(shaking) {
             setPosition(MainGame.baseX, MainGame.baseY);
         }
@@ -117,9 +117,9 @@ public class LabeledButton extends Group {
         label.setPosition(background.getWidth() / 2f - label.getPrefWidth() / 2f, background.getHeight() / 2f - label.getPrefHeight() / 2f);
     }
 
-    public void setOrigin(int index) {
-        super.setOrigin(index);
-        if(index == 1) {
+    public void setOrigin(int alignment) {
+        super.setOrigin(alignment);
+        if(alignment == 1) {
             setOrigin(background.getWidth() * 0.5f, background.getHeight() * 0.5f);
         }
     }

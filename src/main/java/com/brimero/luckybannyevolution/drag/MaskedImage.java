@@ -11,8 +11,8 @@ public class MaskedImage extends Actor {
     private TextureAtlas.AtlasRegion region;
     private TextureAtlas.AtlasSprite mask;
 
-    public MaskedImage(int x, int y, int width, int height, TextureAtlas.AtlasRegion images, TextureAtlas.AtlasRegion masks) {
-        mask = new TextureAtlas.AtlasSprite(masks);
+    public MaskedImage(int x, int y, int width, int height, TextureAtlas.AtlasRegion image, TextureAtlas.AtlasRegion maskImage) {
+        mask = new TextureAtlas.AtlasSprite(maskImage);
 
         setBounds(x, y, mask.getWidth(), mask.getHeight());
         // A nonzero width or height replaces the mask's own size. The other value is then used as
@@ -21,7 +21,7 @@ public class MaskedImage extends Actor {
             setBounds(x, y, width, height);
         }
 
-        region = images;
+        region = image;
     }
 
     @Override

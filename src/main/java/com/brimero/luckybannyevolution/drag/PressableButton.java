@@ -7,29 +7,29 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 public class PressableButton extends SpriteActor {
 
-    public PressableButton(float x, float y, TextureAtlas.AtlasRegion i) {
-        this(x, y, 0, 0, i, true, false);
+    public PressableButton(float x, float y, TextureAtlas.AtlasRegion region) {
+        this(x, y, 0, 0, region, true, false);
     }
 
-    public PressableButton(float x, float y, TextureAtlas.AtlasRegion i, boolean moveOnPress) {
-        this(x, y, 0, 0, i, moveOnPress, false);
+    public PressableButton(float x, float y, TextureAtlas.AtlasRegion region, boolean moveOnPress) {
+        this(x, y, 0, 0, region, moveOnPress, false);
     }
 
-    public PressableButton(float x, float y, TextureAtlas.AtlasRegion i, boolean moveOnPress, boolean shaking) {
-        this(x, y, 0, 0, i, moveOnPress, shaking);
+    public PressableButton(float x, float y, TextureAtlas.AtlasRegion region, boolean moveOnPress, boolean shaking) {
+        this(x, y, 0, 0, region, moveOnPress, shaking);
     }
 
-    public PressableButton(float x, float y, float offsetX, float offsetY, TextureAtlas.AtlasRegion i) {
-        this(x, y, offsetX, offsetY, i, true, false);
+    public PressableButton(float x, float y, float width, float height, TextureAtlas.AtlasRegion region) {
+        this(x, y, width, height, region, true, false);
     }
 
     /**
      * The press adds 5 to getX() and subtracts 5 from getY(). The release undoes exactly that, so
-     * each press and release pair nets to zero. The shorter constructors default to zero offsets,
+     * each press and release pair nets to zero. The shorter constructors default to zero width and height,
      * moveOnPress true and shaking false.
      */
-    public PressableButton(float x, float y, float offsetX, float offsetY, TextureAtlas.AtlasRegion i, final boolean moveOnPress, boolean shaking) {
-        super(x, y, offsetX, offsetY, i, shaking);
+    public PressableButton(float x, float y, float width, float height, TextureAtlas.AtlasRegion region, final boolean moveOnPress, boolean shaking) {
+        super(x, y, width, height, region, shaking);
         
         addListener(new InputListener() {
             @Override

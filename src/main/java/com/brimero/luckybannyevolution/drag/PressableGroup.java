@@ -11,11 +11,11 @@ public class PressableGroup extends Group {
     private SpriteActor content;
     private boolean shaking;
 
-    public PressableGroup(float x, float y, TextureAtlas.AtlasRegion i, final boolean moveOnPress, boolean shaking) {
+    public PressableGroup(float x, float y, TextureAtlas.AtlasRegion region, final boolean moveOnPress, boolean shaking) {
         this.shaking = shaking;
         
         // content sits at (x, y) inside the group. The group's own position is left unchanged.
-        content = new SpriteActor(x, y, i);
+        content = new SpriteActor(x, y, region);
         addActor(content);
         
         addListener(new InputListener() {
@@ -44,8 +44,8 @@ public class PressableGroup extends Group {
      * When shaking, every call ends by passing MainGame.baseX/baseY to the same setPosition that the
      * press and release shift uses.
      */
-    public void act(float f) {
-        super.act(f);
+    public void act(float delta) {
+        super.act(delta);
         if(shaking) {
             setPosition(MainGame.baseX, MainGame.baseY);
         }

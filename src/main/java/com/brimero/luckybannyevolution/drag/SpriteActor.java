@@ -12,42 +12,42 @@ public class SpriteActor extends Actor {
     private TextureAtlas.AtlasSprite sprite;
     private boolean flipX = false;
     private boolean flipY = false;
-    private float offsetX;
-    private float offsetY;
+    private float givenWidth;
+    private float givenHeight;
 
-    public SpriteActor(float x, float y, TextureAtlas.AtlasRegion i) {
-        this(x, y, 0, 0, i, false);
+    public SpriteActor(float x, float y, TextureAtlas.AtlasRegion region) {
+        this(x, y, 0, 0, region, false);
     }
 
-    public SpriteActor(float x, float y, TextureAtlas.AtlasRegion i, boolean shaking) {
-        this(x, y, 0, 0, i, shaking);
+    public SpriteActor(float x, float y, TextureAtlas.AtlasRegion region, boolean shaking) {
+        this(x, y, 0, 0, region, shaking);
     }
 
-    public SpriteActor(float x, float y, float offsetX, float offsetY, TextureAtlas.AtlasRegion i) {
-        this(x, y, offsetX, offsetY, i, false);
+    public SpriteActor(float x, float y, float width, float height, TextureAtlas.AtlasRegion region) {
+        this(x, y, width, height, region, false);
     }
 
-    public SpriteActor(float x, float y, float offsetX, float offsetY, Color color, TextureAtlas.AtlasRegion i) {
-        this(x, y, offsetX, offsetY, color, i, false);
+    public SpriteActor(float x, float y, float width, float height, Color color, TextureAtlas.AtlasRegion region) {
+        this(x, y, width, height, color, region, false);
     }
 
     /**
-     * Defaults: offsets are zero and the color is Color.WHITE.
+     * Defaults: width and height are zero and the color is Color.WHITE.
      */
-    public SpriteActor(float x, float y, float offsetX, float offsetY, TextureAtlas.AtlasRegion i, boolean shaking) {
-        this(x, y, offsetX, offsetY, Color.WHITE, i, shaking);
+    public SpriteActor(float x, float y, float width, float height, TextureAtlas.AtlasRegion region, boolean shaking) {
+        this(x, y, width, height, Color.WHITE, region, shaking);
     }
 
-    public SpriteActor(float x, float y, float offsetX, float offsetY, Color color, TextureAtlas.AtlasRegion i, boolean shaking) {
-        sprite = new TextureAtlas.AtlasSprite(i);
+    public SpriteActor(float x, float y, float width, float height, Color color, TextureAtlas.AtlasRegion region, boolean shaking) {
+        sprite = new TextureAtlas.AtlasSprite(region);
 
         setBounds(x, y, sprite.getWidth(), sprite.getHeight());
-        this.offsetX = offsetX;
-        this.offsetY = offsetY;
-        // Nonzero offsets go in as the last two arguments in place of sprite.getWidth() and
-        // sprite.getHeight(). If only one is nonzero, the other is passed as 0.
-        if(this.offsetX != 0 || this.offsetY != 0) {
-            setBounds(x, y, this.offsetX, this.offsetY);
+        this.givenWidth = width;
+        this.givenHeight = height;
+        // A nonzero width or height goes in as the last two arguments in place of sprite.getWidth()
+        // and sprite.getHeight(). If only one is nonzero, the other is passed as 0.
+        if(this.givenWidth != 0 || this.givenHeight != 0) {
+            setBounds(x, y, this.givenWidth, this.givenHeight);
         }
         setColor(color);
         setDebug(MainGame.debug);

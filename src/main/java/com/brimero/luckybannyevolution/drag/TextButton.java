@@ -46,10 +46,10 @@ public class TextButton extends Container<Label> {
         this.shaking = shaking;
     }
 
-    public void act(float f) {
+    public void act(float delta) {
         // After the superclass step, a shaking button passes MainGame.baseX/baseY to setPosition on
         // every call.
-        super.act(f);
+        super.act(delta);
         if(shaking) {
             setPosition(MainGame.baseX, MainGame.baseY);
         }

@@ -24,8 +24,8 @@ public class TextLabel extends Label {
     }
 
     @Override
-    public void act(float f) {
-        super.act(f);
+    public void act(float delta) {
+        super.act(delta);
         if(shaking) {
             setPosition(MainGame.baseX, MainGame.baseY);
         }
