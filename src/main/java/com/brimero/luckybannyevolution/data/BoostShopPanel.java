@@ -70,12 +70,12 @@ public class BoostShopPanel extends Group {
         refreshRows();
     }
 
-    public void scrollBy(float deltaX,float deltaY){
-        if (isVisible())scrollList.beginDrag(deltaX,deltaY);
+    public void onTouchDown(float x,float y){
+        if (isVisible())scrollList.beginDrag(x,y);
     }
 
-    public void flingBy(float deltaX,float deltaY){
-        if (isVisible())scrollList.drag(deltaX, deltaY);
+    public void onDrag(float x,float y){
+        if (isVisible())scrollList.drag(x, y);
     }
 
     public void onBackKey(int key){

@@ -242,18 +242,18 @@ public class MainMenuScreen extends Group {
     }
 
     /**
-     * Only these three dialogs receive drag and fling input.
+     * Only these three dialogs receive touch-down and drag input.
      */
-    public void onTouchDown(float originCameraX, float originCameraY) {
-        chupediaDialog.dragBy(originCameraX, originCameraY);
-        moreAppsDialog.dragBy(originCameraX, originCameraY);
-        achievementsDialog.dragBy(originCameraX, originCameraY);
+    public void onTouchDown(float x, float y) {
+        chupediaDialog.onTouchDown(x, y);
+        moreAppsDialog.onTouchDown(x, y);
+        achievementsDialog.onTouchDown(x, y);
     }
 
-    public void onTouchUp(float originCameraX, float originCameraY) {
-        chupediaDialog.flingBy(originCameraX, originCameraY);
-        moreAppsDialog.flingBy(originCameraX, originCameraY);
-        achievementsDialog.flingBy(originCameraX, originCameraY);
+    public void onDrag(float x, float y) {
+        chupediaDialog.onDrag(x, y);
+        moreAppsDialog.onDrag(x, y);
+        achievementsDialog.onDrag(x, y);
     }
 
     public void onBackPressed(int keyCode) {

@@ -69,26 +69,26 @@ public class TitanShopPanel extends Group {
     }
 
     /**
-     * Drag event
+     * Touch down event
      *
-     * @param spx
-     * @param spy
+     * @param x
+     * @param y
      */
-    public void onDrag(float spx, float spy) {
+    public void onTouchDown(float x, float y) {
         if (isVisible()) {
-            scrollGroup.beginDrag(spx, spy);
+            scrollGroup.beginDrag(x, y);
         }
     }
 
     /**
-     * Fling event
+     * Drag event
      *
-     * @param spx
-     * @param spy
+     * @param x
+     * @param y
      */
-    public void onFling(float spx, float spy) {
+    public void onDrag(float x, float y) {
         if (isVisible())
-            scrollGroup.drag(spx, spy);
+            scrollGroup.drag(x, y);
     }
 
     /**

@@ -422,19 +422,19 @@ public class PlayScreen extends BaseScreen {
         board.dragPets(MainGame.touchX, MainGame.touchY);
         tapHandler.onDrag(MainGame.touchX, MainGame.touchY);
         mug.dragTo(MainGame.touchX, MainGame.touchY);
-        menu.flingBy(MainGame.touchX, MainGame.touchY);
+        menu.onDrag(MainGame.touchX, MainGame.touchY);
         inventory.onDrag(MainGame.touchX, MainGame.touchY);
-        shop.onFling(MainGame.touchX, MainGame.touchY);
+        shop.onDrag(MainGame.touchX, MainGame.touchY);
         toolbar.onDrag(MainGame.touchX, MainGame.touchY);
-        dialog.onTouchUp(MainGame.touchX, MainGame.touchY);
+        dialog.onDrag(MainGame.touchX, MainGame.touchY);
         return super.touchDragged(screenX, screenY, pointer);
     }
 
     @Override
     protected void onTouchDown(float x, float y) {
-        menu.scrollBy(MainGame.touchX, MainGame.touchY);
+        menu.onTouchDown(MainGame.touchX, MainGame.touchY);
         inventory.onTouchDown(MainGame.touchX, MainGame.touchY);
-        shop.onDrag(MainGame.touchX, MainGame.touchY);
+        shop.onTouchDown(MainGame.touchX, MainGame.touchY);
         toolbar.onTouchDown(MainGame.touchX, MainGame.touchY);
         dialog.onTouchDown(MainGame.touchX, MainGame.touchY);
         // Every touch down counts as a tap, including touches that only scroll a panel.

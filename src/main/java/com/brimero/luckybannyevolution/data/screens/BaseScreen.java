@@ -80,13 +80,13 @@ public class BaseScreen extends Group {
         super.addActor(actor);
     }
 
-    public void dragBy(float x, float y){
+    public void onTouchDown(float x, float y){
         if (isVisible()) {
             scrollPane.beginDrag(x, y);
         }
     }
 
-    public void flingBy(float x, float y){
+    public void onDrag(float x, float y){
         if (isVisible()) {
             scrollPane.drag(x, y);
         }
