@@ -112,7 +112,7 @@ public class MenuJobsTest extends GameTest {
         Actor star = (Actor) get(get(play, "controls"), "starButton");
         assertTrue(shown(star));
         tap(star);
-        menu = (Actor) get(play, "dialog");
+        menu = (Actor) get(play, "mainMenu");
         Actor achievements = (Actor) get(menu, "achievementsDialog");
         assertTrue(shown(achievements));
         Object[] slots = (Object[]) get(achievements, "slots");
@@ -141,7 +141,7 @@ public class MenuJobsTest extends GameTest {
         assertFalse(star.isVisible());
         tap((Actor) get(slots[3], "helpButton"));
         run(0.3f);
-        Actor bunnies = (Actor) get(play, "achievementPanel");
+        Actor bunnies = (Actor) get(play, "bunniesAdDialog");
         assertTrue(shown(bunnies));
         for (Actor a : actors(bunnies)) if (a instanceof PressableButton) tap(a);
         assertFalse(bunnies.isVisible());
@@ -179,7 +179,7 @@ public class MenuJobsTest extends GameTest {
         openMenu(310, 298);
         tap(button(get(menu, "statsDialog"), 150, 233));
         run(0.3f);
-        Actor signIn = (Actor) get(play, "soundToggle");
+        Actor signIn = (Actor) get(play, "signInDialog");
         assertTrue(shown(signIn));
         for (Actor a : actors(signIn)) if (a instanceof LabeledButton) tap(a);
         assertFalse(signIn.isVisible());
@@ -285,7 +285,7 @@ public class MenuJobsTest extends GameTest {
 
     /** Opens the menu from the HUD's gear, then taps the menu button at (x, y). */
     private void openMenu(float x, float y) {
-        menu = (Actor) get(play, "dialog");
+        menu = (Actor) get(play, "mainMenu");
         tap(button(get(play, "controls"), 469, 20));
         assertTrue(shown(menu));
         tap(button(menu, x, y));
@@ -353,10 +353,10 @@ public class MenuJobsTest extends GameTest {
         float[] from = centre(pets.get(1)), to = centre(pets.get(0));
         drag(from[0], from[1], to[0], to[1]);
         run(1);
-        Actor evolution = (Actor) get(play, "rewardPanel");
+        Actor evolution = (Actor) get(play, "newEvolutionDialog");
         assertTrue(shown(evolution));
         for (Actor a : actors(evolution)) if (a instanceof LabeledButton) tap(a);
         run(0.3f);
-        return (Actor) get(play, "tutorialPanel");
+        return (Actor) get(play, "rateDialog");
     }
 }

@@ -57,7 +57,7 @@ public class PlatformJobsTest extends GameTest {
         // a coin booster bought in the gem shop is saved by BillingManager as the game reads it
         signIn("saving player");
         InAppBillingService.markBought(app, "com.brimero.luckybannyevolution.inapp.coinbooster");
-        Object shop = get(screen(), "toolbar");
+        Object shop = get(screen(), "gemShop");
         for (Actor a : actors((Actor) get(screen(), "controls"))) if (a.getX() == 294 && a.getY() == 26) tap(a);
         drag(300, 200, 300, 700);
         tap((Actor) get(((Object[]) get(shop, "rows"))[5], "actionButton"));
@@ -103,7 +103,7 @@ public class PlatformJobsTest extends GameTest {
         prefs().edit().clear().commit();
         resetStatics();
         startGame();
-        assertTrue(shown((Actor) get(screen(), "hintButton")));
+        assertTrue(shown((Actor) get(screen(), "restoreDialog")));
         String coins = "x " + GameUtils.getInstance().formatDouble(launcher.getProgress(), "");
         assertTrue(texts().containsAll(List.of("evolution 5 ", coins, "x 40 ", "Titans collected: 1")));
         tap(label("Restore"));
@@ -170,7 +170,7 @@ public class PlatformJobsTest extends GameTest {
         HttpServer server = serve("<p>appversion=42</p>");
         try {
             startGame();
-            Actor update = (Actor) get(screen(), "musicButton");
+            Actor update = (Actor) get(screen(), "updateDialog");
             waitFor(() -> shown(update));
             run(0.5f);
             tap(label("Update!"));
@@ -197,7 +197,7 @@ public class PlatformJobsTest extends GameTest {
             Thread.sleep(300);
             run(1);
             server.stop(0);
-            assertFalse(pages[i], shown((Actor) get(screen(), "musicButton")));
+            assertFalse(pages[i], shown((Actor) get(screen(), "updateDialog")));
             controller.pause().stop().destroy();
         }
     }
@@ -240,7 +240,7 @@ public class PlatformJobsTest extends GameTest {
         run(0.5f);
         tap(label("Watch Video Ad"));
         run(0.5f);
-        assertTrue(shown((Actor) get(screen(), "optionsPanel")));
+        assertTrue(shown((Actor) get(screen(), "wheelSpinDialog")));
         RewardedVideoAd video = (RewardedVideoAd) get(launcher.adManager, "rewardedVideoAd");
         assertEquals("1", video.getAdRequest().getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
 

@@ -68,7 +68,7 @@ public class PlayJobsTest extends GameTest {
         assertEquals(1, GameSettings.petMerges);
 
         run(0.3f);
-        Object dialog = get(play, "rewardPanel");
+        Object dialog = get(play, "newEvolutionDialog");
         assertTrue(shown((Actor) dialog));
         assertTrue(showsRegion(get(dialog, "evolutionImage"), "b2"));
         run(2.5f);
@@ -175,8 +175,8 @@ public class PlayJobsTest extends GameTest {
         tap((Actor) get(hud, "level3Button"));
         assertEquals(3, GameSettings.currentRoom);
         assertFalse(shown(play.board.getPet(1)));
-        assertTrue(shown(play.tapHandler.titans[0]));
-        assertFalse(shown(play.tapHandler.titans[1]));
+        assertTrue(shown(play.titanIcons.titans[0]));
+        assertFalse(shown(play.titanIcons.titans[1]));
     }
 
     @Test
@@ -187,20 +187,20 @@ public class PlayJobsTest extends GameTest {
         tap((Actor) get(hud, "level3Button"));
         tap((Actor) get(hud, "recreateButton"));
         run(0.3f);
-        tap(button(get(play, "gameOverPanel"), "YES!"));
+        tap(button(get(play, "restartDialog"), "YES!"));
         assertEquals(0, GameSettings.getCoins(), 0);
         assertEquals(0, play.board.getPetCount());
         assertEquals(0, game().progressTracker.getHighestEvolution());
         assertTrue(GameSettings.titansDiscovered[0]);
         assertFalse(GameSettings.titansDiscovered[1]);
-        assertTrue(shown(play.tapHandler.titans[0]));
-        assertTrue(shown((Actor) get(play, "endGamePanel")));
+        assertTrue(shown(play.titanIcons.titans[0]));
+        assertTrue(shown((Actor) get(play, "wormhole")));
         Music wormhole = music("audio/music_recreate_world.mp3"), background = music("audio/music_showbiz_by_brett_van_donsel.mp3");
         assertTrue(wormhole.isPlaying());
         assertFalse(background.isPlaying());
 
         run(4.5f);
-        assertFalse(shown((Actor) get(play, "endGamePanel")));
+        assertFalse(shown((Actor) get(play, "wormhole")));
         assertFalse(wormhole.isPlaying());
         assertTrue(background.isPlaying());
     }
@@ -209,7 +209,7 @@ public class PlayJobsTest extends GameTest {
     public void theX2BoosterIsOfferedAfter30SecondsAndDoublesIncome() {
         save(0, "petsCountByEvolution0", 0, "petsCountByEvolution1", 1);
         PlayScreen play = startGame();
-        Object offer = get(play, "shareButton"), hud = get(play, "controls");
+        Object offer = get(play, "watchVideoBoosterDialog"), hud = get(play, "controls");
         run(25);
         assertFalse(shown((Actor) offer));
         run(6);
@@ -218,7 +218,7 @@ public class PlayJobsTest extends GameTest {
 
         tap(button(offer, "Watch Video Ad"));
         run(0.3f);
-        Object booster = get(play, "storePanel");
+        Object booster = get(play, "boosterReceivedDialog");
         assertTrue(shown((Actor) booster));
         tap(button(booster, "Ok!"));
         run(0.6f);
@@ -241,7 +241,7 @@ public class PlayJobsTest extends GameTest {
         save(200, "petsCountByEvolution1", 1, "boosterLevels6", 1);
         PlayScreen play = startGame();
         runWithTimers(5);
-        Object dialog = get(play, "coinCollector");
+        Object dialog = get(play, "collectionDialog");
         assertTrue(shown((Actor) dialog));
         assertTrue(texts().toString(), texts().contains("9000  x "));
         double coins = GameSettings.getCoins();
@@ -255,8 +255,8 @@ public class PlayJobsTest extends GameTest {
         save(0);
         PlayScreen play = startGame();
         Object hud = get(play, "controls");
-        Actor quit = (Actor) get(play, "quitButton");
-        Object[][] panels = {{"menu", 227f, 74f}, {"inventory", 84f, 70f}, {"toolbar", 344f, 76f}, {"dialog", 524f, 75f}};
+        Actor quit = (Actor) get(play, "quitDialog");
+        Object[][] panels = {{"boostShop", 227f, 74f}, {"petShop", 84f, 70f}, {"gemShop", 344f, 76f}, {"mainMenu", 524f, 75f}};
         for (Object[] p : panels) {
             tap((float) p[1], (float) p[2]);
             Actor panel = (Actor) get(play, (String) p[0]);
@@ -270,13 +270,13 @@ public class PlayJobsTest extends GameTest {
         run(0.6f);
         tap((Actor) get(hud, "level3Button"));
         tap((Actor) get(hud, "modeButton"));
-        Actor shop = (Actor) get(play, "shop");
+        Actor shop = (Actor) get(play, "titanShop");
         assertTrue(shown(shop));
         back();
         assertFalse(shown(shop));
         assertFalse(shown(quit));
         // the statistics close first, then the menu
-        Actor menu = (Actor) get(play, "dialog"), stats = (Actor) get(menu, "statsDialog");
+        Actor menu = (Actor) get(play, "mainMenu"), stats = (Actor) get(menu, "statsDialog");
         tap(524, 75);
         for (Actor a : actors(menu)) if (a instanceof PressableButton && a.getX() == 310 && a.getY() == 298) tap(a);
         assertTrue(shown(stats));

@@ -85,24 +85,24 @@ public class ShopJobsTest extends GameTest {
         save("gems", "2", "petsCountByEvolution7", "1");
         play = startGame();
         press(part("controls"), "modeButton");
-        assertTrue(part("inventory").isVisible());
+        assertTrue(part("petShop").isVisible());
         // the best pet, 7, unlocks rows 1 to 3
-        assertTrue(shown(row("inventory", 3)));
-        assertFalse(shown(row("inventory", 4)));
+        assertTrue(shown(row("petShop", 3)));
+        assertFalse(shown(row("petShop", 4)));
 
         int pets = play.board.pets.size;
         long price = game().progressTracker.getPetPrice(2);
         double coins = GameSettings.getCoins();
-        assertEquals("1803 ", label(get(row("inventory", 2), "buyCoinsButton")));
-        press(row("inventory", 2), "buyCoinsButton");
+        assertEquals("1803 ", label(get(row("petShop", 2), "buyCoinsButton")));
+        press(row("petShop", 2), "buyCoinsButton");
         assertEquals(coins - price, GameSettings.getCoins(), 1);
         assertEquals(1, GameSettings.petsCountByEvolution[2]);
         assertEquals(1, GameSettings.petsBought[2]);
         assertEquals(pets + 1, play.board.pets.size);
         assertTrue(texts().contains("1 purchased"));
-        assertEquals("3606 ", label(get(row("inventory", 2), "buyCoinsButton")));
+        assertEquals("3606 ", label(get(row("petShop", 2), "buyCoinsButton")));
 
-        press(row("inventory", 2), "buyGemsButton");
+        press(row("petShop", 2), "buyGemsButton");
         assertEquals(1, GameSettings.getGems());
         assertEquals(2, GameSettings.petsCountByEvolution[2]);
         assertEquals(1, GameSettings.petsBought[2]);
@@ -116,19 +116,19 @@ public class ShopJobsTest extends GameTest {
         play = startGame();
         press(part("controls"), "modeButton");
         double coins = GameSettings.getCoins();
-        press(row("inventory", 1), "buyCoinsButton");
-        assertTrue(shown((Actor) get(part("inventory"), "roomFullDialog")));
+        press(row("petShop", 1), "buyCoinsButton");
+        assertTrue(shown((Actor) get(part("petShop"), "roomFullDialog")));
         assertTrue(texts().contains("Room is Full!"));
         assertEquals(coins, GameSettings.getCoins(), 1);
         assertEquals(16, GameSettings.petsCountByEvolution[1]);
-        press("inventory", "OK");
-        assertFalse(shown((Actor) get(part("inventory"), "roomFullDialog")));
+        press("petShop", "OK");
+        assertFalse(shown((Actor) get(part("petShop"), "roomFullDialog")));
 
         // room 1 (pets 6 to 11) has space, but there are no gems, and then too few coins
-        press(row("inventory", 3), "buyGemsButton");
+        press(row("petShop", 3), "buyGemsButton");
         assertEquals(0, GameSettings.petsCountByEvolution[3]);
         GameSettings.setCoins(10);
-        press(row("inventory", 3), "buyCoinsButton");
+        press(row("petShop", 3), "buyCoinsButton");
         assertEquals(0, GameSettings.petsCountByEvolution[3]);
         assertTrue(GameSettings.getCoins() >= 10);
     }
@@ -152,23 +152,23 @@ public class ShopJobsTest extends GameTest {
         press(part("controls"), "boostButton");
         assertTrue(texts().containsAll(Arrays.asList("11s to 10s", "9.6s to 10.8s", "12s to 11s",
                 "80 to 75", "1 to 2", "10 to 9", "6.5h")));
-        assertFalse(shown((Actor) get(row("menu", 6), "buyButton")));
+        assertFalse(shown((Actor) get(row("boostShop", 6), "buyButton")));
 
         double coins = GameSettings.getCoins();
-        press(row("menu", 0), "buyButton");
+        press(row("boostShop", 0), "buyButton");
         assertEquals(1, GameSettings.boosterLevels[0]);
         assertEquals(coins - 500, GameSettings.getCoins(), 1);
         assertTrue(texts().contains("10s to 9s"));
-        press(row("menu", 1), "buyButton");
+        press(row("boostShop", 1), "buyButton");
         assertEquals(6, GameSettings.boosterLevels[1]);
         assertEquals(0, GameSettings.getGems());
         assertTrue(texts().contains("10.8s to 12s"));
 
         // 30 gems for row 2 and 3000 coins for row 0 are out of reach: dimmed, and a tap buys nothing
-        assertEquals(0.3f, ((Actor) get(row("menu", 2), "buyButton")).getColor().a, 0);
-        assertEquals(0.3f, ((Actor) get(row("menu", 0), "buyButton")).getColor().a, 0);
-        press(row("menu", 2), "buyButton");
-        press(row("menu", 0), "buyButton");
+        assertEquals(0.3f, ((Actor) get(row("boostShop", 2), "buyButton")).getColor().a, 0);
+        assertEquals(0.3f, ((Actor) get(row("boostShop", 0), "buyButton")).getColor().a, 0);
+        press(row("boostShop", 2), "buyButton");
+        press(row("boostShop", 0), "buyButton");
         assertEquals(8, GameSettings.boosterLevels[2]);
         assertEquals(1, GameSettings.boosterLevels[0]);
 
@@ -186,7 +186,7 @@ public class ShopJobsTest extends GameTest {
         play = startGame();
         press(part("controls"), "level3Button");
         press(part("controls"), "modeButton");
-        assertTrue(part("shop").isVisible());
+        assertTrue(part("titanShop").isVisible());
         assertTrue(texts().containsAll(Arrays.asList("Astro Titan", "Alien Titan")));
         assertEquals(2, Collections.frequency(texts(), "+50% to coin production"));
         assertEquals(6, Collections.frequency(texts(), "?????"));
@@ -196,23 +196,23 @@ public class ShopJobsTest extends GameTest {
     public void freeDiamondPlaysTheGemVideoAndTheWheelPaysOut() {
         play = startGame();
         press(part("controls"), "gemButton");
-        assertTrue(part("toolbar").isVisible());
-        press(row("toolbar", 0), "actionButton");
-        assertTrue(part("settingsPanel").isVisible());
+        assertTrue(part("gemShop").isVisible());
+        press(row("gemShop", 0), "actionButton");
+        assertTrue(part("watchVideoGemsDialog").isVisible());
         int gems = GameSettings.getGems();
-        press("settingsPanel", "Watch Video Ad");
-        assertTrue(part("optionsPanel").isVisible());
+        press("watchVideoGemsDialog", "Watch Video Ad");
+        assertTrue(part("wheelSpinDialog").isVisible());
         run(7.5f);
-        int multiplier = Integer.parseInt(label(get(part("optionsPanel"), "resultLabel")).replace(" X", ""));
+        int multiplier = Integer.parseInt(label(get(part("wheelSpinDialog"), "resultLabel")).replace(" X", ""));
         run(2 + multiplier * 0.5f);
-        assertFalse(part("optionsPanel").isVisible());
+        assertFalse(part("wheelSpinDialog").isVisible());
         assertEquals(gems + multiplier, GameSettings.getGems());
 
         // with no video ready, the offer is the no-offers dialog
         ((RewardedVideoAd) get(get(launcher, "adManager"), "rewardedVideoAd")).c(launcher);
-        press(row("toolbar", 0), "actionButton");
-        assertTrue(part("adPanel").isVisible());
-        assertFalse(part("settingsPanel").isVisible());
+        press(row("gemShop", 0), "actionButton");
+        assertTrue(part("noOffersDialog").isVisible());
+        assertFalse(part("watchVideoGemsDialog").isVisible());
     }
 
     private void signIn() {
@@ -238,8 +238,8 @@ public class ShopJobsTest extends GameTest {
         play = startGame();
         press(part("controls"), "gemButton");
         String[] prices = {"Get it!", "€2.99 EUR", "€0.99 EUR", "€4.99 EUR", "€9.99 EUR", "€1.99 EUR"};
-        for (int i = 0; i < 6; i++) assertEquals(prices[i], label(get(row("toolbar", i), "actionButton")));
-        press(row("toolbar", 2), "actionButton");
+        for (int i = 0; i < 6; i++) assertEquals(prices[i], label(get(row("gemShop", i), "actionButton")));
+        press(row("gemShop", 2), "actionButton");
         assertNull(shadowOf(launcher).getLastIntentSenderRequest());
 
         signIn();
@@ -247,12 +247,12 @@ public class ShopJobsTest extends GameTest {
         String[] skus = {"starterpack", "30gempack", "200gempack", "500gempack", "coinbooster"};
         for (int i = 1; i <= 5; i++) {
             if (i == 3) drag(300, 250, 300, 750);
-            press(row("toolbar", i), "actionButton");
+            press(row("gemShop", i), "actionButton");
             assertEquals(SKU + skus[i - 1], purchase(Activity.RESULT_CANCELED));
         }
         assertEquals(gems, GameSettings.getGems());
         assertFalse(GameSettings.starterPackPurchased || GameSettings.coinBoosterPurchased || GameSettings.adsHidden);
-        assertFalse(part("rateButton").isVisible());
+        assertFalse(part("purchasedDialog").isVisible());
     }
 
     @Test
@@ -263,34 +263,34 @@ public class ShopJobsTest extends GameTest {
         int gems = GameSettings.getGems();
         double coins = GameSettings.getCoins();
         InAppBillingService.markBought(launcher, SKU + "starterpack");
-        press(row("toolbar", 1), "actionButton");
+        press(row("gemShop", 1), "actionButton");
         purchase(Activity.RESULT_OK);
         assertTrue(texts().contains("You purchased 99 Gems and 100.000 coins !"));
         assertEquals(gems + 99, GameSettings.getGems());
         assertTrue(GameSettings.getCoins() >= coins + 100000);
         assertTrue(GameSettings.starterPackPurchased && GameSettings.adsHidden);
-        press("rateButton", "OK");
+        press("purchasedDialog", "OK");
 
         InAppBillingService.markBought(launcher, SKU + "30gempack");
-        press(row("toolbar", 2), "actionButton");
+        press(row("gemShop", 2), "actionButton");
         purchase(Activity.RESULT_OK);
         assertTrue(texts().contains("You purchased 30 Gems !"));
         assertEquals(gems + 129, GameSettings.getGems());
-        press("rateButton", "OK");
+        press("purchasedDialog", "OK");
 
         InAppBillingService.markBought(launcher, SKU + "coinbooster");
         drag(300, 250, 300, 750);
-        press(row("toolbar", 5), "actionButton");
+        press(row("gemShop", 5), "actionButton");
         purchase(Activity.RESULT_OK);
         assertTrue(texts().contains("You purchased Coin Booster !"));
         assertTrue(GameSettings.coinBoosterPurchased);
         assertTrue(prefs().getBoolean("inAppPurchase2xCoinBooster", false));
-        press("rateButton", "OK");
+        press("purchasedDialog", "OK");
 
         back();
         press(part("controls"), "gemButton");
-        assertEquals("Owned!", label(get(row("toolbar", 1), "actionButton")));
-        assertEquals("Owned!", label(get(row("toolbar", 5), "actionButton")));
-        assertEquals("€0.99 EUR", label(get(row("toolbar", 2), "actionButton")));
+        assertEquals("Owned!", label(get(row("gemShop", 1), "actionButton")));
+        assertEquals("Owned!", label(get(row("gemShop", 5), "actionButton")));
+        assertEquals("€0.99 EUR", label(get(row("gemShop", 2), "actionButton")));
     }
 }

@@ -42,12 +42,12 @@ public class PlayScreen extends BaseScreen {
     private BoostLevelIcons background;
     private GameHud controls;
     private CoffeeMug mug;
-    private BoostShopPanel menu;
-    private PetShopPanel inventory;
-    private TitanShopPanel shop;
-    private GemShopPanel toolbar;
-    private MainMenuScreen dialog;
-    private WormholeScreen endGamePanel;
+    private BoostShopPanel boostShop;
+    private PetShopPanel petShop;
+    private TitanShopPanel titanShop;
+    private GemShopPanel gemShop;
+    private MainMenuScreen mainMenu;
+    private WormholeScreen wormhole;
     /**
      * This is static and not reset in build, so mug progress carries over when the screen is
      * rebuilt.
@@ -56,30 +56,30 @@ public class PlayScreen extends BaseScreen {
     public static float countdown = 0;
 
     public PetBoard board;
-    public TitanIcons tapHandler;
+    public TitanIcons titanIcons;
 
-    private GameConfig settings = GameConfig.getInstance();
+    private GameConfig config = GameConfig.getInstance();
 
     float secondTimer = 0;
     float flagTimer = 0;
     float idleTime = 0;
 
-    CollectionDialog coinCollector;
-    RestoreDialog hintButton;
-    SignInDialog soundToggle;
-    ResetProgressDialog helpPanel;
-    NewEvolutionDialog rewardPanel;
-    WatchVideoBoosterDialog shareButton;
-    RestartDialog gameOverPanel;
-    WatchVideoGemsDialog settingsPanel;
-    NoOffersDialog adPanel;
-    WheelSpinDialog optionsPanel;
-    BoosterReceivedDialog storePanel;
-    RateDialog tutorialPanel;
-    BunniesAdDialog achievementPanel;
-    QuitDialog quitButton;
-    PurchasedDialog rateButton;
-    UpdateDialog musicButton;
+    CollectionDialog collectionDialog;
+    RestoreDialog restoreDialog;
+    SignInDialog signInDialog;
+    ResetProgressDialog resetProgressDialog;
+    NewEvolutionDialog newEvolutionDialog;
+    WatchVideoBoosterDialog watchVideoBoosterDialog;
+    RestartDialog restartDialog;
+    WatchVideoGemsDialog watchVideoGemsDialog;
+    NoOffersDialog noOffersDialog;
+    WheelSpinDialog wheelSpinDialog;
+    BoosterReceivedDialog boosterReceivedDialog;
+    RateDialog rateDialog;
+    BunniesAdDialog bunniesAdDialog;
+    QuitDialog quitDialog;
+    PurchasedDialog purchasedDialog;
+    UpdateDialog updateDialog;
 
     public PlayScreen(MainGame game){
         super(game);
@@ -117,11 +117,11 @@ public class PlayScreen extends BaseScreen {
                 addAction(Actions.sequence(Actions.delay(0.1f),Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            rewardPanel.setVisible(true);
+                            newEvolutionDialog.setVisible(true);
                         }
                     })));
                  }
-                inventory.refreshRows();
+                petShop.refreshRows();
 
                 // On level 17, with titan 4 still undiscovered, the recreate button is enabled.
                 if(game.progressTracker.getHighestEvolution() == 17 && !GameSettings.titansDiscovered[4]) {
@@ -130,54 +130,54 @@ public class PlayScreen extends BaseScreen {
             }
         });
 
-        addActor(tapHandler = new TitanIcons(game));
+        addActor(titanIcons = new TitanIcons(game));
 
         addActor(controls = new GameHud(game, background) {
             @Override
             public void onRecreate() {
-                gameOverPanel.setVisible(true);
+                restartDialog.setVisible(true);
             }
 
             @Override
             public void refresh() {
                 super.refresh();
                 board.refreshPetStates();
-                tapHandler.refreshTitans();
+                titanIcons.refreshTitans();
             }
 
             @Override
             public void onModeClick() {
                 // Room 3 opens the titan shop instead of the pet inventory.
                 if (GameSettings.currentRoom != 3) {
-                    inventory.setVisible(true);
+                    petShop.setVisible(true);
                 } else {
-                    shop.setVisible(true);
+                    titanShop.setVisible(true);
                 }
             }
 
             @Override
             public void onBoostClick() {
-                menu.setVisible(true);
+                boostShop.setVisible(true);
             }
 
             @Override
             public void onShopClick() {
-                toolbar.setVisible(true);
+                gemShop.setVisible(true);
             }
 
             @Override
             public void onSettingsClick() {
-                dialog.setVisible(true);
+                mainMenu.setVisible(true);
             }
 
             @Override
             public void onStarClick() {
-                dialog.setDialogVisible(true, 4);
+                mainMenu.setDialogVisible(true, 4);
             }
 
             @Override
             public void onX2Click() {
-                shareButton.setVisible(true);
+                watchVideoBoosterDialog.setVisible(true);
             }
 
             @Override
@@ -186,62 +186,62 @@ public class PlayScreen extends BaseScreen {
 
             @Override
             public void onWatchVideo() {
-                settingsPanel.setVisible(true);
+                watchVideoGemsDialog.setVisible(true);
             }
         });
 
         addActor(mug = new CoffeeMug(game.assets.getRegion("coffee_mug"), board, game));
-        addActor(menu = new BoostShopPanel(game));
+        addActor(boostShop = new BoostShopPanel(game));
 
-        addActor(inventory = new PetShopPanel(game) {
+        addActor(petShop = new PetShopPanel(game) {
             @Override
             public void onPetBought(int pet) {
                 board.addPet(pet);
             }
         });
 
-        addActor(shop = new TitanShopPanel(game));
+        addActor(titanShop = new TitanShopPanel(game));
 
-        addActor(toolbar = new GemShopPanel(game) {
+        addActor(gemShop = new GemShopPanel(game) {
             @Override
             public void onClose() {
                 // Other platforms always get the no-offers dialog. Android offers the gem video
                 // only when a reward is ready.
                 if(Gdx.app.getType() != ApplicationType.Android) {
-                    adPanel.setVisible(true);
+                    noOffersDialog.setVisible(true);
                 }
 
                 if(Gdx.app.getType() == ApplicationType.Android) {
                     if(game.platformServices.isSoundEnabled()) {
-                        settingsPanel.setVisible(true);
+                        watchVideoGemsDialog.setVisible(true);
 
                     }else {
-                        adPanel.setVisible(true);
+                        noOffersDialog.setVisible(true);
                     }
                 }
             }
         });
 
-        addActor(dialog = new MainMenuScreen(game){
+        addActor(mainMenu = new MainMenuScreen(game){
             @Override
             public void onAchievementsShown() {
-                achievementPanel.setVisible(true);
+                bunniesAdDialog.setVisible(true);
             }
 
             @Override
             public void onStatsShown() {
-                soundToggle.setVisible(true);
+                signInDialog.setVisible(true);
             }
         });
 
-        addActor(coinCollector = new CollectionDialog(game));
-        addActor(soundToggle = new SignInDialog(game));
-        addActor(hintButton = new RestoreDialog(game) {
+        addActor(collectionDialog = new CollectionDialog(game));
+        addActor(signInDialog = new SignInDialog(game));
+        addActor(restoreDialog = new RestoreDialog(game) {
             @Override
             public void onCancel() {
                 // Cancel here opens the reset panel, and its return reopens this dialog, so the
                 // two hand off to each other.
-                helpPanel.setVisible(true);
+                resetProgressDialog.setVisible(true);
             }
 
             @Override
@@ -249,34 +249,34 @@ public class PlayScreen extends BaseScreen {
                 board.reloadPets();
             }
         });
-        addActor(helpPanel = new ResetProgressDialog(game) {
+        addActor(resetProgressDialog = new ResetProgressDialog(game) {
             @Override
             public void onReturn() {
-                hintButton.setVisible(true);
+                restoreDialog.setVisible(true);
             }
         });
-        addActor(rewardPanel = new NewEvolutionDialog(game){
+        addActor(newEvolutionDialog = new NewEvolutionDialog(game){
             @Override
             public void onContinue() {
                 // The rate prompt is offered only after levels 6 or 8 and only until the app is
                 // rated.
                 if((game.progressTracker.getHighestEvolution() == 6|| game.progressTracker.getHighestEvolution() == 8)
                         &&!GameSettings.appRated) {
-                    tutorialPanel.setVisible(true);
+                    rateDialog.setVisible(true);
                 }
             }
         });
-        addActor(shareButton = new WatchVideoBoosterDialog(game));
-        addActor(gameOverPanel = new RestartDialog(game) {
+        addActor(watchVideoBoosterDialog = new WatchVideoBoosterDialog(game));
+        addActor(restartDialog = new RestartDialog(game) {
             @Override
             public void onRestart() {
                // A restart moves on to the next level rather than replaying the current one.
-               drawOverlay();
+               recreateWorld();
             }
         });
-        addActor(settingsPanel = new WatchVideoGemsDialog(game));
-        addActor(adPanel = new NoOffersDialog(game));
-        addActor(optionsPanel = new WheelSpinDialog(game){
+        addActor(watchVideoGemsDialog = new WatchVideoGemsDialog(game));
+        addActor(noOffersDialog = new NoOffersDialog(game));
+        addActor(wheelSpinDialog = new WheelSpinDialog(game){
             @Override
             public void onSpinResult(int reward) {
                 // The gem collect runs once per reward unit, so a reward of 3 gives three calls
@@ -289,23 +289,23 @@ public class PlayScreen extends BaseScreen {
                 }),Actions.delay(0.5f))));
             }
         });
-        addActor(storePanel = new BoosterReceivedDialog(game){
+        addActor(boosterReceivedDialog = new BoosterReceivedDialog(game){
             @Override
             public void onClose() {
                 controls.playCoinCollect();
             }
         });
-        addActor(tutorialPanel = new RateDialog(game));
-        addActor(achievementPanel = new BunniesAdDialog(game));
-        addActor(quitButton = new QuitDialog(game){
+        addActor(rateDialog = new RateDialog(game));
+        addActor(bunniesAdDialog = new BunniesAdDialog(game));
+        addActor(quitDialog = new QuitDialog(game){
             @Override
             public void onConfirm() {
                 Gdx.app.exit();
             }
         });
-        addActor(rateButton = new PurchasedDialog(game));
-        addActor(musicButton = new UpdateDialog(game));
-        addActor(endGamePanel = new WormholeScreen
+        addActor(purchasedDialog = new PurchasedDialog(game));
+        addActor(updateDialog = new UpdateDialog(game));
+        addActor(wormhole = new WormholeScreen
                 (game));
     }
 
@@ -328,7 +328,7 @@ public class PlayScreen extends BaseScreen {
 
         // The interval comes from upgrade row 2, indexed by booster level 2. That level must stay
         // a valid index into the row.
-        float mugInterval = settings.upgradeValues[2][GameSettings.
+        float mugInterval = config.upgradeValues[2][GameSettings.
                 boosterLevels[2]];
         // The timer only runs while the mug is not full and has not yet passed the interval. A
         // full mug therefore freezes it at or below the interval, and refilling waits until the
@@ -351,7 +351,7 @@ public class PlayScreen extends BaseScreen {
             // The popup needs strictly more than 5 coins and no premium, so exactly 5 coins shows
             // nothing.
             if (game.settings.calculateMoneyBoxCoins() > 5.0 && !MainGame.premiumActive) {
-                coinCollector.setVisible(true);
+                collectionDialog.setVisible(true);
             }
         }
 
@@ -360,11 +360,11 @@ public class PlayScreen extends BaseScreen {
             // Both tests can pass in one frame; the first needs progress strictly above the goal,
             // the second allows equality but also needs the total above the level.
             if(game.platformServices.getLives() > game.progressTracker.countConsecutiveTitans()) {
-                hintButton.setVisible(true);
+                restoreDialog.setVisible(true);
             }
             if(game.platformServices.getLives() >= game.progressTracker.countConsecutiveTitans()
                     && game.platformServices.getLevel() > game.progressTracker.getHighestEvolution()) {
-                hintButton.setVisible(true);
+                restoreDialog.setVisible(true);
             }
         }
 
@@ -386,11 +386,11 @@ public class PlayScreen extends BaseScreen {
             MainGame.rewardPending = false;
             // Only kinds 0 and 1 open a dialog; any other kind just consumes the pending flag.
             if (MainGame.videoRewardType == 0) {
-                optionsPanel.setVisible(true);
+                wheelSpinDialog.setVisible(true);
             }
 
             if (MainGame.videoRewardType == 1) {
-                storePanel.setVisible(true);
+                boosterReceivedDialog.setVisible(true);
             }
         }
 
@@ -398,7 +398,7 @@ public class PlayScreen extends BaseScreen {
 
         // One popup is shown however many titans were unlocked, then the count returns to 0.
         if(GameConfig.unlockedTitanCount > 0) {
-            rateButton.setVisible(true);
+            purchasedDialog.setVisible(true);
             GameConfig.unlockedTitanCount = 0;
             if(Gdx.app.getType() == ApplicationType.Android) {
                 game.platformServices.pauseMusic();
@@ -409,7 +409,7 @@ public class PlayScreen extends BaseScreen {
             // The threshold must be exceeded, not just reached, and the counter is reset only
             // here, on Android.
             if(MainGame.latestAppVersion > MainGame.platformOffset) {
-                musicButton.setVisible(true);
+                updateDialog.setVisible(true);
                 MainGame.latestAppVersion = 0;
             }
         }
@@ -420,23 +420,23 @@ public class PlayScreen extends BaseScreen {
         // These calls receive the shared MainGame touch coordinates, not the screenX and screenY
         // parameters.
         board.dragPets(MainGame.touchX, MainGame.touchY);
-        tapHandler.onDrag(MainGame.touchX, MainGame.touchY);
+        titanIcons.onDrag(MainGame.touchX, MainGame.touchY);
         mug.dragTo(MainGame.touchX, MainGame.touchY);
-        menu.onDrag(MainGame.touchX, MainGame.touchY);
-        inventory.onDrag(MainGame.touchX, MainGame.touchY);
-        shop.onDrag(MainGame.touchX, MainGame.touchY);
-        toolbar.onDrag(MainGame.touchX, MainGame.touchY);
-        dialog.onDrag(MainGame.touchX, MainGame.touchY);
+        boostShop.onDrag(MainGame.touchX, MainGame.touchY);
+        petShop.onDrag(MainGame.touchX, MainGame.touchY);
+        titanShop.onDrag(MainGame.touchX, MainGame.touchY);
+        gemShop.onDrag(MainGame.touchX, MainGame.touchY);
+        mainMenu.onDrag(MainGame.touchX, MainGame.touchY);
         return super.touchDragged(screenX, screenY, pointer);
     }
 
     @Override
     protected void onTouchDown(float x, float y) {
-        menu.onTouchDown(MainGame.touchX, MainGame.touchY);
-        inventory.onTouchDown(MainGame.touchX, MainGame.touchY);
-        shop.onTouchDown(MainGame.touchX, MainGame.touchY);
-        toolbar.onTouchDown(MainGame.touchX, MainGame.touchY);
-        dialog.onTouchDown(MainGame.touchX, MainGame.touchY);
+        boostShop.onTouchDown(MainGame.touchX, MainGame.touchY);
+        petShop.onTouchDown(MainGame.touchX, MainGame.touchY);
+        titanShop.onTouchDown(MainGame.touchX, MainGame.touchY);
+        gemShop.onTouchDown(MainGame.touchX, MainGame.touchY);
+        mainMenu.onTouchDown(MainGame.touchX, MainGame.touchY);
         // Every touch down counts as a tap, including touches that only scroll a panel.
         GameSettings.tapCount += 1L;
         super.onTouchDown(x, y);
@@ -457,23 +457,23 @@ public class PlayScreen extends BaseScreen {
         if(keycode == Input.Keys.BACK) {
             // The first open panel in this order takes the back key; the quit prompt appears only
             // when none is open.
-            if (menu.isVisible()) {
-                menu.onBackKey(keycode);
+            if (boostShop.isVisible()) {
+                boostShop.onBackKey(keycode);
             }
-            else if (inventory.isVisible()) {
-                inventory.onBackPressed(keycode);
+            else if (petShop.isVisible()) {
+                petShop.onBackPressed(keycode);
             }
-            else if (shop.isVisible()) {
-                shop.setVisible(false);
+            else if (titanShop.isVisible()) {
+                titanShop.setVisible(false);
             }
-            else if (toolbar.isVisible()) {
-                toolbar.onBackPressed(keycode);
+            else if (gemShop.isVisible()) {
+                gemShop.onBackPressed(keycode);
             }
-            else if (dialog.isVisible()) {
-                dialog.onBackPressed(keycode);
+            else if (mainMenu.isVisible()) {
+                mainMenu.onBackPressed(keycode);
             }
             else {
-                quitButton.setVisible(true);
+                quitDialog.setVisible(true);
             }
         }
         // Returning false leaves the key event unhandled for any later processor.
@@ -481,14 +481,14 @@ public class PlayScreen extends BaseScreen {
     }
 
     // Advances to the next level and resets the board and panels
-    private void drawOverlay() {
+    private void recreateWorld() {
         // The level advances first so the reset and refresh calls below read the new level.
         game.progressTracker.resetProgress();
         board.resetPets();
         background.showLevel(3);
         controls.refresh();
-        menu.refreshRows();
-        endGamePanel.setVisible(true);
+        boostShop.refreshRows();
+        wormhole.setVisible(true);
     }
 
     // Offers the x2 coin booster once after 30 seconds of play
@@ -508,7 +508,7 @@ public class PlayScreen extends BaseScreen {
                 if(game.platformServices.isSoundEnabled() &&
                         !GameSettings.coinBoosterPurchased) {
                     GameSettings.x2CoinBoostDialogShown = true;
-                    shareButton.setVisible(true);
+                    watchVideoBoosterDialog.setVisible(true);
                     }
                 }
             }
@@ -520,6 +520,6 @@ public class PlayScreen extends BaseScreen {
     }
 
     private boolean areMenusClosed() {
-        return !menu.isVisible() && !inventory.isVisible() && !toolbar.isVisible();
+        return !boostShop.isVisible() && !petShop.isVisible() && !gemShop.isVisible();
     }
 }
