@@ -9,7 +9,7 @@ import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
- * Draggable mug. Dropping it on a pet whose level is above 0 and below startingEggCount applies
+ * Draggable mug. Dropping it on a pet whose level is above 0 and below levelsPerRoom applies
  * coffee and sends the mug back above the screen.
  */
 public class CoffeeMug extends PressableButton {
@@ -78,9 +78,9 @@ public class CoffeeMug extends PressableButton {
 
     private void checkDropOnPet() {
         for (int i = 0; i < board.getPetCount(); i++) {
-            // Pets at level 0, or at startingEggCount or above, ignore the mug.
+            // Pets at level 0, or at levelsPerRoom or above, ignore the mug.
             if (Intersector.overlaps(board.getPet(i).getBounds(), getBounds()) && board.getPet(i).getLevel() > 0
-                    && board.getPet(i).getLevel() < GameConfig.startingEggCount) {
+                    && board.getPet(i).getLevel() < GameConfig.levelsPerRoom) {
                 board.getPet(i).feedCoffee();
                 // A mug caught while still falling stops falling.
                 clearActions();

@@ -12,19 +12,19 @@ public class GameConfig {
 
     public static boolean debugMode = false;
 
-    public static int startingEggCount = 6;
+    public static int levelsPerRoom = 6;
     public static int petSlotCount = 16;
     public static int offerCount = 6;
     public static int upgradeCount = 7;
     public static int levelCount = 10;
 
-    public static int bonusCap = 300;
+    public static int boosterDuration = 300;
 
     /**
      * Filled by loadData(). Until it runs, these entries are zero or null.
      */
-    public long[] coinThresholds = new long[18];
-    public int[] tierLevels = new int[18];
+    public long[] coinPrices = new long[18];
+    public int[] gemPrices = new int[18];
     public int[] incomePerSecond = new int[18];
     public String[] petNames = new String[18];
     public String[] incomeTexts = new String[18];
@@ -46,7 +46,7 @@ public class GameConfig {
     public String[] storeTitles = new String[3];
 
     public String[] achievementTexts = new String[9];
-    public int[] achievementTargets = new int[9];
+    public int[] achievementRewards = new int[9];
 
     public String creditsText;
     public String shareText = "";
@@ -59,10 +59,10 @@ public class GameConfig {
      * Shared state, static and separate from the instance tables.
      */
     public static int unlockedTitanCount;
-    public static int selectedPetIndex;
-    public static boolean soundEnabled;
+    public static int moneyBoxMinutes;
+    public static boolean petShopNotification;
 
-    GameUtils app = GameUtils.getInstance();
+    GameUtils utils = GameUtils.getInstance();
 
     private GameConfig() {
     }
@@ -92,28 +92,28 @@ public class GameConfig {
         storeTitles[1] = "Fluffy Sushi";
         storeTitles[2] = "Fluffy Bubble";
 
-        coinThresholds[0] = 0;
-        coinThresholds[1] = 560;
+        coinPrices[0] = 0;
+        coinPrices[1] = 560;
 
-        // Each threshold is 2.8 times the previous one, truncated to long. Example: 560 becomes
+        // Each price is 2.8 times the previous one, truncated to long. Example: 560 becomes
         // 1568, then 4390. The multiply is done in float, so large entries carry float rounding.
         for (int i = 2; i < 18; i++) {
-            coinThresholds[i] = (long) (coinThresholds[i - 1] * 2.8f);
+            coinPrices[i] = (long) (coinPrices[i - 1] * 2.8f);
         }
 
-        tierLevels[0] = 1;
+        gemPrices[0] = 1;
 
-        int currentLevel = 1;
+        int currentPrice = 1;
         int counter = 0;
 
-        // Levels rise by one after every three entries. Entries 0 to 3 get 1, 4 to 6 get 2, 7 to 9
+        // Prices rise by one after every three entries. Entries 0 to 3 get 1, 4 to 6 get 2, 7 to 9
         // get 3, 10 to 12 get 4, 13 to 15 get 5, and 16 to 17 get 6.
         for (int i = 1; i < 18; i++) {
-            tierLevels[i] = currentLevel;
+            gemPrices[i] = currentPrice;
             counter++;
 
             if (counter > 2) {
-                currentLevel++;
+                currentPrice++;
                 counter = 0;
             }
         }
@@ -151,7 +151,7 @@ public class GameConfig {
 
         // Runs only after incomePerSecond is complete, since the text formats those values.
         for (int i = 0; i < 18; i++) {
-            incomeTexts[i] = "produce " + app.formatLong(incomePerSecond[i], " coins/sec");
+            incomeTexts[i] = "produce " + utils.formatLong(incomePerSecond[i], " coins/sec");
         }
 
         titanNames[0] = "Astro Titan";
@@ -334,14 +334,14 @@ public class GameConfig {
 
         // Matched to achievementTexts by index. Reordering one array requires reordering the
         // other.
-        achievementTargets[0] = 2;
-        achievementTargets[1] = 5;
-        achievementTargets[2] = 25;
-        achievementTargets[3] = 15;
-        achievementTargets[4] = 10;
-        achievementTargets[5] = 10;
-        achievementTargets[6] = 50;
-        achievementTargets[7] = 20;
-        achievementTargets[8] = 10;
+        achievementRewards[0] = 2;
+        achievementRewards[1] = 5;
+        achievementRewards[2] = 25;
+        achievementRewards[3] = 15;
+        achievementRewards[4] = 10;
+        achievementRewards[5] = 10;
+        achievementRewards[6] = 50;
+        achievementRewards[7] = 20;
+        achievementRewards[8] = 10;
     }
 }

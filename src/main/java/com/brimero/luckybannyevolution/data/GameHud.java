@@ -469,9 +469,9 @@ public class GameHud extends Group {
 
             bonusLabel.setText("+" + game.progressTracker.getMoneyBoostPercent() + "%");
 
-            // Re-evaluated every refresh, so toggling GameConfig.soundEnabled or leaving room 3
+            // Re-evaluated every refresh, so toggling GameConfig.petShopNotification or leaving room 3
             // takes effect within half a second.
-            redNotification.setVisible(GameConfig.soundEnabled && GameSettings.currentRoom != 3);
+            redNotification.setVisible(GameConfig.petShopNotification && GameSettings.currentRoom != 3);
 
             // The boost button's treatment depends only on whether the room is 3, and it is
             // reapplied each refresh so a room change is picked up.

@@ -212,17 +212,17 @@ public class PetBoard extends Group {
      * @param leashActor
      */
     private void updatePetEnabled(PetActor leashActor) {
-        // Each room shows a band of startingEggCount levels. With a value of 6, room 0 shows 0..5,
+        // Each room shows a band of levelsPerRoom levels. With a value of 6, room 0 shows 0..5,
         // room 1 shows 6..11 and room 2 shows 12..17. Any other room hides every pet.
         switch (GameSettings.currentRoom) {
             case 0:
-                leashActor.setVisible(leashActor.getLevel() < GameConfig.startingEggCount ? true : false);
+                leashActor.setVisible(leashActor.getLevel() < GameConfig.levelsPerRoom ? true : false);
                 break;
             case 1:
-                leashActor.setVisible(leashActor.getLevel() >= GameConfig.startingEggCount && leashActor.getLevel() < GameConfig.startingEggCount * 2 ? true : false);
+                leashActor.setVisible(leashActor.getLevel() >= GameConfig.levelsPerRoom && leashActor.getLevel() < GameConfig.levelsPerRoom * 2 ? true : false);
                 break;
             case 2:
-                leashActor.setVisible(leashActor.getLevel() >= GameConfig.startingEggCount * 2 && leashActor.getLevel() < GameConfig.startingEggCount * 3 ? true : false);
+                leashActor.setVisible(leashActor.getLevel() >= GameConfig.levelsPerRoom * 2 && leashActor.getLevel() < GameConfig.levelsPerRoom * 3 ? true : false);
                 break;
             default:
                 leashActor.setVisible(false);
@@ -263,7 +263,7 @@ public class PetBoard extends Group {
      */
     private void tryMagnetMerge() {
         // levels of the first room, eggs excluded
-        for (int i = 1; i < GameConfig.startingEggCount; i++) {
+        for (int i = 1; i < GameConfig.levelsPerRoom; i++) {
             // A counter above 1 is not enough: pets being dragged are skipped, so a pair may still
             // not be found.
             if (GameSettings.petsCountByEvolution[i] > 1) {

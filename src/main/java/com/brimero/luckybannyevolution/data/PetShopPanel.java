@@ -51,7 +51,7 @@ public class PetShopPanel extends Group {
 
         // Rows below unlockedRows are enabled. Highest level 7 gives max(3, 1) + 1 = 4, so rows
         // 1–3. Any level of 5 or less gives 2, so only row 1. The same formula appears in setVisible
-        // and updateSoundEnabled, and all three must match.
+        // and updatePetShopNotification, and all three must match.
         unlockedRows = utils.max(game.progressTracker.getHighestEvolution() - 4, 1) + 1;
 
         for (int i = 1; i < 18; i++) {
@@ -208,14 +208,14 @@ public class PetShopPanel extends Group {
         public void refresh() {
             purchasedLabel.setText(GameSettings.petsBought[index] + " purchased");
 
-            // Display price is coinThresholds × (bought + 1) × 1.15, cast to long so any fraction
-            // is dropped. Threshold 200 with one bought gives roughly 200 × 2 × 1.15 = 460. The
+            // Display price is coinPrices × (bought + 1) × 1.15, cast to long so any fraction
+            // is dropped. A price of 200 with one bought gives roughly 200 × 2 × 1.15 = 460. The
             // affordability check and the charge use progressTracker.getPetPrice instead.
-            String buttonText = "" + GameUtils.getInstance().formatLong((long)(config.coinThresholds[index] * ((GameSettings.petsBought[index] + 1) * 1.15f)), "");
+            String buttonText = "" + GameUtils.getInstance().formatLong((long)(config.coinPrices[index] * ((GameSettings.petsBought[index] + 1) * 1.15f)), "");
             buyCoinsButton.setText(buttonText);
 
-            // The gem price is the fixed tierLevels value and does not grow with purchases.
-            buyGemsButton.setText("" + config.tierLevels[index]);
+            // The gem price is the fixed gemPrices value and does not grow with purchases.
+            buyGemsButton.setText("" + config.gemPrices[index]);
 
             // Reset to (1,1,1,1) first, so a button dimmed on an earlier refresh recovers once it
             // is affordable.
@@ -224,7 +224,7 @@ public class PetShopPanel extends Group {
 
             if (GameSettings.getCoins() < game.progressTracker.getPetPrice(index))
                 buyCoinsButton.setColor(1, 1, 1, 0.3f);
-            if (GameSettings.getGems() < config.tierLevels[index])
+            if (GameSettings.getGems() < config.gemPrices[index])
                 buyGemsButton.setColor(1, 1, 1, 0.3f);
 
             notification.setVisible(GameSettings.petsBought[index] == 0);
@@ -263,7 +263,7 @@ public class PetShopPanel extends Group {
          * unchanged.
          */
         private void buyWithGems(final int index) {
-            if (GameSettings.getGems() < config.tierLevels[index]) {
+            if (GameSettings.getGems() < config.gemPrices[index]) {
                 return;
             }
             int room = game.progressTracker.getEvolutionTier(index);
@@ -275,7 +275,7 @@ public class PetShopPanel extends Group {
             notification.setVisible(false);
             game.audio.play("audio/buy_with_coins.mp3");
 
-            GameSettings.spendGems(config.tierLevels[index]);
+            GameSettings.spendGems(config.gemPrices[index]);
 
             GameSettings.petsCountByEvolution[index]++;
             GameSettings.petsPurchased++;
@@ -286,24 +286,24 @@ public class PetShopPanel extends Group {
 
 
     /**
-     * After refreshing, soundEnabled is recomputed from the notifications just updated.
+     * After refreshing, petShopNotification is recomputed from the notifications just updated.
      */
     public void refreshRows() {
         for (int i = 1; i < unlockedRows; i++) {
             rows[i].refresh();
         }
-        updateSoundEnabled();
+        updatePetShopNotification();
     }
 
-    private void updateSoundEnabled() {
-        // Reset first, so soundEnabled is true only if some unlocked row's notification still
+    private void updatePetShopNotification() {
+        // Reset first, so petShopNotification is true only if some unlocked row's notification still
         // reports isVisible().
-        GameConfig.soundEnabled = false;
+        GameConfig.petShopNotification = false;
         unlockedRows = utils.max(game.progressTracker.getHighestEvolution() - 4, 1) + 1;
         for (int i = 1; i < unlockedRows; i++) {
             if (rows[i] != null) {
                 if (rows[i].notification.isVisible()) {
-                    GameConfig.soundEnabled = true;
+                    GameConfig.petShopNotification = true;
                 }
             }
         }

@@ -16,8 +16,8 @@ public class BoosterReceivedDialog extends PopupDialog {
         addActor(new LabeledButton(185,341,"Ok!", game.assets.getRegion("button_green"),game.assets.buttonFont,Color.WHITE) {
             @Override
             public void onClick() {
-                // The booster length comes from GameConfig.bonusCap, not from the text shown.
-                PlayScreen.countdown= GameConfig.bonusCap;
+                // The booster length comes from GameConfig.boosterDuration, not from the text shown.
+                PlayScreen.countdown= GameConfig.boosterDuration;
                 // onClose is empty by default and runs before the dialog hides.
                 onClose();
                 BoosterReceivedDialog.this.setVisible(false);

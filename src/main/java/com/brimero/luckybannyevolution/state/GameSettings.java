@@ -240,15 +240,15 @@ public class GameSettings {
         // span. With closeTime 0, the span covers the whole epoch until the cap applies.
         timeMin = (int) Math.abs(new Date().getTime()/60000 - closeTime);
 
-        GameConfig.selectedPetIndex = timeMin;
+        GameConfig.moneyBoxMinutes = timeMin;
         // The cap comes from upgradeValues row 6 at the level of booster 6. The capped minute
-        // count is left in GameConfig.selectedPetIndex.
+        // count is left in GameConfig.moneyBoxMinutes.
         int max = petRepository.upgradeValues[6][boosterLevels[6]];
-        GameConfig.selectedPetIndex = GameUtils.getInstance().min(GameConfig.selectedPetIndex, max);
+        GameConfig.moneyBoxMinutes = GameUtils.getInstance().min(GameConfig.moneyBoxMinutes, max);
 
         // Summed per-second income times minutes times 60. Example: 5/s for 30 capped minutes
         // gives 5 * 30 * 60 = 9000.
-        collectedCoins = getPetIncomePerMinute() * GameConfig.selectedPetIndex * 60l;
+        collectedCoins = getPetIncomePerMinute() * GameConfig.moneyBoxMinutes * 60l;
 
         return collectedCoins;
     }

@@ -28,7 +28,7 @@ public class ProgressTracker {
         // Base 1000 with 4 bought costs about 4 * 1.15 * 1000 = 4600. The long cast truncates, so
         // a product landing just below a whole number loses one.
         int quantity = GameSettings.petsBought[card] == 0 ? 1 : GameSettings.petsBought[card];
-        return (long) (quantity * 1.15f * petCatalog.coinThresholds[card]);
+        return (long) (quantity * 1.15f * petCatalog.coinPrices[card]);
     }
 
     /**
@@ -38,13 +38,13 @@ public class ProgressTracker {
      @return tier(0, 1, 2)
      */
     public int getEvolutionTier(int card) {
-        // Tiers are consecutive blocks of startingEggCount card indices. Any card outside 0 to
-        // 3*startingEggCount-1, including negatives, falls back to tier 0.
+        // Tiers are consecutive blocks of levelsPerRoom card indices. Any card outside 0 to
+        // 3*levelsPerRoom-1, including negatives, falls back to tier 0.
         int tier = 0;
 
-        if (card >= GameConfig.startingEggCount) tier = 0;
-        if (card >= GameConfig.startingEggCount && card < GameConfig.startingEggCount*2) tier = 1;
-        if (card >= GameConfig.startingEggCount*2 && card < GameConfig.startingEggCount*3) tier = 2;
+        if (card >= GameConfig.levelsPerRoom) tier = 0;
+        if (card >= GameConfig.levelsPerRoom && card < GameConfig.levelsPerRoom*2) tier = 1;
+        if (card >= GameConfig.levelsPerRoom*2 && card < GameConfig.levelsPerRoom*3) tier = 2;
         return tier;
     }
 
@@ -58,16 +58,16 @@ public class ProgressTracker {
         // Uses the same index blocks as getEvolutionTier. Any tier other than 0, 1 or 2 gives 0.
         int totalCount = 0;
         if (tier == 0) {
-            for (int card = 0; card < GameConfig.startingEggCount; card++){
+            for (int card = 0; card < GameConfig.levelsPerRoom; card++){
                 totalCount += GameSettings.petsCountByEvolution[card];
             }
         } else if (tier == 1) {
-            for (int card = GameConfig.startingEggCount; card < GameConfig.startingEggCount*2; card++){
+            for (int card = GameConfig.levelsPerRoom; card < GameConfig.levelsPerRoom*2; card++){
                 totalCount += GameSettings.petsCountByEvolution[card];
             }
 
         } else if (tier == 2) {
-            for (int card = GameConfig.startingEggCount*2; card < GameConfig.startingEggCount*3; card++){
+            for (int card = GameConfig.levelsPerRoom*2; card < GameConfig.levelsPerRoom*3; card++){
                 totalCount += GameSettings.petsCountByEvolution[card];
             }
         }
@@ -109,15 +109,15 @@ public class ProgressTracker {
         boolean duplicated = false;
         if(tier == 0) {
             // The tier 0 scan starts at index 1, so copies of card 0 never count here.
-            for (int i = 1; i < GameConfig.startingEggCount; i++) {
+            for (int i = 1; i < GameConfig.levelsPerRoom; i++) {
                 if (GameSettings.petsCountByEvolution[i] > 1) duplicated = true;
             }
         }else if (tier == 1) {
-            for (int i = GameConfig.startingEggCount; i < GameConfig.startingEggCount*2; i++) {
+            for (int i = GameConfig.levelsPerRoom; i < GameConfig.levelsPerRoom*2; i++) {
                 if (GameSettings.petsCountByEvolution[i] > 1) duplicated = true;
             }
         }else if (tier == 2) {
-            for (int i = GameConfig.startingEggCount*2; i < GameConfig.startingEggCount*3; i++) {
+            for (int i = GameConfig.levelsPerRoom*2; i < GameConfig.levelsPerRoom*3; i++) {
                 if (GameSettings.petsCountByEvolution[i] > 1) duplicated = true;
             }
         }

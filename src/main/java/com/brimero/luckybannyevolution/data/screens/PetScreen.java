@@ -21,7 +21,7 @@ public class PetScreen extends BaseScreen {
     static int slotSpacing  = 170;
     GameUtils localizer = GameUtils.getInstance();
     /**
-     * The loops below hard-code 9, so achievementTexts, achievementTargets and
+     * The loops below hard-code 9, so achievementTexts, achievementRewards and
      * achievementsRewarded must each hold at least nine entries.
      */
     PetSlot slots[] = new PetSlot[9];
@@ -119,7 +119,7 @@ public class PetScreen extends BaseScreen {
                                 Actions.scaleTo(1f, 1f, 0.15f)
                                 ));
                         game.audio.play("audio/colect_gem.mp3");
-                        GameSettings.addGems(gameData.achievementTargets[index]);
+                        GameSettings.addGems(gameData.achievementRewards[index]);
                         GameSettings.achievementsRewarded[index] = true;
                         PetSlot.this.refresh();
                     }
@@ -181,7 +181,7 @@ public class PetScreen extends BaseScreen {
             crystalIcon.setPosition(433, 78);
             crystalIcon.setVisible(!GameSettings.achievementsRewarded[index]);
             helpButton.setVisible(false);
-            priceLabel.setText("x" + gameData.achievementTargets[index]);
+            priceLabel.setText("x" + gameData.achievementRewards[index]);
             priceLabel.setVisible(!GameSettings.achievementsRewarded[index]);
             checkMark.setVisible(GameSettings.achievementsRewarded[index]);
 
