@@ -159,25 +159,25 @@ public class BoostShopPanel extends Group {
             int level=GameSettings.boosterLevels[index];
             // Levels above levelCount-1 leave the row's text and button unchanged.
             if (level<=GameConfig.levelCount-1){
-                String type1Prefix="";
+                String unit="";
                 float valueMultiplier=1.0f;
                 // Display scaling: row 1 times 0.12 with "s" (50 shows as "6s"), and row 6 times
                 // 0.0166 with "h" (120 gives 1.992, shown as "2h"). Rows 0 and 2 also get "s".
                 if(index ==1)valueMultiplier=0.12f;
                 if(index ==6)valueMultiplier=0.0166f;
-                if (index ==0||index ==1||index ==2)type1Prefix="s";
-                if (index ==6)type1Prefix="h";
+                if (index ==0||index ==1||index ==2)unit="s";
+                if (index ==6)unit="h";
 
                 // "0.#" keeps at most one decimal: 1.992 becomes "2" and 3.14 becomes "3.1".
-                String value1=decimalFormat.format( boostData.upgradeValues[index][level]*valueMultiplier )+type1Prefix;
-                String value2=" to "+decimalFormat.format(valueMultiplier*boostData.upgradeValues[index][Math.min(level+1, GameConfig.levelCount-1)])+type1Prefix;
+                String value1=decimalFormat.format( boostData.upgradeValues[index][level]*valueMultiplier )+unit;
+                String value2=" to "+decimalFormat.format(valueMultiplier*boostData.upgradeValues[index][Math.min(level+1, GameConfig.levelCount-1)])+unit;
                 // At the top level only the current value is shown.
                 if (level ==GameConfig.levelCount-1)value2="";
                 description.setText(value1+value2);
 
                 // Absolute value, so gem prices appear without a minus sign.
-                String upgradeCost1=""+ GameUtils.getInstance().formatLong(Math.abs(boostData.upgradeCosts[index][utils.min(level+1, GameConfig.levelCount-1)]),"");
-                buyButton.setText(GameSettings.boosterLevels[index]==GameConfig.levelCount-1?"":upgradeCost1);
+                String costText=""+ GameUtils.getInstance().formatLong(Math.abs(boostData.upgradeCosts[index][utils.min(level+1, GameConfig.levelCount-1)]),"");
+                buyButton.setText(GameSettings.boosterLevels[index]==GameConfig.levelCount-1?"":costText);
                 long upgradeCost=boostData.upgradeCosts[index][utils.min(level+1, GameConfig.levelCount-1)];
                 buyButton.setColor(1,1,1,1);
                 // Dims to 0.3 alpha when unaffordable; onClick checks funds again on its own.

@@ -26,12 +26,12 @@ public class CoinBurst extends Group {
         }
     }
 
-    public void burst(float xx, float yy) {
+    public void burst(float x, float y) {
         for (int i = 0; i < coins.length; i++) {
             coins[i].clearActions();
-            // Every burst restarts all ten coins from (xx, yy), whatever state they were in
+            // Every burst restarts all ten coins from (x, y), whatever state they were in
             // before.
-            coins[i].setPosition(xx, yy);
+            coins[i].setPosition(x, y);
             coins[i].setVisible(true);
             coins[i].setColor(1, 1, 1, 1);
 
@@ -40,7 +40,7 @@ public class CoinBurst extends Group {
                     Actions.sequence(   Actions.delay(i * 0.15f),
                            Actions.moveBy(utils.randomInt(-50, 50), utils.randomInt(150, 250), 0.8f, Interpolation.pow2Out),
                            Actions.alpha(0, 0.2f),
-                           Actions.moveTo(xx, yy),
+                           Actions.moveTo(x, y),
                            Actions.alpha(1)
                     )));
         }

@@ -38,7 +38,7 @@ class FloatingSparkles extends Group {
      *
      * @param game
      */
-    public FloatingSparkles(final MainGame game, AtlasRegion tr, int index) {
+    public FloatingSparkles(final MainGame game, AtlasRegion region, int index) {
         // Each icon gets its own random pulse interval, so the icons do not pulse in step.
         sparkleInterval = random.randomFloat(1f, 2.5f);
         this.game = game;
@@ -48,7 +48,7 @@ class FloatingSparkles extends Group {
         // dir -1 spins this ray the opposite way.
         addActor(new RaySprite(35, 11, 3f, new Color(0.99f, 0.99f, 1f, 0.99f), -1, false));
 
-        pressButton = new PressableButton(0, 0, tr, false) {
+        pressButton = new PressableButton(0, 0, region, false) {
             @Override
             public void onPress() {
                 isPressed = true;
@@ -148,8 +148,8 @@ class FloatingSparkles extends Group {
     }
 
     private class RaySprite extends SpriteActor {
-        public RaySprite(int width, int height, float scale, Color color, int dir, boolean doColAni) {
-            super(width, height, FloatingSparkles.this.game.assets.getRegion("rays_small"), doColAni);
+        public RaySprite(int x, int y, float scale, Color color, int dir, boolean shaking) {
+            super(x, y, FloatingSparkles.this.game.assets.getRegion("rays_small"), shaking);
             setScale(scale);
             // Alignment 1 is Align.center, so the rays spin around their middle.
             setOrigin(Align.center);

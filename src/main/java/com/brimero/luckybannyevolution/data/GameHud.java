@@ -91,7 +91,7 @@ public class GameHud extends Group {
 
     // ---------- References ----------
     MainGame game;
-    GameUtils playerStats;
+    GameUtils utils;
     private BoostLevelIcons levelListener;
 
     // ---------- Inner classes ----------
@@ -101,8 +101,8 @@ public class GameHud extends Group {
          * direction is passed as 1 or -1. The two instances share position and scale and differ
          * only in that sign and in colour.
          */
-        public RaysEffect(int x, int y, float scale, Color color, int direction, boolean visible) {
-            super(x, y, game.assets.getRegion("rays_small"), visible);
+        public RaysEffect(int x, int y, float scale, Color color, int direction, boolean shaking) {
+            super(x, y, game.assets.getRegion("rays_small"), shaking);
             setScale(scale);
             setOrigin(Align.center);
             setColor(color);
@@ -118,7 +118,7 @@ public class GameHud extends Group {
      */
     public GameHud(MainGame game, BoostLevelIcons hudListener) {
         upgradeTable = GameConfig.getInstance();
-        playerStats = GameUtils.getInstance();
+        utils = GameUtils.getInstance();
         this.levelListener = hudListener;
         this.game = game;
 
@@ -384,7 +384,7 @@ public class GameHud extends Group {
         coinsLabel = new Label(GameSettings.getCoins() + " coins",
                 new Label.LabelStyle(game.assets.font, Color.WHITE));
         statsGroup.addActor(coinsLabel);
-        coinsLabel.setText(playerStats.formatDouble(GameSettings.getCoins(), "coins"));
+        coinsLabel.setText(utils.formatDouble(GameSettings.getCoins(), "coins"));
         coinsLabel.setPosition(235, 897);
         coinsLabel.setColor(0.2f, 0.2f, 0.2f, 1f);
         coinsLabel.setFontScale(1.2f);
@@ -392,7 +392,7 @@ public class GameHud extends Group {
         coinsPerSecLabel = new Label(game.progressTracker.calculateIncome() + " coins/sec",
                 new Label.LabelStyle(game.assets.font, Color.WHITE));
         statsGroup.addActor(coinsPerSecLabel);
-        coinsPerSecLabel.setText(playerStats.formatDouble(game.progressTracker.calculateIncome(), "coins/sec"));
+        coinsPerSecLabel.setText(utils.formatDouble(game.progressTracker.calculateIncome(), "coins/sec"));
         coinsPerSecLabel.setPosition(235, 867);
         coinsPerSecLabel.setColor(0.2f, 0.2f, 0.2f, 1f);
         coinsPerSecLabel.setFontScale(0.75f);
@@ -454,9 +454,9 @@ public class GameHud extends Group {
             // refresh fires on the first frame after more than 0.5 s has built up.
             refreshTimer = 0;
 
-            coinsPerSecLabel.setText(playerStats.formatDouble(game.progressTracker.calculateIncome(), "coins/sec"));
-            coinsLabel.setText(playerStats.formatDouble(GameSettings.getCoins(), "coins"));
-            updateCoinsDisplay();
+            coinsPerSecLabel.setText(utils.formatDouble(game.progressTracker.calculateIncome(), "coins/sec"));
+            coinsLabel.setText(utils.formatDouble(GameSettings.getCoins(), "coins"));
+            updateGemsLabel();
             updateLevelUnlocks();
 
             // Show star button when any pet's progress is complete and not yet rewarded
@@ -505,19 +505,19 @@ public class GameHud extends Group {
         }
 
         // Update icon fill heights every frame
-        float eggHeight = upgradeTable.upgradeValues[0][GameSettings.boosterLevels[0]];
-        eggMask.setHeight(PetBoard.eggTimer < eggHeight
-                ? 80 / eggHeight * PetBoard.eggTimer
+        float eggInterval = upgradeTable.upgradeValues[0][GameSettings.boosterLevels[0]];
+        eggMask.setHeight(PetBoard.eggTimer < eggInterval
+                ? 80 / eggInterval * PetBoard.eggTimer
                 : 80);
 
-        float magnetHeight = upgradeTable.upgradeValues[5][GameSettings.boosterLevels[5]];
-        magnetMask.setHeight(PetBoard.magnetTimer < magnetHeight
-                ? 80 / magnetHeight * PetBoard.magnetTimer
+        float magnetInterval = upgradeTable.upgradeValues[5][GameSettings.boosterLevels[5]];
+        magnetMask.setHeight(PetBoard.magnetTimer < magnetInterval
+                ? 80 / magnetInterval * PetBoard.magnetTimer
                 : 80);
 
-        float mugHeight = upgradeTable.upgradeValues[2][GameSettings.boosterLevels[2]];
-        roundMask.setHeight(PlayScreen.mugTimer < mugHeight
-                ? 80 / mugHeight * PlayScreen.mugTimer
+        float mugInterval = upgradeTable.upgradeValues[2][GameSettings.boosterLevels[2]];
+        roundMask.setHeight(PlayScreen.mugTimer < mugInterval
+                ? 80 / mugInterval * PlayScreen.mugTimer
                 : 80);
     }
 
@@ -607,9 +607,9 @@ public class GameHud extends Group {
                             public void run() {
                                 // Gems are added inside the Runnable, so the counter changes
                                 // partway through the animation rather than when collectGem is
-                                // called. updateCoinsDisplay only updates the gem label.
+                                // called. updateGemsLabel then shows the new count.
                                 GameSettings.addGems(1);
-                                updateCoinsDisplay();
+                                updateGemsLabel();
                             }
                         }),
                         Actions.scaleTo(1f, 1f, 0.2f)));
@@ -617,10 +617,10 @@ public class GameHud extends Group {
 
     // ---------- Private helpers ----------
 
-    private void updateCoinsDisplay() {
+    private void updateGemsLabel() {
         // The position depends on the current text, so it is recomputed after every text change: x
         // = 500 - gemsLabel.getPrefWidth() / 2.
-        gemsLabel.setText(playerStats.formatDouble(GameSettings.getGems(), ""));
+        gemsLabel.setText(utils.formatDouble(GameSettings.getGems(), ""));
         gemsLabel.setPosition(500f - gemsLabel.getPrefWidth() / 2f, 876f);
     }
 

@@ -107,10 +107,10 @@ public class GemShopPanel extends Group {
             addActor(new SpriteActor(16, 0, game.assets.getRegion("frame_large")));
             addActor(new SpriteActor(35, 20, 107, 107, game.assets.getRegion("purchase" + index)));
 
-            TextButton countLabel = new TextButton("" + config.offerTexts[index], 160, 75, 0.85f, new Color(0.4f, 0.48f, 0.64f, 1), game.assets.font);
-            addActor(countLabel);
-            countLabel.setWidth(235);
-            countLabel.setClip(false);
+            TextButton offerLabel = new TextButton("" + config.offerTexts[index], 160, 75, 0.85f, new Color(0.4f, 0.48f, 0.64f, 1), game.assets.font);
+            addActor(offerLabel);
+            offerLabel.setWidth(235);
+            offerLabel.setClip(false);
 
             addActor(statusLabel = new TextLabel(" ", 160, 20, 0.8f, new Color(0.4f, 0.48f, 0.64f, 1), game.assets.font));
             addActor(actionButton = new LabeledButton(418, 47, "", game.assets.getRegion("frame_green_round"), game.assets.font, Color.BLACK) {

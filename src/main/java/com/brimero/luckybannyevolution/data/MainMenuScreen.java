@@ -24,7 +24,7 @@ public class MainMenuScreen extends Group {
     private GameConfig data = GameConfig.getInstance();
 
     private MainGame game;
-    private GameUtils app = GameUtils.getInstance();
+    private GameUtils utils = GameUtils.getInstance();
 
     private SettingsScreen settingsDialog;
     private BookScreen chupediaDialog;

@@ -22,7 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 public class PetActor extends Group {
 
     private GameConfig data = GameConfig.getInstance();
-    private GameUtils app = GameUtils.getInstance();
+    private GameUtils utils = GameUtils.getInstance();
 
     private PressableButton body;
 
@@ -35,7 +35,7 @@ public class PetActor extends Group {
 
     private SpriteActor coinIcon;
 
-    private float spinAngle;
+    private float moveAngle;
 
     private int level;
     private int tier;
@@ -46,12 +46,12 @@ public class PetActor extends Group {
      * Picked once per pet, between 1 and 2.5 s. It sets the length of each wander cycle, so pets
      * stay out of step with one another.
      */
-    private float spawnInterval = app.randomFloat(1f, 2.5f);
+    private float spawnInterval = utils.randomFloat(1f, 2.5f);
     private boolean canSpawnCoins = true;
 
     private float coinTimer;
-    private float spinTimer;
-    private float spinInterval;
+    private float moveTimer;
+    private float moveInterval;
 
     public void onCoinSpawned() {
     }
@@ -111,7 +111,7 @@ public class PetActor extends Group {
         if (!drop) {
             // The position is chosen so the whole body fits. For example, x is drawn from 70 to
             // 500 minus the body width.
-            setPosition(app.randomFloat(70, 500 - body.getWidth()), app.randomFloat(150, 770 - body.getHeight()));
+            setPosition(utils.randomFloat(70, 500 - body.getWidth()), utils.randomFloat(150, 770 - body.getHeight()));
         } else {
             dropFromSky();
         }
@@ -121,19 +121,19 @@ public class PetActor extends Group {
     }
 
     @Override
-    public void act(float parentAlpha) {
-        super.act(parentAlpha);
+    public void act(float delta) {
+        super.act(delta);
 
         // Timers advance only while the pet is not dragged or fed and isVisible() holds.
         if (!isDragging && !isFeeding && isVisible()) {
-            spinTimer += Gdx.graphics.getDeltaTime();
+            moveTimer += Gdx.graphics.getDeltaTime();
 
-            // spinInterval starts at 0, so the first frame chooses a direction. After that, a new
+            // moveInterval starts at 0, so the first frame chooses a direction. After that, a new
             // direction comes every 3 to 5 s.
-            if (spinTimer > spinInterval) {
-                spinTimer = 0;
-                spinInterval = app.randomFloat(3, 5);
-                spinAngle = app.randomFloat(0, 359);
+            if (moveTimer > moveInterval) {
+                moveTimer = 0;
+                moveInterval = utils.randomFloat(3, 5);
+                moveAngle = utils.randomFloat(0, 359);
             }
 
             coinTimer += Gdx.graphics.getDeltaTime();
@@ -186,8 +186,8 @@ public class PetActor extends Group {
         return isDropping;
     }
 
-    public void setTexture(TextureAtlas.AtlasRegion drawable) {
-        body.setRegion(drawable);
+    public void setTexture(TextureAtlas.AtlasRegion region) {
+        body.setRegion(region);
     }
 
     public void setLevel(int level) {
@@ -211,8 +211,8 @@ public class PetActor extends Group {
         game.audio.play("audio/egg_drop.mp3");
         // Starts at y 1200, above the area, and falls for 1 s. isDropping stays true until
         // landing, which blocks dragging.
-        setPosition(app.randomFloat(70, 500 - getWidth()), 1200);
-        addAction(Actions.sequence(Actions.moveTo(getX(), app.randomFloat(150, 770 - getHeight()), 1), Actions.run(new Runnable() {
+        setPosition(utils.randomFloat(70, 500 - getWidth()), 1200);
+        addAction(Actions.sequence(Actions.moveTo(getX(), utils.randomFloat(150, 770 - getHeight()), 1), Actions.run(new Runnable() {
 
             @Override
             public void run() {
@@ -278,7 +278,7 @@ public class PetActor extends Group {
                 // The sound plays only for level above 0 while isVisible() holds. onCoinSpawned fires
                 // either way.
                 if (getLevel() > 0 && isVisible()) {
-                    game.audio.playWithVolume("audio/spawn_coin.mp3", app.randomFloat(0.7f, 1));
+                    game.audio.playWithVolume("audio/spawn_coin.mp3", utils.randomFloat(0.7f, 1));
                 }
 
                 onCoinSpawned();
@@ -289,14 +289,14 @@ public class PetActor extends Group {
             }
         }), Actions.scaleTo(1, 1, spawnInterval / 4), Actions.delay(spawnInterval / 2)));
 
-        // A step of length 12 in the direction of spinAngle.
-        float moveX = MathUtils.cosDeg(spinAngle) * 12;
-        float moveY = MathUtils.sinDeg(spinAngle) * 12;
+        // A step of length 12 in the direction of moveAngle.
+        float moveX = MathUtils.cosDeg(moveAngle) * 12;
+        float moveY = MathUtils.sinDeg(moveAngle) * 12;
 
         // A step that would leave the area is cancelled and a new angle is chosen, so the pet
         // stays put this cycle.
         if (getX() + moveX < 70 || getX() + body.getWidth() + moveX > 500 || getY() + moveY < 150 || getY() + body.getHeight() + moveY > 770) {
-            spinAngle = app.randomFloat(0, 359);
+            moveAngle = utils.randomFloat(0, 359);
             moveX = 0;
             moveY = 0;
         }
@@ -310,7 +310,7 @@ public class PetActor extends Group {
     private void keepInBounds() {
         if (getX() < 70 || getX() + body.getWidth() > 500 || getY() < 150 || getY() + body.getHeight() > 770) {
             // Moves to a random in-area position over 0.5 s.
-            addAction(Actions.moveTo(app.randomFloat(70, 500 - body.getWidth()), app.randomFloat(150, 770 - body.getHeight()), 0.5f, Interpolation.pow2Out));
+            addAction(Actions.moveTo(utils.randomFloat(70, 500 - body.getWidth()), utils.randomFloat(150, 770 - body.getHeight()), 0.5f, Interpolation.pow2Out));
         }
     }
 }

@@ -19,7 +19,7 @@ import com.badlogic.gdx.utils.Array;
  */
 public class PetBoard extends Group {
     private MainGame game;
-    private CoinBurst counterLabel;
+    private CoinBurst coinBurst;
     private GameUtils utils = GameUtils.getInstance();
     private GameConfig gameConfig = GameConfig.getInstance();
     public Array<PetActor> pets = new Array<PetActor>();
@@ -28,16 +28,16 @@ public class PetBoard extends Group {
      * and reloadPets.
      */
     static float eggTimer = 0, magnetTimer = 0;
-    private int goldAmount, silverAmount, gemAmount, ticketAmount;
+    private int room0Count, room1Count, room2Count, room3Count;
     private MergeEffect mergeEffect;
     private Group mergeLayer, effectLayer;
     /**
      * One texture per evolution level 0..17. createPet indexes this array by level, so a level
      * outside that range throws and is caught there.
      */
-    private AtlasRegion[] eggTextures = new AtlasRegion[18];
-    float spawnTimer = 0;
-    boolean eggAvailable = false;
+    private AtlasRegion[] petTextures = new AtlasRegion[18];
+    float mergeCheckTimer = 0;
+    boolean mergeAvailable = false;
 
     /**
      * Constructor
@@ -52,48 +52,48 @@ public class PetBoard extends Group {
         addActor(effectLayer);
         // The effect layer is added after the merge layer, so merge effects draw above the pets.
         for (int i = 0; i < 18; i++)
-            eggTextures[i] = game.assets.getRegion("b" + i);
+            petTextures[i] = game.assets.getRegion("b" + i);
         //add pets to scene
         for (int i = 0; i < 18; i++)
             for (int count = 0; count < GameSettings.petsCountByEvolution[i]; count++)
                 addPet(i);
-        // counterLabel does not exist yet at this point, which is why refreshPetStates checks it
+        // coinBurst does not exist yet at this point, which is why refreshPetStates checks it
         // for null.
         refreshPetStates();
 
         mergeEffect = new MergeEffect(game);
         effectLayer.addActor(mergeEffect);
-        counterLabel = new CoinBurst(game);
-        mergeLayer.addActor(counterLabel);
+        coinBurst = new CoinBurst(game);
+        mergeLayer.addActor(coinBurst);
     }
 
     @Override
     public void act(float delta) {
         super.act(delta);
-        // Power-up 0 is polled once per second, not every frame. eggAvailable can lag by up to a
+        // Duplicates in room 0 are polled once per second, not every frame. mergeAvailable can lag by up to a
         // second, so the magnet check below asks the game state again.
-        spawnTimer += delta;
-        if (spawnTimer > 1f) {
-            spawnTimer = 0;
-            eggAvailable = game.progressTracker.hasDuplicatesInTier(0);
+        mergeCheckTimer += delta;
+        if (mergeCheckTimer > 1f) {
+            mergeCheckTimer = 0;
+            mergeAvailable = game.progressTracker.hasDuplicatesInTier(0);
         }
         // spawn a new egg when the timer runs out and there is room for it
         if (eggTimer <= gameConfig.upgradeValues[0][GameSettings.boosterLevels[0]])
             eggTimer += delta;
         // Eggs spawn only while room 0 holds fewer than GameConfig.petSlotCount pets. The timer
         // stops growing once past the limit, so an egg appears on the first frame a slot frees up.
-        if (eggTimer > gameConfig.upgradeValues[0][GameSettings.boosterLevels[0]] && goldAmount < GameConfig.petSlotCount) {
+        if (eggTimer > gameConfig.upgradeValues[0][GameSettings.boosterLevels[0]] && room0Count < GameConfig.petSlotCount) {
             eggTimer = 0;
             addNewPet(0);
             loadCounts();
         }
         // magnet powerup active
         if (GameSettings.magnetActive) {
-            // The magnet timer advances only while eggAvailable is set.
-            if (magnetTimer <= gameConfig.upgradeValues[5][GameSettings.boosterLevels[5]] && eggAvailable)
+            // The magnet timer advances only while mergeAvailable is set.
+            if (magnetTimer <= gameConfig.upgradeValues[5][GameSettings.boosterLevels[5]] && mergeAvailable)
                 magnetTimer += delta;
             // re-check that the power-up is still active
-            if (magnetTimer > gameConfig.upgradeValues[5][GameSettings.boosterLevels[5]] && eggAvailable
+            if (magnetTimer > gameConfig.upgradeValues[5][GameSettings.boosterLevels[5]] && mergeAvailable
                     && game.progressTracker.hasDuplicatesInTier(0)) {
                 tryMagnetMerge();
                 magnetTimer = 0;
@@ -138,8 +138,8 @@ public class PetBoard extends Group {
         for (int i = 0; i < pets.size; i++) {
             updatePetEnabled(pets.get(i));
         }
-        if (counterLabel != null)
-            counterLabel.setVisible(GameSettings.currentRoom == 0);
+        if (coinBurst != null)
+            coinBurst.setVisible(GameSettings.currentRoom == 0);
     }
 
     /**
@@ -199,33 +199,33 @@ public class PetBoard extends Group {
      * Load pet amounts per room from the game state
      */
     private void loadCounts() {
-        goldAmount = game.progressTracker.countPetsInTier(0);
-        silverAmount = game.progressTracker.countPetsInTier(1);
-        gemAmount = game.progressTracker.countPetsInTier(2);
-        ticketAmount = game.progressTracker.countPetsInTier(3);
-        ticketAmount = game.progressTracker.countPetsInTier(4);
+        room0Count = game.progressTracker.countPetsInTier(0);
+        room1Count = game.progressTracker.countPetsInTier(1);
+        room2Count = game.progressTracker.countPetsInTier(2);
+        room3Count = game.progressTracker.countPetsInTier(3);
+        room3Count = game.progressTracker.countPetsInTier(4);
     }
 
     /**
      * Enables only the pets whose level belongs to the current room
      *
-     * @param leashActor
+     * @param pet
      */
-    private void updatePetEnabled(PetActor leashActor) {
+    private void updatePetEnabled(PetActor pet) {
         // Each room shows a band of levelsPerRoom levels. With a value of 6, room 0 shows 0..5,
         // room 1 shows 6..11 and room 2 shows 12..17. Any other room hides every pet.
         switch (GameSettings.currentRoom) {
             case 0:
-                leashActor.setVisible(leashActor.getLevel() < GameConfig.levelsPerRoom ? true : false);
+                pet.setVisible(pet.getLevel() < GameConfig.levelsPerRoom ? true : false);
                 break;
             case 1:
-                leashActor.setVisible(leashActor.getLevel() >= GameConfig.levelsPerRoom && leashActor.getLevel() < GameConfig.levelsPerRoom * 2 ? true : false);
+                pet.setVisible(pet.getLevel() >= GameConfig.levelsPerRoom && pet.getLevel() < GameConfig.levelsPerRoom * 2 ? true : false);
                 break;
             case 2:
-                leashActor.setVisible(leashActor.getLevel() >= GameConfig.levelsPerRoom * 2 && leashActor.getLevel() < GameConfig.levelsPerRoom * 3 ? true : false);
+                pet.setVisible(pet.getLevel() >= GameConfig.levelsPerRoom * 2 && pet.getLevel() < GameConfig.levelsPerRoom * 3 ? true : false);
                 break;
             default:
-                leashActor.setVisible(false);
+                pet.setVisible(false);
                 break;
         }
     }
@@ -334,9 +334,9 @@ public class PetBoard extends Group {
         PetActor pet = pets.get(index2);
         float xNewPet = pets.get(index2).getX(), yNewPet = pets.get(index2).getY();
         if (pets.get(index1).isFeeding())
-            counterLabel.hide();
+            coinBurst.hide();
         if (pets.get(index2).isFeeding())
-            counterLabel.hide();
+            coinBurst.hide();
         GameSettings.petsCountByEvolution[level]--;
         pets.get(index1).clearActions();
         pets.get(index1).setVisible(false);
@@ -400,7 +400,7 @@ public class PetBoard extends Group {
         // The new pet takes the next free index as its tier.
         final int tier = pets.size;
         try {
-            pets.add(new PetActor(game, eggTextures[level], level, tier, isDropNeeded) {
+            pets.add(new PetActor(game, petTextures[level], level, tier, isDropNeeded) {
                 @Override
                 public void onPressed() {
                     if (!isDropping()) {
@@ -442,13 +442,13 @@ public class PetBoard extends Group {
                 @Override
                 public void onFeedStarted() {
                     GameSettings.coffeeUsed++;
-                    // The counter label is centred on the pet: half its width, minus 20.
-                    counterLabel.burst(getX() + getWidth() * 0.5f - 20, getY() + 5);
+                    // The coin burst is centred on the pet: half its width, minus 20.
+                    coinBurst.burst(getX() + getWidth() * 0.5f - 20, getY() + 5);
                 }
 
                 @Override
                 public void onFeedFinished() {
-                    counterLabel.hide();
+                    coinBurst.hide();
                 }
             });
 

@@ -34,12 +34,12 @@ public class TitanIcons extends Group {
     /***
      * Drag event
      *
-     * @param spx
-     * @param spy
+     * @param x
+     * @param y
      */
-    public void onDrag(float spx, float spy) {
+    public void onDrag(float x, float y) {
         for (int i = 0; i < 5; i++) {
-            titans[i].dragTo(spx, spy);
+            titans[i].dragTo(x, y);
         }
     }
 
@@ -50,8 +50,8 @@ public class TitanIcons extends Group {
         }
     }
 
-    private void addTitan(int tier, AtlasRegion tr) {
-        titans[tier] = new FloatingSparkles(game, tr, tier);
+    private void addTitan(int tier, AtlasRegion region) {
+        titans[tier] = new FloatingSparkles(game, region, tier);
         addActor(titans[tier]);
         // This uses the room alone. The constructor then calls refreshTitans to apply the titan
         // count.

@@ -15,7 +15,7 @@ import com.badlogic.gdx.utils.Align;
  */
 public class WormholeScreen extends Group {
 
-    GameUtils app = GameUtils.getInstance();
+    GameUtils utils = GameUtils.getInstance();
 
     MainGame game;
 
@@ -31,7 +31,7 @@ public class WormholeScreen extends Group {
         for (int i = 0; i < wormholes.length; i++) {
             wormholes[i] = new SpriteActor(240, 463, game.assets.getRegion("wormhole"));
             addActor(wormholes[i]);
-            wormholes[i].setColor(app.randomFloat(0.8f, 1f), app.randomFloat(0.5f, 0.8f), app.randomFloat(0.8f, 1f), 1);
+            wormholes[i].setColor(utils.randomFloat(0.8f, 1f), utils.randomFloat(0.5f, 0.8f), utils.randomFloat(0.8f, 1f), 1);
             // origin at the center
             wormholes[i].setOrigin(Align.center);
             wormholes[i].setScale(0);

@@ -47,7 +47,7 @@ public class GameSettings {
     public static int petsPurchased = 0;
     public static long tapCount = 0;
 
-    private GameConfig petRepository = GameConfig.getInstance();
+    private GameConfig config = GameConfig.getInstance();
     private MainGame game;
 
     public GameSettings(final MainGame game) {
@@ -243,17 +243,17 @@ public class GameSettings {
         GameConfig.moneyBoxMinutes = timeMin;
         // The cap comes from upgradeValues row 6 at the level of booster 6. The capped minute
         // count is left in GameConfig.moneyBoxMinutes.
-        int max = petRepository.upgradeValues[6][boosterLevels[6]];
+        int max = config.upgradeValues[6][boosterLevels[6]];
         GameConfig.moneyBoxMinutes = GameUtils.getInstance().min(GameConfig.moneyBoxMinutes, max);
 
         // Summed per-second income times minutes times 60. Example: 5/s for 30 capped minutes
         // gives 5 * 30 * 60 = 9000.
-        collectedCoins = getPetIncomePerMinute() * GameConfig.moneyBoxMinutes * 60l;
+        collectedCoins = getPetIncomePerSecond() * GameConfig.moneyBoxMinutes * 60l;
 
         return collectedCoins;
     }
 
-    private long getPetIncomePerMinute() {
+    private long getPetIncomePerSecond() {
         long collectedCoins = 0;
         for (int petId = 0; petId < 18; ++petId) {
             // Each product is truncated to long before adding. No titan boost or doubling applies

@@ -10,7 +10,7 @@ import com.brimero.luckybannyevolution.screen.PlayScreen;
  */
 public class ProgressTracker {
 
-    GameConfig petCatalog = GameConfig.getInstance();
+    GameConfig config = GameConfig.getInstance();
     MainGame game;
 
     public ProgressTracker(final MainGame game) {
@@ -28,7 +28,7 @@ public class ProgressTracker {
         // Base 1000 with 4 bought costs about 4 * 1.15 * 1000 = 4600. The long cast truncates, so
         // a product landing just below a whole number loses one.
         int quantity = GameSettings.petsBought[card] == 0 ? 1 : GameSettings.petsBought[card];
-        return (long) (quantity * 1.15f * petCatalog.coinPrices[card]);
+        return (long) (quantity * 1.15f * config.coinPrices[card]);
     }
 
     /**

@@ -196,11 +196,11 @@ public class ResourceManager {
     public void loadFonts() {
         // The FreeType loaders must be registered before queueing, or AssetManager has no loader
         // for a BitmapFont whose name ends in .ttf.
-        final InternalFileHandleResolver external = new InternalFileHandleResolver();
-        assetManager.setLoader(FreeTypeFontGenerator.class, new FreeTypeFontGeneratorLoader(external));
+        final InternalFileHandleResolver resolver = new InternalFileHandleResolver();
+        assetManager.setLoader(FreeTypeFontGenerator.class, new FreeTypeFontGeneratorLoader(resolver));
         // The .ttf suffix sends these BitmapFont keys to FreetypeFontLoader. Keys such as
         // size18.ttf are only names; the file that is read comes from fontFileName.
-        assetManager.setLoader(BitmapFont.class, ".ttf", new FreetypeFontLoader(external));
+        assetManager.setLoader(BitmapFont.class, ".ttf", new FreetypeFontLoader(resolver));
 
         //simple font size 18
         final FreetypeFontLoader.FreeTypeFontLoaderParameter size18Params = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
@@ -251,14 +251,14 @@ public class ResourceManager {
      * Any value outside 1 to 6 falls back to the first sound, so this never returns null.
      */
     public String nextMergeSound() {
-        int temp = GameUtils.getInstance().randomInt(1,6);
+        int choice = GameUtils.getInstance().randomInt(1,6);
 
-        if(temp==1) return "audio/spawn_chu1.mp3";
-        if(temp==2) return "audio/spawn_chu2.mp3";
-        if(temp==3) return "audio/spawn_chu3.mp3";
-        if(temp==4) return "audio/spawn_chu4.mp3";
-        if(temp==5) return "audio/spawn_chu5.mp3";
-        if(temp==6) return "audio/spawn_chu6.mp3";
+        if(choice==1) return "audio/spawn_chu1.mp3";
+        if(choice==2) return "audio/spawn_chu2.mp3";
+        if(choice==3) return "audio/spawn_chu3.mp3";
+        if(choice==4) return "audio/spawn_chu4.mp3";
+        if(choice==5) return "audio/spawn_chu5.mp3";
+        if(choice==6) return "audio/spawn_chu6.mp3";
         return "audio/spawn_chu1.mp3";
     }
 

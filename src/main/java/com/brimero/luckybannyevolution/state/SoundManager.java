@@ -34,8 +34,8 @@ public class SoundManager {
     /**
      * Background music always loops at 0.3 and is never forced.
      */
-    public void playBackground(String sound) {
-        playMusic(sound, false, true, 0.3f);
+    public void playBackground(String music) {
+        playMusic(music, false, true, 0.3f);
     }
 
     /**

@@ -24,9 +24,9 @@ public class AppsScreen extends BaseScreen {
             addActor(entry);
         }
 
-        // Unlike the other list screens, this one sets no scrollToY; reset locks the scroller
+        // Unlike the other list screens, this one sets no scroll extent; it locks the scroller
         // instead.
-        reset();
+        lockScrolling();
     }
 
     private class AppEntry extends Group {

@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 //Base class for scrollable ui screens
 public class BaseScreen extends Group {
     public GameConfig gameData  = GameConfig.getInstance();
-    private GameUtils strings = GameUtils.getInstance();
+    private GameUtils utils = GameUtils.getInstance();
     private DragScroller scrollPane;
     MainGame game;
     public int scrollY = 0;
@@ -95,18 +95,18 @@ public class BaseScreen extends Group {
     public void onExit(){
     }
 
-    public void scrollToY(int position){
-        scrollPane.setBounds(0, position);
+    public void setScrollExtent(int extent){
+        scrollPane.setBounds(0, extent);
     }
 
     /**
-     * index is a scroll offset, not a slot number; PetScreen passes i * slotSpacing.
+     * offset is a scroll offset, not a slot number; PetScreen passes i * slotSpacing.
      */
-    public void slideTo(float index){
-        scrollPane.addAction(Actions.moveTo(0, index, 1, Interpolation.pow2Out));
+    public void slideTo(float offset){
+        scrollPane.addAction(Actions.moveTo(0, offset, 1, Interpolation.pow2Out));
     }
 
-    public void reset(){
+    public void lockScrolling(){
         scrollPane.setLocked(true);
     }
 }

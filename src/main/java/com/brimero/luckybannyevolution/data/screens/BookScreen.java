@@ -26,7 +26,7 @@ public class BookScreen extends BaseScreen {
         }
 
         // For 23 entries the scroller receives 170 * 23 - 500 = 3410.
-        scrollToY(slotSpacing * 23 - 500);
+        setScrollExtent(slotSpacing * 23 - 500);
     }
 
     @Override

@@ -19,14 +19,14 @@ import com.badlogic.gdx.utils.Align;
  */
 public class PetScreen extends BaseScreen {
     static int slotSpacing  = 170;
-    GameUtils localizer = GameUtils.getInstance();
+    GameUtils utils = GameUtils.getInstance();
     /**
      * The loops below hard-code 9, so achievementTexts, achievementRewards and
      * achievementsRewarded must each hold at least nine entries.
      */
     PetSlot slots[] = new PetSlot[9];
     SpriteActor gemIcon;
-    TextLabel   petCountLabel;
+    TextLabel   gemCountLabel;
 
 
     public PetScreen(MainGame game) {
@@ -42,7 +42,7 @@ public class PetScreen extends BaseScreen {
         }
 
         // For nine slots the scroller receives 170 * 9 - 500 = 1030.
-        scrollToY(slotSpacing * 9 - 500);
+        setScrollExtent(slotSpacing * 9 - 500);
 
         // addToContent keeps the gem counter outside the scroller, so it does not move with the
         // slots.
@@ -50,7 +50,7 @@ public class PetScreen extends BaseScreen {
 
         gemIcon.setOrigin(Align.center);
 
-        addToContent(petCountLabel = new TextLabel("", 480, 906, 1.2f, new Color(1,1,1,1), game.assets.numberFont));
+        addToContent(gemCountLabel = new TextLabel("", 480, 906, 1.2f, new Color(1,1,1,1), game.assets.numberFont));
     }
 
     @Override
@@ -78,8 +78,8 @@ public class PetScreen extends BaseScreen {
         super.act(delta);
         // The text is rebuilt on every act(delta) call, so the x is recomputed right after it as 500
         // minus half of getPrefWidth().
-        petCountLabel.setText(localizer.formatLong(GameSettings.getGems(),""));
-        petCountLabel.setPosition(500 - petCountLabel.getPrefWidth() / 2, 906);
+        gemCountLabel.setText(utils.formatLong(GameSettings.getGems(),""));
+        gemCountLabel.setPosition(500 - gemCountLabel.getPrefWidth() / 2, 906);
     }
 
     public void showHelp(){
@@ -149,7 +149,7 @@ public class PetScreen extends BaseScreen {
         }
 
         private void refresh() {
-            localizer.log("Pets purchased " + GameSettings.petsPurchased);
+            utils.log("Pets purchased " + GameSettings.petsPurchased);
 
             boolean rewarded = GameSettings.achievementsRewarded[index];
             for (int i =0; i<5; i++){
