@@ -101,7 +101,7 @@ public class GameUtils {
     /**
      * Only Android asks mainGame.platformServices. Every other application type gets 0.
      */
-    public int getPlatformOffset(MainGame mainGame) {
+    public int getInstalledVersion(MainGame mainGame) {
         int offset = 0;
         if (Gdx.app.getType() == Application.ApplicationType.Android) {
             offset = mainGame.platformServices.getRewardCount();

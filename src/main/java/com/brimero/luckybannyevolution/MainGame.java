@@ -53,7 +53,7 @@ public class MainGame extends Game
 	public static boolean paused = false;
 
 	public static int coinAdCount = 0;
-	public static int platformOffset = 0;
+	public static int installedVersion = 0;
 	public static int latestAppVersion = 0;
 	public static int videoRewardType = 0;
 
@@ -110,7 +110,7 @@ public class MainGame extends Game
 
 		splashDone = false;
 
-		platformOffset = GameUtils.getInstance().getPlatformOffset(this);
+		installedVersion = GameUtils.getInstance().getInstalledVersion(this);
 
 		// Splash Screen
 		Timer splashTimer = new Timer();

@@ -27,14 +27,14 @@ public class LoadingScreen extends BaseScreen {
     private ShapeRenderer progressRenderer = new ShapeRenderer();
 
     float progress;
-    boolean loadingDone;
+    boolean introDone;
 
     public LoadingScreen(MainGame game) {
         super(game);
         progressRenderer.setProjectionMatrix(getCamera().combined);
         progress = 0;
         // With skipIntro, only the asset loading gates the switch to PLAY.
-        if(MainGame.skipIntro) loadingDone = true;
+        if(MainGame.skipIntro) introDone = true;
     }
 
     /**
@@ -83,7 +83,7 @@ public class LoadingScreen extends BaseScreen {
                                     public void run() {
                                         // This releases the animation gate; the switch still waits
                                         // for loading to finish.
-                                        loadingDone = true;
+                                        introDone = true;
                                     }
                                 }
                         )
@@ -140,7 +140,7 @@ public class LoadingScreen extends BaseScreen {
             // If update finishes the queue during this call with progress read at 0.9, the check
             // compares 0.9 with 0.999 and fails. The next frame reads 1.0 and passes.
             if(progress>=game.assets.assetManager.getProgress()-0.001f) {
-                if(loadingDone) {
+                if(introDone) {
                     // Fonts are assigned before PLAY is requested, so they are set when the next
                     // screen is built.
                     game.assets.assignFonts();

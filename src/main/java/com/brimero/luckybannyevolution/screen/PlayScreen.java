@@ -408,7 +408,7 @@ public class PlayScreen extends BaseScreen {
         if(Gdx.app.getType() == ApplicationType.Android) {
             // The threshold must be exceeded, not just reached, and the counter is reset only
             // here, on Android.
-            if(MainGame.latestAppVersion > MainGame.platformOffset) {
+            if(MainGame.latestAppVersion > MainGame.installedVersion) {
                 updateDialog.setVisible(true);
                 MainGame.latestAppVersion = 0;
             }
