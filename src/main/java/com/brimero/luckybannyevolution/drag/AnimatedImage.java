@@ -3,6 +3,7 @@ package com.brimero.luckybannyevolution.drag;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 
 public class AnimatedImage extends SpriteActor {
 
@@ -28,7 +29,7 @@ public class AnimatedImage extends SpriteActor {
         // frameIndex past the end, so the finish branch fires. Example: with 3 frames, runs show
         // indexes 0, 1 and 2, and the fourth run finishes. With loop, -1 is passed and onFinished
         // is never reached.
-        addAction(Actions.repeat(loop ? -1 : frames.length + 1, Actions.sequence(
+        addAction(Actions.repeat(loop ? RepeatAction.FOREVER : frames.length + 1, Actions.sequence(
                 Actions.run(new Runnable() {
                     @Override
                     public void run() {

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.brimero.luckybannyevolution.MainGame;
 
 public class LabeledButton extends Group {
@@ -119,7 +120,7 @@ public class LabeledButton extends Group {
 
     public void setOrigin(int alignment) {
         super.setOrigin(alignment);
-        if(alignment == 1) {
+        if(alignment == Align.center) {
             setOrigin(background.getWidth() * 0.5f, background.getHeight() * 0.5f);
         }
     }

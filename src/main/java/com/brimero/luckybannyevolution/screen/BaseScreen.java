@@ -99,10 +99,10 @@ public abstract class BaseScreen extends Stage implements InputProcessor, Screen
         // example, a 1920x1080 window with a 600x1024 world switches to 1024x600. A square window
         // leaves the world unchanged.
         if(width>height&&getViewport().getWorldWidth()<getViewport().getWorldHeight()) {
-            getViewport().setWorldSize(1024, 600);
+            getViewport().setWorldSize(MainGame.HEIGHT, MainGame.WIDTH);
         }
         if(width<height&&getViewport().getWorldWidth()>getViewport().getWorldHeight()) {
-            getViewport().setWorldSize(600, 1024);
+            getViewport().setWorldSize(MainGame.WIDTH, MainGame.HEIGHT);
         }
 
         // true recenters the camera on the new world size.
