@@ -241,7 +241,7 @@ public class PetActor extends Group {
         game.audio.play("audio/chu_on_coffee.mp3");
 
         // Income is taken once. Every repetition below adds this same amount.
-        final double value = game.progressTracker.calculateIncome() * 1.0;
+        final double value = game.progressTracker.calculateIncome();
 
         onFeedStarted();
 

@@ -40,7 +40,7 @@ public class AnimatedImage extends SpriteActor {
                             AnimatedImage.this.running = false;
                         }
                         if (frameIndex < frames.length) {
-                            setRegionSized(width == 0 ? frames[frameIndex] : frames[frameIndex], width, height);
+                            setRegionSized(frames[frameIndex], width, height);
                         }
                         frameIndex ++;
                         // Wrapping back to 0 in loop mode keeps frameIndex inside the array.

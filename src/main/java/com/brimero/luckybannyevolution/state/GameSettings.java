@@ -284,8 +284,6 @@ public class GameSettings {
             petsCountByEvolution[i] = 0;
             petsBought[i] = 0;
         }
-        for(int i=0; i<18; i++) {
-        }
         for(int i=0; i<GameConfig.upgradeCount; i++) {
             boosterLevels[i] = 0;
         }

@@ -163,13 +163,13 @@ public class ProgressTracker {
             value = (float) Math.min(GameSettings.petsPurchased, 100) / 100;
             //merge evolution 100 times
         } else if (achievement == 5) {
-            value = (float) Math.min(GameSettings.petMerges, 100) / (float) 100;
+            value = (float) Math.min(GameSettings.petMerges, 100) / 100;
             //grow max pet
         } else if (achievement == 6) {
-            value = (float) Math.min(getHighestEvolution(), 17) / (float) 17;
+            value = (float) Math.min(getHighestEvolution(), 17) / 17;
             //spend 1 000 000 coins
         } else if (achievement == 7) {
-            value = (float) Math.min(GameSettings.coinsSpent, 1000000) / (float) 1000000;
+            value = (float) Math.min(GameSettings.coinsSpent, 1000000) / 1000000;
             //use 100 coffee
         } else if (achievement == 8) {
             value = (float) Math.min(GameSettings.coffeeUsed, 100) / 100;

@@ -31,14 +31,12 @@ public class PetScreen extends BaseScreen {
 
     public PetScreen(MainGame game) {
         super(game, "star_big");
-        int bufferIndex;
         for (int i = 0; i< 9; i++){
-            bufferIndex = i;
             // Slots step down by slotSpacing: slot 0 sits at y 615 and slot 8 at 615 - 170 * 8 =
             // -745.
-            slots[bufferIndex] = new PetSlot(0, 615 - slotSpacing * i, bufferIndex);
-            addActor(slots[bufferIndex]);
-            slots[bufferIndex].refresh();
+            slots[i] = new PetSlot(0, 615 - slotSpacing * i, i);
+            addActor(slots[i]);
+            slots[i].refresh();
         }
 
         // For nine slots the scroller receives 170 * 9 - 500 = 1030.
@@ -98,10 +96,6 @@ public class PetScreen extends BaseScreen {
 
         public PetSlot(float x, float y, final int index){
             this.index = index;
-
-            if (index <= game.progressTracker.getHighestEvolution()) {
-
-            }
 
             setPosition(x, y);
             addActor(new SpriteActor(16, 0, game.assets.getRegion("frame_large")));
