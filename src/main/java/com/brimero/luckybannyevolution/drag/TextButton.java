@@ -63,11 +63,4 @@ public class TextButton extends Container<Label> {
         label.getStyle().fontColor = color;
     }
 
-    /**
-     * The constructor calls setTransform(false); this is the only method shown that can pass true.
-     */
-    public void setEnabled(boolean enabled) {
-        setTransform(enabled);
-    }
-
 }

@@ -18,7 +18,7 @@ public class CreditsScreen extends PopupPanel {
         TextButton creditsBlock = new TextButton(gameData.creditsText, 62, 550, 0.8f, new Color(0.4f, 0.48f, 0.64f, 1), game.assets.font);
         addActor(creditsBlock);
         creditsBlock.setWidth(500);
-        // The TextButton is disabled, so it only displays creditsText, with its width set to 500.
-        creditsBlock.setEnabled(false);
+        // Drawn without a transform, it only displays creditsText, with its width set to 500.
+        creditsBlock.setTransform(false);
     }
 }
