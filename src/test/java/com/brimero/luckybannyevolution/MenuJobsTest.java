@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 8: the main menu's screens and the dialogs around them, played by touch. */
+/** The main menu's screens and the dialogs around them, played by touch. */
 public class MenuJobsTest extends GameTest {
     private PlayScreen play;
     private Actor menu;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Issue 7: the pet, boost, titan and gem shops, played through the HUD's buttons. */
+/** The pet, boost, titan and gem shops, played through the HUD's buttons. */
 public class ShopJobsTest extends GameTest {
     private static final String SKU = "com.brimero.luckybannyevolution.inapp.";
     private PlayScreen play;
