@@ -54,8 +54,7 @@ public class GemShopPanel extends Group {
         addActor(new SpriteActor(0, 0, MainGame.WIDTH, 200, game.assets.getRegion("layer_blue_transparent")));
 
 
-        // Unlike the back key's shop counterpart and the offer at index 0, this exit does not call
-        // onClose.
+        // Unlike the offer at index 0, this exit calls no hook; it only hides the panel.
         addActor(new PressableButton(480, 24, game.assets.getRegion("button_exit")) {
             @Override
             public void onRelease() {
@@ -91,7 +90,7 @@ public class GemShopPanel extends Group {
         }
     }
 
-    public void onClose() {
+    public void onFreeDiamond() {
     }
 
 
@@ -116,10 +115,10 @@ public class GemShopPanel extends Group {
             addActor(actionButton = new LabeledButton(418, 47, "", game.assets.getRegion("frame_green_round"), game.assets.font, Color.BLACK) {
                 @Override
                 public void onClick() {
-                    // Index 0 only calls the onClose hook. Indices 1–5 each start their own
+                    // Index 0 only calls the onFreeDiamond hook. Indices 1–5 each start their own
                     // platform purchase.
                     if (index == 0) {
-                        GemShopPanel.this.onClose();
+                        GemShopPanel.this.onFreeDiamond();
                     }
                     if (index == 1) {
                         game.platformServices.hideMenu();

@@ -36,13 +36,13 @@ public class MainMenuScreen extends Group {
     /**
      * Empty hook that achievementsDialog's showHelp routes to. Override it to react.
      */
-    public void onAchievementsShown() {
+    public void onAchievementHelp() {
     }
 
     /**
      * Empty hook that statsDialog's onLeaderboardUnavailable routes to.
      */
-    public void onStatsShown() {
+    public void onSignInNeeded() {
     }
 
     public MainMenuScreen(final MainGame game) {
@@ -200,7 +200,7 @@ public class MainMenuScreen extends Group {
 
             @Override
             public void showHelp() {
-                onAchievementsShown();
+                onAchievementHelp();
             }
 
             @Override
@@ -215,7 +215,7 @@ public class MainMenuScreen extends Group {
 
             @Override
             public void onLeaderboardUnavailable() {
-                onStatsShown();
+                onSignInNeeded();
             }
         };
         addActor(statsDialog);

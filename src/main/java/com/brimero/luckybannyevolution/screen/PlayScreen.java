@@ -204,7 +204,7 @@ public class PlayScreen extends BaseScreen {
 
         addActor(gemShop = new GemShopPanel(game) {
             @Override
-            public void onClose() {
+            public void onFreeDiamond() {
                 // Other platforms always get the no-offers dialog. Android offers the gem video
                 // only when a reward is ready.
                 if(Gdx.app.getType() != ApplicationType.Android) {
@@ -224,12 +224,12 @@ public class PlayScreen extends BaseScreen {
 
         addActor(mainMenu = new MainMenuScreen(game){
             @Override
-            public void onAchievementsShown() {
+            public void onAchievementHelp() {
                 bunniesAdDialog.setVisible(true);
             }
 
             @Override
-            public void onStatsShown() {
+            public void onSignInNeeded() {
                 signInDialog.setVisible(true);
             }
         });
