@@ -24,7 +24,7 @@ public class MainMenuScreen extends Group {
     private GameConfig data = GameConfig.getInstance();
 
     private MainGame game;
-    private GameUtils app = GameUtils.getInstance();
+    private GameUtils utils = GameUtils.getInstance();
 
     private SettingsScreen settingsDialog;
     private BookScreen chupediaDialog;
@@ -36,13 +36,13 @@ public class MainMenuScreen extends Group {
     /**
      * Empty hook that achievementsDialog's showHelp routes to. Override it to react.
      */
-    public void onAchievementsShown() {
+    public void onAchievementHelp() {
     }
 
     /**
      * Empty hook that statsDialog's onLeaderboardUnavailable routes to.
      */
-    public void onStatsShown() {
+    public void onSignInNeeded() {
     }
 
     public MainMenuScreen(final MainGame game) {
@@ -200,7 +200,7 @@ public class MainMenuScreen extends Group {
 
             @Override
             public void showHelp() {
-                onAchievementsShown();
+                onAchievementHelp();
             }
 
             @Override
@@ -215,7 +215,7 @@ public class MainMenuScreen extends Group {
 
             @Override
             public void onLeaderboardUnavailable() {
-                onStatsShown();
+                onSignInNeeded();
             }
         };
         addActor(statsDialog);
@@ -242,18 +242,18 @@ public class MainMenuScreen extends Group {
     }
 
     /**
-     * Only these three dialogs receive drag and fling input.
+     * Only these three dialogs receive touch-down and drag input.
      */
-    public void onTouchDown(float originCameraX, float originCameraY) {
-        chupediaDialog.dragBy(originCameraX, originCameraY);
-        moreAppsDialog.dragBy(originCameraX, originCameraY);
-        achievementsDialog.dragBy(originCameraX, originCameraY);
+    public void onTouchDown(float x, float y) {
+        chupediaDialog.onTouchDown(x, y);
+        moreAppsDialog.onTouchDown(x, y);
+        achievementsDialog.onTouchDown(x, y);
     }
 
-    public void onTouchUp(float originCameraX, float originCameraY) {
-        chupediaDialog.flingBy(originCameraX, originCameraY);
-        moreAppsDialog.flingBy(originCameraX, originCameraY);
-        achievementsDialog.flingBy(originCameraX, originCameraY);
+    public void onDrag(float x, float y) {
+        chupediaDialog.onDrag(x, y);
+        moreAppsDialog.onDrag(x, y);
+        achievementsDialog.onDrag(x, y);
     }
 
     public void onBackPressed(int keyCode) {

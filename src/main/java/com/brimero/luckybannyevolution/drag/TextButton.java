@@ -46,10 +46,10 @@ public class TextButton extends Container<Label> {
         this.shaking = shaking;
     }
 
-    public void act(float f) {
+    public void act(float delta) {
         // After the superclass step, a shaking button passes MainGame.baseX/baseY to setPosition on
         // every call.
-        super.act(f);
+        super.act(delta);
         if(shaking) {
             setPosition(MainGame.baseX, MainGame.baseY);
         }
@@ -61,13 +61,6 @@ public class TextButton extends Container<Label> {
 
     public void setTextColor(Color color) {
         label.getStyle().fontColor = color;
-    }
-
-    /**
-     * The constructor calls setTransform(false); this is the only method shown that can pass true.
-     */
-    public void setEnabled(boolean enabled) {
-        setTransform(enabled);
     }
 
 }

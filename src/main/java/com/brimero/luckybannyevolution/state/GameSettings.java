@@ -47,7 +47,7 @@ public class GameSettings {
     public static int petsPurchased = 0;
     public static long tapCount = 0;
 
-    private GameConfig petRepository = GameConfig.getInstance();
+    private GameConfig config = GameConfig.getInstance();
     private MainGame game;
 
     public GameSettings(final MainGame game) {
@@ -240,20 +240,20 @@ public class GameSettings {
         // span. With closeTime 0, the span covers the whole epoch until the cap applies.
         timeMin = (int) Math.abs(new Date().getTime()/60000 - closeTime);
 
-        GameConfig.selectedPetIndex = timeMin;
+        GameConfig.moneyBoxMinutes = timeMin;
         // The cap comes from upgradeValues row 6 at the level of booster 6. The capped minute
-        // count is left in GameConfig.selectedPetIndex.
-        int max = petRepository.upgradeValues[6][boosterLevels[6]];
-        GameConfig.selectedPetIndex = GameUtils.getInstance().min(GameConfig.selectedPetIndex, max);
+        // count is left in GameConfig.moneyBoxMinutes.
+        int max = config.upgradeValues[6][boosterLevels[6]];
+        GameConfig.moneyBoxMinutes = GameUtils.getInstance().min(GameConfig.moneyBoxMinutes, max);
 
         // Summed per-second income times minutes times 60. Example: 5/s for 30 capped minutes
         // gives 5 * 30 * 60 = 9000.
-        collectedCoins = getPetIncomePerMinute() * GameConfig.selectedPetIndex * 60l;
+        collectedCoins = getPetIncomePerSecond() * GameConfig.moneyBoxMinutes * 60l;
 
         return collectedCoins;
     }
 
-    private long getPetIncomePerMinute() {
+    private long getPetIncomePerSecond() {
         long collectedCoins = 0;
         for (int petId = 0; petId < 18; ++petId) {
             // Each product is truncated to long before adding. No titan boost or doubling applies
@@ -283,8 +283,6 @@ public class GameSettings {
         for(int i=0; i<18; i++) {
             petsCountByEvolution[i] = 0;
             petsBought[i] = 0;
-        }
-        for(int i=0; i<18; i++) {
         }
         for(int i=0; i<GameConfig.upgradeCount; i++) {
             boosterLevels[i] = 0;

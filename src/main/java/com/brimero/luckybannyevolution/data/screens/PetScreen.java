@@ -19,30 +19,28 @@ import com.badlogic.gdx.utils.Align;
  */
 public class PetScreen extends BaseScreen {
     static int slotSpacing  = 170;
-    GameUtils localizer = GameUtils.getInstance();
+    GameUtils utils = GameUtils.getInstance();
     /**
-     * The loops below hard-code 9, so achievementTexts, achievementTargets and
+     * The loops below hard-code 9, so achievementTexts, achievementRewards and
      * achievementsRewarded must each hold at least nine entries.
      */
     PetSlot slots[] = new PetSlot[9];
     SpriteActor gemIcon;
-    TextLabel   petCountLabel;
+    TextLabel   gemCountLabel;
 
 
     public PetScreen(MainGame game) {
         super(game, "star_big");
-        int bufferIndex;
         for (int i = 0; i< 9; i++){
-            bufferIndex = i;
             // Slots step down by slotSpacing: slot 0 sits at y 615 and slot 8 at 615 - 170 * 8 =
             // -745.
-            slots[bufferIndex] = new PetSlot(0, 615 - slotSpacing * i, bufferIndex);
-            addActor(slots[bufferIndex]);
-            slots[bufferIndex].refresh();
+            slots[i] = new PetSlot(0, 615 - slotSpacing * i, i);
+            addActor(slots[i]);
+            slots[i].refresh();
         }
 
         // For nine slots the scroller receives 170 * 9 - 500 = 1030.
-        scrollToY(slotSpacing * 9 - 500);
+        setScrollExtent(slotSpacing * 9 - 500);
 
         // addToContent keeps the gem counter outside the scroller, so it does not move with the
         // slots.
@@ -50,7 +48,7 @@ public class PetScreen extends BaseScreen {
 
         gemIcon.setOrigin(Align.center);
 
-        addToContent(petCountLabel = new TextLabel("", 480, 906, 1.2f, new Color(1,1,1,1), game.assets.numberFont));
+        addToContent(gemCountLabel = new TextLabel("", 480, 906, 1.2f, new Color(1,1,1,1), game.assets.numberFont));
     }
 
     @Override
@@ -78,8 +76,8 @@ public class PetScreen extends BaseScreen {
         super.act(delta);
         // The text is rebuilt on every act(delta) call, so the x is recomputed right after it as 500
         // minus half of getPrefWidth().
-        petCountLabel.setText(localizer.formatLong(GameSettings.getGems(),""));
-        petCountLabel.setPosition(500 - petCountLabel.getPrefWidth() / 2, 906);
+        gemCountLabel.setText(utils.formatLong(GameSettings.getGems(),""));
+        gemCountLabel.setPosition(500 - gemCountLabel.getPrefWidth() / 2, 906);
     }
 
     public void showHelp(){
@@ -99,10 +97,6 @@ public class PetScreen extends BaseScreen {
         public PetSlot(float x, float y, final int index){
             this.index = index;
 
-            if (index <= game.progressTracker.getHighestEvolution()) {
-
-            }
-
             setPosition(x, y);
             addActor(new SpriteActor(16, 0, game.assets.getRegion("frame_large")));
             addActor(new TextLabel(gameData.achievementTexts[index], 46, 18, 0.9f, new Color(0.4f, 0.4f, 0.4f, 1), game.assets.font));
@@ -119,7 +113,7 @@ public class PetScreen extends BaseScreen {
                                 Actions.scaleTo(1f, 1f, 0.15f)
                                 ));
                         game.audio.play("audio/colect_gem.mp3");
-                        GameSettings.addGems(gameData.achievementTargets[index]);
+                        GameSettings.addGems(gameData.achievementRewards[index]);
                         GameSettings.achievementsRewarded[index] = true;
                         PetSlot.this.refresh();
                     }
@@ -149,7 +143,7 @@ public class PetScreen extends BaseScreen {
         }
 
         private void refresh() {
-            localizer.log("Pets purchased " + GameSettings.petsPurchased);
+            utils.log("Pets purchased " + GameSettings.petsPurchased);
 
             boolean rewarded = GameSettings.achievementsRewarded[index];
             for (int i =0; i<5; i++){
@@ -181,7 +175,7 @@ public class PetScreen extends BaseScreen {
             crystalIcon.setPosition(433, 78);
             crystalIcon.setVisible(!GameSettings.achievementsRewarded[index]);
             helpButton.setVisible(false);
-            priceLabel.setText("x" + gameData.achievementTargets[index]);
+            priceLabel.setText("x" + gameData.achievementRewards[index]);
             priceLabel.setVisible(!GameSettings.achievementsRewarded[index]);
             checkMark.setVisible(GameSettings.achievementsRewarded[index]);
 
