@@ -101,11 +101,11 @@ public class BillingManager implements BillingReceiver.ReceiverListener {
 
             try {
                 String currencySymbol = " " + inventory.getSkuDetails("com.brimero.luckybannyevolution.inapp.coinbooster").getCurrencyCode();
-                gameConfig.shareText = inventory.getSkuDetails("com.brimero.luckybannyevolution.inapp.coinbooster").getPrice()+currencySymbol;
-                gameConfig.rateText = inventory.getSkuDetails("com.brimero.luckybannyevolution.inapp.30gempack").getPrice()+currencySymbol;
-                gameConfig.privacyText = inventory.getSkuDetails("com.brimero.luckybannyevolution.inapp.200gempack").getPrice()+currencySymbol;
-                gameConfig.tipText = inventory.getSkuDetails("com.brimero.luckybannyevolution.inapp.500gempack").getPrice()+currencySymbol;
-                gameConfig.footerText = inventory.getSkuDetails("com.brimero.luckybannyevolution.inapp.starterpack").getPrice()+currencySymbol;
+                gameConfig.coinBoosterPrice = inventory.getSkuDetails("com.brimero.luckybannyevolution.inapp.coinbooster").getPrice()+currencySymbol;
+                gameConfig.gemsPack30Price = inventory.getSkuDetails("com.brimero.luckybannyevolution.inapp.30gempack").getPrice()+currencySymbol;
+                gameConfig.gemsPack200Price = inventory.getSkuDetails("com.brimero.luckybannyevolution.inapp.200gempack").getPrice()+currencySymbol;
+                gameConfig.gemsPack500Price = inventory.getSkuDetails("com.brimero.luckybannyevolution.inapp.500gempack").getPrice()+currencySymbol;
+                gameConfig.starterPackPrice = inventory.getSkuDetails("com.brimero.luckybannyevolution.inapp.starterpack").getPrice()+currencySymbol;
 
             }catch (Exception e){
 
@@ -277,7 +277,7 @@ public class BillingManager implements BillingReceiver.ReceiverListener {
                 GameSettings.adsHidden = true;
 
                 savePurchaseState();
-                gameConfig.unlockedTitanCount = 1;
+                gameConfig.purchaseType = 1;
 
             }else  if (purchase.getSku().equals("com.brimero.luckybannyevolution.inapp.30gempack")){
                 try {
@@ -320,7 +320,7 @@ public class BillingManager implements BillingReceiver.ReceiverListener {
 
                 GameSettings.adsHidden = true;
                 GameSettings.addGems(30);
-                gameConfig.unlockedTitanCount = 2;
+                gameConfig.purchaseType = 2;
 
                 showToast("30 Gems was purchased!.");
 
@@ -328,7 +328,7 @@ public class BillingManager implements BillingReceiver.ReceiverListener {
 
                 GameSettings.adsHidden = true;
                 GameSettings.addGems(200);
-                gameConfig.unlockedTitanCount = 3;
+                gameConfig.purchaseType = 3;
 
                 showToast("200 Gems was purchased!.");
 
@@ -336,7 +336,7 @@ public class BillingManager implements BillingReceiver.ReceiverListener {
 
                 GameSettings.adsHidden = true;
                 GameSettings.addGems(500);
-                gameConfig.unlockedTitanCount = 4;
+                gameConfig.purchaseType = 4;
 
                 showToast("500 Gems was purchased!.");
 
@@ -347,7 +347,7 @@ public class BillingManager implements BillingReceiver.ReceiverListener {
                 GameSettings.adsHidden = true;
                 GameSettings.addCoins(100000.0);
                 GameSettings.addGems(99);
-                gameConfig.unlockedTitanCount = 5;
+                gameConfig.purchaseType = 5;
             }
         }
     };

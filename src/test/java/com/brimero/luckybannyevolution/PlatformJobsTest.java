@@ -245,7 +245,7 @@ public class PlatformJobsTest extends GameTest {
         assertEquals("1", video.getAdRequest().getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
 
         // the purchase popup shows the banner, and the end of the video hides it again
-        GameConfig.unlockedTitanCount = 1;
+        GameConfig.purchaseType = 1;
         run(0.1f);
         assertEquals(View.VISIBLE, banner.getVisibility());
         run(2);

@@ -49,16 +49,16 @@ public class GameConfig {
     public int[] achievementRewards = new int[9];
 
     public String creditsText;
-    public String shareText = "";
-    public String rateText = "";
-    public String privacyText = "";
-    public String tipText = "";
-    public String footerText = "";
+    public String coinBoosterPrice = "";
+    public String gemsPack30Price = "";
+    public String gemsPack200Price = "";
+    public String gemsPack500Price = "";
+    public String starterPackPrice = "";
 
     /**
      * Shared state, static and separate from the instance tables.
      */
-    public static int unlockedTitanCount;
+    public static int purchaseType;
     public static int moneyBoxMinutes;
     public static boolean petShopNotification;
 

@@ -154,23 +154,23 @@ public class GemShopPanel extends Group {
 
             if (index == 1) {
                 // An empty config text falls back to "Purchase".
-                actionButton.setText(config.footerText.equals("") ? "Purchase" : config.footerText);
+                actionButton.setText(config.starterPackPrice.equals("") ? "Purchase" : config.starterPackPrice);
             }
 
             if (index == 2) {
-                actionButton.setText(config.rateText.equals("") ? "Purchase" : config.rateText);
+                actionButton.setText(config.gemsPack30Price.equals("") ? "Purchase" : config.gemsPack30Price);
             }
 
             if (index == 3) {
-                actionButton.setText(config.privacyText.equals("") ? "Purchase" : config.privacyText);
+                actionButton.setText(config.gemsPack200Price.equals("") ? "Purchase" : config.gemsPack200Price);
             }
 
             if (index == 4) {
-                actionButton.setText(config.tipText.equals("") ? "Purchase" : config.tipText);
+                actionButton.setText(config.gemsPack500Price.equals("") ? "Purchase" : config.gemsPack500Price);
             }
 
             if (index == 5) {
-                actionButton.setText(config.shareText.equals("") ? "Purchase" : config.shareText);
+                actionButton.setText(config.coinBoosterPrice.equals("") ? "Purchase" : config.coinBoosterPrice);
             }
 
             if (index == 1 && GameSettings.starterPackPurchased) {

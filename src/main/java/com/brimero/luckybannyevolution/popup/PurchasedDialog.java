@@ -20,7 +20,7 @@ public class PurchasedDialog extends PopupDialog {
 				668, 350, 1.5f, new Color(0.4f, 0.48f, 0.64f, 1),
 				game.assets.font));
 
-		// Placeholder text; setVisible(true) rewrites it from unlockedTitanCount before display.
+		// Placeholder text; setVisible(true) rewrites it from purchaseType before display.
 		addActor(messageLabel = new TextButton(
 				"You purchased " + purchasedItem + " !", 161,
 				550, 350, 1, new Color(0.4f, 0.48f, 0.64f, 1),
@@ -47,19 +47,19 @@ public class PurchasedDialog extends PopupDialog {
 			// it was and x at 0.
 			int x = 0;
 
-			if (GameConfig.unlockedTitanCount == 1) {
+			if (GameConfig.purchaseType == 1) {
 				purchasedItem = "Coin Booster"; x = 173;
 			}
-			if (GameConfig.unlockedTitanCount == 2) {
+			if (GameConfig.purchaseType == 2) {
 				purchasedItem = "30 Gems"; x = 140;
 			}
-			if (GameConfig.unlockedTitanCount == 3) {
+			if (GameConfig.purchaseType == 3) {
 				purchasedItem = "200 Gems"; x = 131;
 			}
-			if (GameConfig.unlockedTitanCount == 4) {
+			if (GameConfig.purchaseType == 4) {
 				purchasedItem = "500 Gems"; x = 135;
 			}
-			if (GameConfig.unlockedTitanCount == 5) {
+			if (GameConfig.purchaseType == 5) {
 				purchasedItem = "99 Gems and 100.000 coins"; x = 150;
 			}
 

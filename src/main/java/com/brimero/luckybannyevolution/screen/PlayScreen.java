@@ -396,10 +396,10 @@ public class PlayScreen extends BaseScreen {
 
         checkIdleHint();
 
-        // One popup is shown however many titans were unlocked, then the count returns to 0.
-        if(GameConfig.unlockedTitanCount > 0) {
+        // A completed purchase shows its popup once, then the purchase type returns to 0.
+        if(GameConfig.purchaseType > 0) {
             purchasedDialog.setVisible(true);
-            GameConfig.unlockedTitanCount = 0;
+            GameConfig.purchaseType = 0;
             if(Gdx.app.getType() == ApplicationType.Android) {
                 game.platformServices.showBanner();
             }
