@@ -122,10 +122,10 @@ public class MainGame extends Game
 
 		if (Gdx.app.getType() == Application.ApplicationType.Android){
 
-			// LOADING SCREEN
+			// VERSION CHECK
 			platformServices.fetchLatestVersion();
 
-			// should show rewarded ads
+			// two minutes in, a game ahead of its cloud copy is saved to the cloud
 			if(GameSettings.googlePlayGamesEnabled) {
 				Timer adTimer = new Timer();
 				adTimer.scheduleTask(new Timer.Task() {
@@ -141,7 +141,7 @@ public class MainGame extends Game
 				}, 120);
 			}
 
-			// TUTORIAL
+			// NOTIFICATIONS: the reminder service stops while the game runs
 			platformServices.stopNotificationService();
 		}
 	}

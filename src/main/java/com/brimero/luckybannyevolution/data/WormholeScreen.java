@@ -49,14 +49,15 @@ public class WormholeScreen extends Group {
 
             for (int i = 0; i < wormholes.length; i++) {
                 // Starts are staggered by 0.2 s per wormhole, so the last begins 1.8 s after the
-                // first. The count of -1 repeats the inner sequence without end, so the one left
-                // from an earlier showing is cleared first.
+                // first. The inner sequence repeats forever, so the one left from an earlier
+                // showing is cleared first.
                 wormholes[i].clearActions();
                 wormholes[i].addAction(Actions.sequence(Actions.delay(i * 0.2f), Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.scaleTo(40, 40, 2), Actions.scaleTo(0, 0)))));
             }
 
-            // Waits 1 s, runs the 3 s step, and hides. Calling setVisible(false) skips this branch, so
-            // it does not restart the sequence. After a further 1 s, the background music starts.
+            // Waits 1 s, fades out over 3 s, and hides. Calling setVisible(false) skips this branch,
+            // so it does not restart the sequence. Then alpha is 1 again and the background music
+            // starts.
             addAction(Actions.sequence(Actions.delay(1f), Actions.alpha(0, 3), Actions.run(new Runnable() {
 
                 @Override
